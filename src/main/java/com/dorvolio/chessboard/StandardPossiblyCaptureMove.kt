@@ -1,0 +1,9 @@
+package com.dorvolio.chessboard
+
+/**
+ * Holds only from and to; nothing here records a capture.
+ */
+internal sealed class StandardPossiblyCaptureMove(
+    open val from: Square,
+    open val to: Square,
+) : StandardRawMove()

@@ -1,0 +1,6 @@
+package com.dorvolio.chessboard
+
+/**
+ * Fixes the variant to STANDARD for every subclass.
+ */
+internal sealed class StandardRawMove : RawMove(Variant.STANDARD)

@@ -1,0 +1,59 @@
+package com.dorvolio.chessboard.history
+
+import com.dorvolio.chessboard.pgn.CommentedStandardRawMoveMutable
+import com.dorvolio.chessboard.pgn.DecodedPgnGame
+import com.dorvolio.chessboard.pgn.PgnEncoder
+import com.dorvolio.chessboard.pgn.PgnMovesList
+import com.dorvolio.chessboard.variants.fen
+import com.dorvolio.chessboard.variants.isUsingChess960Castling
+import com.dorvolio.chessboard.variants.standard.StandardPosition
+import com.dorvolio.entities.Color
+import com.dorvolio.entities.GameResult
+import com.dorvolio.entities.SimpleGameResult
+
+fun DecodedPgnGame.toPgn() = moves.toPgn(
+    startingPosition = startingPosition,
+    result = tags.significantResult()
+        ?: lastPosition.result?.gameResult?.let { GameResult.toSimpleGameResult(it) }
+        ?: SimpleGameResult.OTHER,
+    tags = tags
+)
+
+fun List<CommentedStandardRawMoveMutable>.toPgn(
+    startingPosition: StandardPosition,
+    result: SimpleGameResult = SimpleGameResult.OTHER,
+    tags: DecodedPgnGame.Tags? = null,
+): String {
+    val history = CBTreeHistoryPlainTextBuilder()
+    history.appendVariant(
+        this,
+        null,
+        startingPosition.moveCounter.fullMoveNumber,
+        (this as? PgnMovesList)?.commentBeforeFistMove.orEmpty(),
+        startingPosition.sideToMove == Color.BLACK,
+        startingPosition.sideToMove == Color.WHITE,
+        activeActiveVariation = false
+    )
+    val mvs = history.text.toString()
+    history.clear()
+
+    return PgnEncoder.createPgn(
+        isChess960Game = startingPosition.isUsingChess960Castling,
+        event = tags?.event,
+        date = tags?.date,
+        endDate = tags?.otherTags?.get("EndDate"),
+        site = tags?.site ?: "Chess.com",
+        whitePlayer = tags?.whitePlayerName,
+        blackPlayer = tags?.blackPlayerName,
+        round = tags?.round,
+        plyCount = tags?.otherTags?.get("PlyCount"),
+        eco = tags?.otherTags?.get(""),
+        result = result,
+        whiteElo = tags?.let { runCatching { it.otherTags?.get("WhiteElo")?.toInt() }.getOrNull() },
+        blackElo = tags?.let { runCatching { it.otherTags?.get("BlackElo")?.toInt() }.getOrNull() },
+        timeControl = tags?.otherTags?.get("TimeControl"),
+        startingFen = startingPosition.fen(),
+        endTime = tags?.otherTags?.get("Termination"),
+        movesText = mvs
+    )
+}

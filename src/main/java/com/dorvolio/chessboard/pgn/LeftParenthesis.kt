@@ -1,0 +1,9 @@
+package com.dorvolio.chessboard.pgn
+
+/**
+ * PGN token for "(", positioned by source line and column.
+ */
+internal data class LeftParenthesis(
+    override val line: Int,
+    override val column: Int,
+) : PgnToken()

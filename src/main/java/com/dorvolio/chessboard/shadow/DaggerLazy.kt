@@ -1,0 +1,13 @@
+package com.dorvolio.chessboard.shadow
+
+import ga.a_2
+
+/**
+ * Runs instanceCreator at most once, on the first get(); every later call returns that same
+ * instance.
+ */
+internal open class DaggerLazy<T : Any>(instanceCreator: () -> T) : a_2<T> {
+    private val cachedInstance by lazy(instanceCreator)
+
+    override fun get(): T = cachedInstance
+}

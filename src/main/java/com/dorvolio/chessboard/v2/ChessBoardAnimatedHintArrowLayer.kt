@@ -1,0 +1,92 @@
+package com.dorvolio.chessboard.v2
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.util.AttributeSet
+import android.view.View
+import com.dorvolio.chessboard.shadow.view.invalidateOnSet
+import com.dorvolio.chessboard.view.painters.canvaslayers.HintArrowPainterHelper
+import com.dorvolio.chessboard.vm.movesinput.HintArrow
+
+/**
+ * Animated hint arrow layer.
+ * Draws the hint arrow on its own view, so animation frames only invalidate this layer.
+ */
+internal class ChessBoardAnimatedHintArrowLayer @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    private val animator: ValueAnimator,
+) : View(context, attrs, defStyleAttr), ChessBoardLayer {
+
+    override lateinit var chessBoardViewContext: ChessBoardViewContext
+
+    private val updateListener = ValueAnimator.AnimatorUpdateListener {
+        invalidate()
+    }
+
+    /**
+     * Every change redraws this layer. Start or stop the shared animator only as the arrow appears
+     * or goes.
+     */
+    var hintArrow: HintArrow? by invalidateOnSet(null) { _, newHintArrow ->
+        if (newHintArrow == null) {
+            animator.removeUpdateListener(updateListener)
+            // listeners is null when no listener was ever added. In that case this check is false
+            // and the animator keeps running.
+            if (animator.listeners?.isEmpty() == true) {
+                animator.end()
+            }
+        } else {
+            animator.addUpdateListener(updateListener)
+            // Starting an animator that is already running would restart its animation.
+            if (!animator.isRunning) {
+                animator.start()
+            }
+        }
+    }
+
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        style = Paint.Style.FILL
+    }
+
+    /**
+     * Removes every update and lifecycle listener on the animator, including ones this view did
+     * not add.
+     */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // prevent leaks
+        animator.removeAllUpdateListeners()
+        animator.removeAllListeners()
+    }
+
+    /**
+     * chessBoardViewContext must be set before an arrow is drawn. The animator must yield Float
+     * values, or the cast throws.
+     */
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        hintArrow?.let {
+            HintArrowPainterHelper.drawAnimated(
+                it,
+                canvas,
+                chessBoardViewContext.isBoardFlipped,
+                chessBoardViewContext.squareSize,
+                paint,
+                animator.animatedValue as Float,
+            )
+        }
+    }
+
+    /**
+     * Redraws at once, so the arrow shows the new colour without waiting for the next animation
+     * frame.
+     */
+    fun setColor(color: Int) {
+        paint.color = color
+        invalidate()
+    }
+}

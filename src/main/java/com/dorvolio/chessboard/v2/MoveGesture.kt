@@ -1,0 +1,11 @@
+package com.dorvolio.chessboard.v2
+
+import com.dorvolio.chessboard.Square
+
+/**
+ * A from/to square pair with value equality.
+ */
+internal data class MoveGesture(
+    val from: Square,
+    val to: Square
+)

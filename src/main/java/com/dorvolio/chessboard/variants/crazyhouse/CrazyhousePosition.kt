@@ -1,0 +1,3 @@
+package com.dorvolio.chessboard.variants.crazyhouse
+
+public class CrazyhousePosition

@@ -1,0 +1,47 @@
+package com.dorvolio.chessboard.view.painters.canvaslayers
+
+import android.graphics.Canvas
+import android.graphics.Paint
+
+import com.dorvolio.chessboard.Board
+import com.dorvolio.chessboard.v2.ChessBoardTheme
+import com.dorvolio.chessboard.view.painters.CBPainter
+import com.dorvolio.chessboard.vm.movesinput.SquareToHighlightWithColor
+
+import c0.a_2
+
+import providers.LegalMovesProvider
+
+/**
+ * Renders the highlighted moves from [movesProv]
+ */
+internal class CBSummaryMovesHighlightPainter(
+    @CBViewMovesHighlightWithColorPainter.HighlightedMoves
+    private val movesProv: LegalMovesProvider<List<SquareToHighlightWithColor>>?,
+) : CBPainter {
+    /**
+     * One paint for all squares; its colour is overwritten per entry.
+     */
+    private val highlightPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.FILL }
+
+    override fun onDraw(
+        canvas: Canvas,
+        flipBoard: Boolean,
+        density: Float,
+        squareSize: Float,
+        board: Board?,
+        theme: ChessBoardTheme,
+    ) {
+        // A null provider or list draws nothing. Later entries paint over earlier ones on the same
+        // square.
+        movesProv?.get()?.forEachIndexed { index, move ->
+            // the first move is drawn half transparent
+            val highlightColor = when {
+                index == 0 -> a_2.e(move.highlightColor, 128)
+                else -> move.highlightColor
+            }
+            highlightPaint.color = highlightColor
+            CBSquareHighlightPainter.drawHighlight(canvas, squareSize, move.square, flipBoard, highlightPaint)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.dorvolio.chessboard.view.painters.canvaslayers
+
+import android.graphics.Canvas
+import android.graphics.Paint
+import com.dorvolio.chessboard.Board
+import com.dorvolio.chessboard.v2.ChessBoardTheme
+import com.dorvolio.chessboard.view.painters.CBPainter
+import com.dorvolio.chessboard.vm.movesinput.HintArrow
+import provider.LegalMovesProvider
+
+/**
+ * Either a null provider or a null arrow list results in no arrows being drawn.
+ */
+internal class CBViewKeyMoveHintsPainter(
+    private val moveArrowsProv: LegalMovesProvider<List<HintArrow>?>?,
+) : CBPainter {
+
+    private val arrowPaint: Paint = Paint().apply {
+        style = Paint.Style.FILL
+    }
+
+    override fun onDraw(
+        canvas: Canvas,
+        flipBoard: Boolean,
+        density: Float,
+        squareSize: Float,
+        board: Board?,
+        theme: ChessBoardTheme,
+    ) {
+        val arrows: List<HintArrow>? = moveArrowsProv?.get()
+        if (arrows != null) {
+            // The color is read from the theme on every draw, so all arrows in one frame share it.
+            arrowPaint.color = theme.hintArrowColor
+            for (arrow: HintArrow in arrows) {
+                HintArrowPainterHelper.draw(
+                    hintArrow = arrow,
+                    canvas = canvas,
+                    boardFlipped = flipBoard,
+                    squareSizePx = squareSize,
+                    arrowPaint = arrowPaint,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.dorvolio.chessboard.vm;
+
+public final class R {
+  private R() {}
+}

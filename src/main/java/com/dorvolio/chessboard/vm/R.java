@@ -1,0 +1,6 @@
+package com.dorvolio.chessboard.vm;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,1 @@
+package com.dorvolio.chessboard.vm.history

@@ -1,0 +1,17 @@
+package com.dorvolio.chessboard.vm.history
+
+import androidx.databinding.a_2
+
+import com.dorvolio.chessboard.history.CBHistoryMove
+import com.dorvolio.chessboard.variants.Position
+
+/**
+ * This redeclares the callback methods and adds no other members.
+ */
+interface CBViewModelTreeHistoryMutable<POSITION : Position<POSITION>, HM : CBHistoryMove<POSITION, HM>> :
+    CBViewModelTreeHistory<POSITION, HM> {
+
+    override fun addOnPropertyChangedCallback(callback: a_2)
+
+    override fun removeOnPropertyChangedCallback(callback: a_2)
+}

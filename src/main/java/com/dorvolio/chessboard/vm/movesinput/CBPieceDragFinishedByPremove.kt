@@ -1,0 +1,6 @@
+package com.dorvolio.chessboard.vm.movesinput
+
+/**
+ * Carries no data, so one shared instance serves every use.
+ */
+object CBPieceDragFinishedByPremove : CBPieceDragData()

@@ -1,0 +1,36 @@
+package com.dorvolio.chessboard.vm.movesinput
+
+import androidx.databinding.Observable
+import com.dorvolio.chessboard.Square
+import com.dorvolio.chessboard.variants.Position
+import com.dorvolio.chessboard.variants.PromotionTargets
+import com.dorvolio.entities.PremoveType
+import eb.j_2
+import xb.x_2
+
+/**
+ * The self-referencing bound lets position return the concrete variant type, not a bare Position.
+ */
+interface CBViewModelState<POSITION : Position<POSITION>> : Observable {
+    val scope: x_2
+    val computeContext: j_2
+
+    val position: POSITION
+    var availableMoves: AvailableMoves
+    var dragData: CBPieceDragData
+    /**
+     * Null when no origin square is currently selected.
+     */
+    var selectedSquareToMoveFrom: Square?
+    var promotionTargets: PromotionTargets?
+    var movesToHighlight: List<SquareToHighlightWithColor>
+    var premoves: Premoves
+    var highlightedSquares: List<Square>
+    var moveArrows: List<HintArrow>
+    var moveFeedback: MoveFeedback?
+    var premoveType: PremoveType
+    var flipBoard: Boolean
+
+    fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback)
+    fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback)
+}

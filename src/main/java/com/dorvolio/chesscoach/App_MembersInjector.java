@@ -1,0 +1,91 @@
+package com.dorvolio.chesscoach;
+
+import com.dorvolio.chesscoach.migrations.MigrationsManager;
+import com.dorvolio.chesscoach.perfmatters.PerfTracker;
+import com.dorvolio.chesscoach.userTracking.TrackingManager;
+
+import ga.b_2;
+
+import ya.a_2;
+
+/**
+ * Fills the fields of an App that already exists rather than creating one. The six providers are
+ * fixed when this injector is built.
+ */
+public final class App_MembersInjector implements b_2 {
+  private final a_2 gameEngineProvider;
+
+  private final a_2 analyticsProvider;
+
+  private final a_2 perfTrackerProvider;
+
+  private final a_2 logDispatcherProvider;
+
+  private final a_2 trackingManagerProvider;
+
+  private final a_2 migrationsManagerProvider;
+
+  public App_MembersInjector(a_2 gameEngineProvider, a_2 analyticsProvider,
+      a_2 perfTrackerProvider, a_2 logDispatcherProvider,
+      a_2 trackingManagerProvider, a_2 migrationsManagerProvider) {
+    this.gameEngineProvider = gameEngineProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.perfTrackerProvider = perfTrackerProvider;
+    this.logDispatcherProvider = logDispatcherProvider;
+    this.trackingManagerProvider = trackingManagerProvider;
+    this.migrationsManagerProvider = migrationsManagerProvider;
+  }
+
+  public static b_2 create(a_2 gameEngineProvider,
+      a_2 analyticsProvider, a_2 perfTrackerProvider,
+      a_2 logDispatcherProvider, a_2 trackingManagerProvider,
+      a_2 migrationsManagerProvider) {
+    return new App_MembersInjector(gameEngineProvider, analyticsProvider, perfTrackerProvider, logDispatcherProvider, trackingManagerProvider, migrationsManagerProvider);
+  }
+
+  public static void injectAnalytics(App instance, Analytics analytics) {
+    instance.analytics = analytics;
+  }
+
+  /**
+   * The field takes a ga.a_2, not an engine value. injectMembers passes the result of ia.b_2.a on
+   * the provider instead of calling get().
+   */
+  public static void injectGameEngine(App instance, ga.a_2 gameEngine) {
+    instance.gameEngine = gameEngine;
+  }
+
+  public static void injectLogDispatcher(App instance, LogDispatcher logDispatcher) {
+    instance.logDispatcher = logDispatcher;
+  }
+
+  public static void injectMigrationsManager(App instance, MigrationsManager migrationsManager) {
+    instance.migrationsManager = migrationsManager;
+  }
+
+  public static void injectPerfTracker(App instance, PerfTracker perfTracker) {
+    instance.perfTracker = perfTracker;
+  }
+
+  public static void injectTrackingManager(App instance, TrackingManager trackingManager) {
+    instance.trackingManager = trackingManager;
+  }
+
+  /**
+   * Fields are set in this order, and each provider runs only at its own step. If one provider
+   * throws, the earlier fields stay set and the later ones keep their previous values.
+   */
+  public void injectMembers(App instance) {
+    injectGameEngine(instance, ia.b_2.a(gameEngineProvider));
+    injectAnalytics(instance, (Analytics) analyticsProvider.get());
+    injectPerfTracker(instance, (PerfTracker) perfTrackerProvider.get());
+    injectLogDispatcher(instance, (LogDispatcher) logDispatcherProvider.get());
+    injectTrackingManager(instance, (TrackingManager) trackingManagerProvider.get());
+    injectMigrationsManager(instance, (MigrationsManager) migrationsManagerProvider.get());
+  }
+
+  @Override
+  public void injectMembers(Object instance) {
+    injectMembers((App) instance);
+  }
+}

@@ -1,0 +1,38 @@
+package com.dorvolio.chesscoach;
+
+import ia.c_2;
+
+/**
+ * This factory has no fields, so every create() returns the one shared instance.
+ */
+public final class BindingsModule_Companion_ProvideClockFactory implements c_2 {
+  public static BindingsModule_Companion_ProvideClockFactory create() {
+    return InstanceHolder.a();
+  }
+
+  public static Clock provideClock() {
+    Clock clock = BindingsModule.Companion.provideClock();
+    e4.a_2.H(clock);
+    return clock;
+  }
+
+  @Override
+  public Clock get() {
+    return provideClock();
+  }
+
+  /**
+   * The nested holder builds INSTANCE only when a() is first called, following Java
+   * class-initialization rules.
+   */
+  public static final class InstanceHolder {
+    private static final BindingsModule_Companion_ProvideClockFactory INSTANCE = new BindingsModule_Companion_ProvideClockFactory();
+
+    private InstanceHolder() {
+    }
+
+    public static BindingsModule_Companion_ProvideClockFactory a() {
+      return INSTANCE;
+    }
+  }
+}

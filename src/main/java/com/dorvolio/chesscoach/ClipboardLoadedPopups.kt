@@ -1,0 +1,16 @@
+package com.dorvolio.chesscoach
+
+internal object ClipboardLoadedPopups : (List<PopupState>) -> List<PopupState> {
+
+    /**
+     * Discards all existing popups, leaving only this one success message.
+     */
+    override fun invoke(updatePopups: List<PopupState>): List<PopupState> {
+        return listOf(
+            PopupState.TextPopupState.GlobalMessage(
+                title = "Success",
+                message = "State loaded from clipboard.",
+            )
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.dorvolio.chesscoach
+
+import kotlinx.coroutines.Deferred
+
+interface CoachEngineRuntimeFactory {
+    /**
+     * Suspends so it can wait on both Deferred inputs, which may still be pending when it is
+     * called.
+     */
+    suspend fun createRuntime(
+        scriptAsync: Deferred<CoachEngineScript>,
+        jsDataHandlerAsync: Deferred<JsDataHandler>,
+    ): CoachEngineRuntime
+}

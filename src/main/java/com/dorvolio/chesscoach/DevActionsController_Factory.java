@@ -1,0 +1,26 @@
+package com.dorvolio.chesscoach;
+
+import j.a.a;
+
+public final class DevActionsController_Factory implements a<DevActionsController> {
+    private final a<GameEngine> gameEngineProvider;
+
+    public DevActionsController_Factory(a<GameEngine> gameEngineProvider) {
+        this.gameEngineProvider = gameEngineProvider;
+    }
+
+    public static DevActionsController_Factory create(a<GameEngine> gameEngineProvider) {
+        return new DevActionsController_Factory(gameEngineProvider);
+    }
+
+    public static DevActionsController newInstance(GameEngine gameEngine) {
+        return new DevActionsController(gameEngine);
+    }
+
+    @Override // j.a.a
+    public DevActionsController get() {
+        // Fetches the engine from its provider on every call and caches nothing, so each get()
+        // builds a new controller.
+        return newInstance(this.gameEngineProvider.get());
+    }
+}

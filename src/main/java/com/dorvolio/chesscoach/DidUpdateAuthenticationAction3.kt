@@ -1,0 +1,13 @@
+package com.dorvolio.chesscoach
+
+/**
+ * Re-runs the engine's authentication update; takes no arguments.
+ */
+internal class DidUpdateAuthenticationAction3(
+    private val engine: GameEngine,
+) : () -> Unit {
+
+    override fun invoke() {
+        engine.didUpdateAuthentication()
+    }
+}

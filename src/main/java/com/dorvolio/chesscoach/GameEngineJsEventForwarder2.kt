@@ -1,0 +1,10 @@
+package com.dorvolio.chesscoach
+
+class GameEngineJsEventForwarder2(
+    private val engine: GameEngine,
+) {
+    operator fun invoke(event: CoachEngine.Event.JsGameEvent) {
+        // Not suspending, so it can be called outside a coroutine.
+        engine.sendJsGameEvent(event)
+    }
+}

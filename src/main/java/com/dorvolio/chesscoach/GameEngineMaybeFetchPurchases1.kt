@@ -1,0 +1,13 @@
+package com.dorvolio.chesscoach
+
+import com.dorvolio.chesscoach.purchases.PurchasesManagerEvent
+import kotlin.jvm.internal.g
+
+/**
+ * Forwards purchase events to onPurchaseEvent; a receiver that isn't a GameEngine fails the cast.
+ */
+private class GameEngineMaybeFetchPurchases1(receiver: Any?) : g(1, receiver, GameEngine::class.java, "onPurchaseEvent", "onPurchaseEvent(Lcom/dorvolio/chesscoach/purchases/PurchasesManagerEvent;)V", 0), (PurchasesManagerEvent) -> Unit {
+    override fun invoke(p0: PurchasesManagerEvent) {
+        (receiver as GameEngine).onPurchaseEvent(p0)
+    }
+}

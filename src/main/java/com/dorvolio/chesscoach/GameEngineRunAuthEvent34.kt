@@ -1,0 +1,12 @@
+package com.dorvolio.chesscoach
+
+import com.dorvolio.chesscoach.authenticationManager.AuthenticationManagerEvent
+
+/**
+ * Forwards each authentication event to the engine without changes.
+ */
+private class GameEngineRunAuthEvent34(private val engine: GameEngine) : (AuthenticationManagerEvent) -> Unit {
+    override fun invoke(event: AuthenticationManagerEvent) {
+        engine.onAuthenticationEvent(event)
+    }
+}

@@ -1,0 +1,8 @@
+package com.dorvolio.chesscoach
+
+/**
+ * Thin wrapper around coachEngine.start(); callers must be in a coroutine.
+ */
+private suspend fun GameEngine.runCoachStart() {
+    coachEngine.start()
+}

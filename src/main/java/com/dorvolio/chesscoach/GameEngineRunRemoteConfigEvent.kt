@@ -1,0 +1,10 @@
+package com.dorvolio.chesscoach
+
+import com.dorvolio.chesscoach.remoteConfig.RemoteConfigEvent
+import kotlin.jvm.internal.g
+
+private class GameEngineRunRemoteConfigEvent(receiver: Any?) : g(1, receiver, GameEngine::class.java, "onRemoteConfigEvent", "onRemoteConfigEvent(Lcom/dorvolio/chesscoach/remoteConfig/RemoteConfigEvent;)V", 0), (RemoteConfigEvent) -> Unit {
+    override fun invoke(p0: RemoteConfigEvent) {
+        (receiver as GameEngine).onRemoteConfigEvent(p0)
+    }
+}

@@ -1,0 +1,6 @@
+package com.dorvolio.chesscoach
+
+/**
+ * This is a bound reference, so calls always target the given engine.
+ */
+internal fun uiCommandRefFirst(engine: GameEngine) = engine::onUiCommand

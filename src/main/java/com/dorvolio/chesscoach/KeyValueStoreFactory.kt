@@ -1,0 +1,10 @@
+package com.dorvolio.chesscoach
+
+public interface KeyValueStoreFactory {
+    /**
+     * Returns a KeyValueStore for the given store name.
+     */
+    public fun create(
+        store: String,
+    ): KeyValueStore
+}

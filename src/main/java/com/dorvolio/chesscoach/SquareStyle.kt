@@ -1,0 +1,9 @@
+package com.dorvolio.chesscoach
+
+/**
+ * Square drawing style; exactly these two values exist.
+ */
+enum class SquareStyle {
+    PLAIN,
+    HATCHED
+}

@@ -1,0 +1,6 @@
+package com.dorvolio.chesscoach
+
+enum class TranslationErrorChoice {
+    TRY_AGAIN,
+    SWITCH_TO_ENGLISH,
+}

@@ -1,0 +1,12 @@
+package com.dorvolio.chesscoach.board.theme
+
+import providers.LegalMovesProvider
+
+object ChessBoardThemeProvider : LegalMovesProvider<ChessBoardTheme> {
+    /**
+     * Null until assigned, so getChessboardTheme falls back to the default theme.
+     */
+    var theme: ChessBoardTheme? = null
+
+    override fun get(): ChessBoardTheme? = theme
+}

@@ -1,0 +1,17 @@
+package com.dorvolio.chesscoach.chessExplanationEngine
+
+import com.dorvolio.utils.android.coroutines.CoroutineContextProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Builds single-threaded engine contexts by delegating to the provider, tied to the receiving
+ * scope.
+ */
+class AndroidCoroutineContextFactory(
+    private val coroutineContextProvider: CoroutineContextProvider,
+) : CoroutineContextFactory {
+
+    override fun CoroutineScope.newSingleThreadedContext(contextName: String): CoroutineContext =
+        coroutineContextProvider.singleThreadedContext(this, contextName)
+}

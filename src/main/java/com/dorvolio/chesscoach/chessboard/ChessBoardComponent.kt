@@ -1,0 +1,25 @@
+package com.dorvolio.chesscoach.chessboard
+
+import com.dorvolio.chesscoach.GameScreenMode
+import com.dorvolio.chesscoach.board.view.ChessBoardView
+
+import xb.x_2
+
+@ChessBoardScope
+interface ChessBoardComponent {
+
+    val adapter: ChessBoardAdapter
+
+    interface Builder {
+
+        fun gameScreenMode(gameScreenMode: GameScreenMode): Builder
+
+        fun coroutineScope(coroutineScope: x_2): Builder
+
+        fun eventListener(listener: ChessBoardEventListener): Builder
+
+        fun view(view: ChessBoardView): Builder
+
+        fun build(): ChessBoardComponent
+    }
+}

@@ -1,0 +1,6 @@
+package com.dorvolio.chesscoach.chessboard
+
+/**
+ * Marker annotation with no members; ChessBoardComponent carries it.
+ */
+annotation class ChessBoardScope

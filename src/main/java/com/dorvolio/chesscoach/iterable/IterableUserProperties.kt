@@ -1,0 +1,5 @@
+package com.dorvolio.chesscoach.iterable
+
+interface IterableUserProperties {
+    suspend fun updateUserProperties(data: IterableUserData, dataAsString: String)
+}

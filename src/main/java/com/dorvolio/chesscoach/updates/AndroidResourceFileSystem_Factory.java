@@ -1,0 +1,30 @@
+package com.dorvolio.chesscoach.updates;
+
+import android.content.Context;
+
+import k8.Provider;
+
+/**
+ * Each get() wraps whatever Context the provider returns at that moment in a new file system.
+ * Nothing is cached here.
+ */
+public final class AndroidResourceFileSystem_Factory implements k8.Provider {
+    private final Provider<Context> contextProvider;
+
+    public AndroidResourceFileSystem_Factory(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    public static AndroidResourceFileSystem_Factory create(Provider<Context> contextProvider) {
+        return new AndroidResourceFileSystem_Factory(contextProvider);
+    }
+
+    public static AndroidResourceFileSystem newInstance(Context context) {
+        return new AndroidResourceFileSystem(context);
+    }
+
+    @Override
+    public AndroidResourceFileSystem get() {
+        return newInstance(contextProvider.get());
+    }
+}

@@ -1,0 +1,6 @@
+package com.dorvolio.chesscoach.updates
+
+data class CoachEngineScript(
+    val version: Long,
+    val code: String,
+)

@@ -1,0 +1,7 @@
+package com.dorvolio.utils.android.coroutines;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,11 @@
+package credentials;
+
+/**
+ * Every credential names its provider and can return a new instance of itself.
+ */
+public abstract class AuthCredential extends safeparcel.SafeParcelBase {
+
+    public abstract String getProvider();
+
+    public abstract AuthCredential copy();
+}
