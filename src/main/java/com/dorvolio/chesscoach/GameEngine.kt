@@ -28,6 +28,7 @@ import com.dorvolio.chesscoach.remoteConfig.RemoteConfigManager
 import com.dorvolio.chesscoach.speech.SoundVolume
 import com.dorvolio.chesscoach.speech.SpeechEngine
 import com.dorvolio.chesscoach.userTracking.TrackingManager
+import com.dorvolio.entities.Color
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,33 +39,34 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.newSingleThreadContext
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class GameEngine(
-    private val coachEngine: CoachEngine,
+    internal val coachEngine: CoachEngine,
     private val chessEngine: ChessEngineFactory,
     private val purchasesManager: PurchasesManager,
-    private val databaseManager: DatabaseManager,
+    internal val databaseManager: DatabaseManager,
     private val stateAndClipboardManager: StateAndClipboardManager,
     private val clipboardManager: ClipboardManagerInterface,
-    private val soundPlayer: SoundPlayer,
-    private val analytics: Analytics,
-    private val perfTracker: PerfTracker,
-    private val referrer: Referrer,
-    private val networkStateObserver: NetworkStateObserver,
-    private val batteryStateObserver: BatteryStateObserver,
+    internal val soundPlayer: SoundPlayer,
+    internal val analytics: Analytics,
+    internal val perfTracker: PerfTracker,
+    internal val referrer: Referrer,
+    internal val networkStateObserver: NetworkStateObserver,
+    internal val batteryStateObserver: BatteryStateObserver,
     private val gamesHistory: GamesHistory,
     private val scheduledNotifications: ScheduledNotifications,
-    private val context: Context,
-    private val authenticationManager: AuthenticationManager,
+    internal val context: Context,
+    internal val authenticationManager: AuthenticationManager,
     private val preferencesStore: PreferencesStore,
-    private val trackingManager: TrackingManager,
-    private val subscriptionStateCachedManager: SubscriptionStateCachedManager,
-    private val remoteConfigFetcher: RemoteConfigFetcher,
+    internal val trackingManager: TrackingManager,
+    internal val subscriptionStateCachedManager: SubscriptionStateCachedManager,
+    internal val remoteConfigFetcher: RemoteConfigFetcher,
     private val pieceMover: PieceMover,
     private val gameActionProcessor: GameActionProcessor,
-    private val localeUtils: LocaleUtils,
-    private val appMusicPlayer: AppMusicPlayer,
+    internal val localeUtils: LocaleUtils,
+    internal val appMusicPlayer: AppMusicPlayer,
     private val apiRequestManager: ApiRequestManager,
     private val soundVolume: SoundVolume,
     remoteConfigManager: RemoteConfigManager,
@@ -108,7 +110,7 @@ class GameEngine(
      * Rendezvous channel: onUiCommand suspends until the UI side actually receives the command, so
      * commands cannot pile up unseen.
      */
-    private val commandsChannel: Channel<UiCommand> = Channel(Channel.RENDEZVOUS)
+    internal val commandsChannel: Channel<UiCommand> = Channel(Channel.RENDEZVOUS)
     override val commands: ReceiveChannel<UiCommand> = commandsChannel
 
     /**
@@ -142,7 +144,7 @@ class GameEngine(
      * Queues the HUD and login events before storing the preference and calling onComplete. The
      * preference becomes true only when withUid is non-null.
      */
-    private fun authenticatedAndEmailVerifiedComplete(
+    internal fun authenticatedAndEmailVerifiedComplete(
         dismissingProgressHud: Boolean,
         sendingLoggedInEvent: Boolean,
         withUid: String?,
@@ -203,7 +205,7 @@ class GameEngine(
         }
     }
 
-    private fun didUpdateAuthentication() {
+    internal fun didUpdateAuthentication() {
         events.doSend(GameEvent.AuthenticationEvent(AuthenticationManagerEvent.DidUpdateAuthentication))
     }
 
@@ -299,11 +301,11 @@ class GameEngine(
         return File(fileName).exists()
     }
 
-    private fun gotTrackingIdFromFirebase(trackingId: String?) {
+    internal fun gotTrackingIdFromFirebase(trackingId: String?) {
         trackingManager.didUpdateIdForTracking(trackingId) { didUpdateAuthentication() }
     }
 
-    private fun maybeAuthenticatedAndEmailVerified(
+    internal fun maybeAuthenticatedAndEmailVerified(
         withUid: String?,
         scope: CoroutineScope,
         onComplete: () -> Unit
@@ -369,7 +371,7 @@ class GameEngine(
         }
     }
 
-    private fun maybeFetchPurchasesOffer() {
+    internal fun maybeFetchPurchasesOffer() {
         maybeFetchPurchases()
         maybeFetchOfferings()
     }
@@ -377,7 +379,7 @@ class GameEngine(
     /**
      * Keys by collection id. If two collections shared an id, mapKeys would keep the last one.
      */
-    private fun Map<DatabaseCollection, List<DatabaseDocument>>.normalized(): Map<String, List<DatabaseDocument>> {
+    internal fun Map<DatabaseCollection, List<DatabaseDocument>>.normalized(): Map<String, List<DatabaseDocument>> {
         return mapKeys { (collection, _) -> collection.id }
     }
 
@@ -421,7 +423,7 @@ class GameEngine(
         }
     }
 
-    private fun sendGameEvent(gameEvent: GameEvent) {
+    internal fun sendGameEvent(gameEvent: GameEvent) {
         // Each launch goes to one dedicated thread, which runs its tasks in FIFO order. Events
         // therefore reach the channel in call order, and the caller returns at once without
         // suspending.
@@ -430,7 +432,7 @@ class GameEngine(
         }
     }
 
-    private fun sendJsGameEvent(gameEvent: JsGameEvent) {
+    internal fun sendJsGameEvent(gameEvent: JsGameEvent) {
         GlobalScope.launch(sendJsGameEventCoroutineContext) {
             coachEngine.onGameEvent(gameEvent)
         }
@@ -543,7 +545,7 @@ class GameEngine(
         )
     }
 
-    private fun AppState.updatingSettings(settings: AppSettings): AppState {
+    internal fun AppState.updatingSettings(settings: AppSettings): AppState {
         localeUtils.updateLocale(settings.locale)
         appMusicPlayer.playMusicFile(settings.maybeMusicFile, this@GameEngine.state.settings.musicVolume)
         return this.copy(
@@ -663,4 +665,105 @@ class GameEngine(
         }
     }
 
+}
+
+/**
+ * Builds the board state from InitGameState. The player's color is whichever role matches
+ * Role.PLAYER.id, with white checked first. Throws IllegalStateException when neither role is the
+ * player.
+ */
+fun InitGameState.composeChessGameState(
+    chessGameStateSource: ChessGameStateSource,
+): ChessGameState {
+    // Only the white role is checked, so this is false whenever white is not Role.CHARACTER.id,
+    // whatever black holds.
+    val isWhiteCharacter = whiteRole == Role.CHARACTER.id
+    // Branches are tried in order, so if both roles equal Role.PLAYER.id the player is white.
+    val player = when (Role.PLAYER.id) {
+        whiteRole -> Color.WHITE
+        blackRole -> Color.BLACK
+        else -> throw IllegalStateException("Cannot determine which color is used by player")
+    }
+    return ChessGameState(
+        isWhiteCharacter,
+        player,
+        InitGameState.position(this),
+        isBlackPawnsStars,
+        isBoardInteractionEnabled,
+        canMoveDrWolfPieces,
+        chessGameStateSource,
+        legalMoves,
+        isMeltAnimation,
+    )
+}
+
+/**
+ * Sends the one InitializeCoachEngine event. Arguments are positional, so their order must match
+ * that event's constructor.
+ */
+private suspend fun initCoachEngine(
+    legacyInitialState: CoachEngineState?,
+    initialState: Map<String, List<DatabaseDocument>>,
+    authenticationStatus: AuthenticationStatus,
+    newAppState: AppState,
+    context: Context,
+    coachEngine: CoachEngine,
+    databaseManager: DatabaseManager,
+    subscriptionStateCachedManager: SubscriptionStateCachedManager,
+) {
+    // Only the language code is passed (for example "en"), not the region.
+    val locale = context
+        .getCurrentLocale()
+        .language
+    coachEngine.onGlobalEvent(
+        CoachEngine.Event.JsGlobalEvent.InitializeCoachEngine(
+            databaseManager.deviceId(),
+            legacyInitialState?.data,
+            initialState,
+            "Android",
+            Build.VERSION.SDK_INT,
+            BuildConfiguration.currentBuildConfig().id,
+            newAppState.remoteConfigState.remoteConfig,
+            authenticationStatus,
+            databaseManager.haveToShowLoginDialog(),
+            subscriptionStateCachedManager.cachedSubscriptionStatus(),
+            newAppState.activeHudButton,
+            context.resources.getBoolean(R.bool.isPhone),
+            locale,
+        )
+    )
+}
+
+/**
+ * Reads stored data before starting the engine. A non-null state replaces the stored state, but
+ * legacy state always comes from storage.
+ */
+suspend fun startCoachEngine(
+    scope: CoroutineScope,
+    state: Map<String, List<DatabaseDocument>>? = null,
+    newAppState: AppState,
+    context: Context,
+    coachEngine: CoachEngine,
+    databaseManager: DatabaseManager,
+    subscriptionStateCachedManager: SubscriptionStateCachedManager,
+    authenticationManager: AuthenticationManager,
+) {
+    // The read runs on Dispatchers.IO, combined with the scope's context, and this call suspends
+    // until it finishes.
+    val data = withContext(scope.coroutineContext + Dispatchers.IO) { databaseManager.readAllData() }
+    val legacyCoachEngineState = data.legacyState.coachEngineState
+    // Null falls back to the stored state; an empty map is still used as given.
+    val initialState = state ?: data.state
+    // The status is read once here and is not updated after the engine starts.
+    val authenticationStatus = authenticationManager.status
+    initCoachEngine(
+        legacyCoachEngineState,
+        initialState,
+        authenticationStatus,
+        newAppState,
+        context,
+        coachEngine,
+        databaseManager,
+        subscriptionStateCachedManager,
+    )
 }
