@@ -27,7 +27,7 @@ class GameActionProcessorImplementation(
         // Recorded when the popup is put into state, once per call, with the given source.
         analytics.onSubscriptionPopupShown(source)
         return state.copy(
-            slideFromBottomPopup = SlideFromBottomPopupState.GameSubscriptionPopup(gameScreenMode)
+            slideFromBottomPopupState = SlideFromBottomPopupState.GameSubscriptionPopup(gameScreenMode)
         )
     }
 
@@ -49,8 +49,8 @@ class GameActionProcessorImplementation(
         sendGameEventSink: (GameEvent) -> Unit,
         pendingAnimations: MutableList<DrWolfAnimation>,
         scope: CoroutineScope,
-        onUiCommandSink: (UiCommand, AppState) -> Unit,
-        jsGameEventsSink: (GameEvent) -> Unit,
+        onUiCommandSink: suspend (UiCommand) -> Unit,
+        jsGameEventsSink: (CoachEngine.Event.JsGameEvent) -> Unit,
         settingsChanged: (AppSettings, AppState) -> AppState,
     ): AppState {
         var newState: AppState = state
@@ -92,7 +92,7 @@ class GameActionProcessorImplementation(
                 // One shape may yield several overlay commands, and each is sent as its own board
                 // event.
                 action.toBoardOverlayCommands()
-                    .forEach { boardOverlayChange ->
+                    .collect { boardOverlayChange ->
                         sendGameEventSink(GameEvent.BoardEffectTriggered(BoardEffect.BoardOverlayChange(boardOverlayChange), event.gameScreenMode))
                     }
             }
@@ -101,11 +101,12 @@ class GameActionProcessorImplementation(
                 // no game, game stays null, but overlays are still cleared.
                 newState = newState.updateGameState(event.gameScreenMode) { gameState ->
                     gameState.copy(
-                        boardOverlays = emptyList(),
+                        highlights = emptyList(),
+                        arrows = emptyList(),
                         game = gameState.game?.copy(
                             isBoardFlipped = !gameState.game.isBoardFlipped,
                             playerColor = gameState.game.playerColor.other(),
-                            lastMoveSource = ChessGameStateSource.FLIP_BOARD,
+                            chessGameStateSource = ChessGameStateSource.FLIP_BOARD,
                         )
                     )
                 }
@@ -126,7 +127,7 @@ class GameActionProcessorImplementation(
             CoachEngine.Action.GameAction.HideBoard -> {
                 newState = newState.updateGameState(event.gameScreenMode) { gameState ->
                     gameState.copy(
-                        isBoardVisible = false
+                        boardIsVisible = false
                     )
                 }
             }
@@ -138,10 +139,10 @@ class GameActionProcessorImplementation(
                 // board, even after HideBoard.
                 newState = newState.updateGameState(event.gameScreenMode) { gameState ->
                     gameState.copy(
-                        game = composeChessGameState(action.gameState, ChessGameStateSource.INIT_GAME),
-                        capturedPieces = emptyList(),
-                        boardOverlays = emptyList(),
-                        isBoardVisible = true,
+                        game = action.gameState.composeChessGameState(ChessGameStateSource.INIT_GAME),
+                        highlights = emptyList(),
+                        arrows = emptyList(),
+                        boardIsVisible = true,
                     )
                 }
             }
@@ -168,8 +169,8 @@ class GameActionProcessorImplementation(
                     gameScreenMode = event.gameScreenMode,
                     state = newState,
                     action = action,
-                    pendingAnimations = pendingAnimations,
-                    uiCommandSink = onUiCommandSink,
+                    animationsQueue = pendingAnimations,
+                    onUiCommandSink = onUiCommandSink,
                     jsGameEventsSink = jsGameEventsSink,
                 )
             }
@@ -242,8 +243,9 @@ class GameActionProcessorImplementation(
                 // post-undo state.
                 newState = newState.updateGameState(event.gameScreenMode) { gameState ->
                     gameState.copy(
-                        boardOverlays = emptyList(),
-                        game = composeChessGameState(action.gameStateAfterUndo, ChessGameStateSource.UNDO)
+                        highlights = emptyList(),
+                        arrows = emptyList(),
+                        game = action.gameStateAfterUndo.composeChessGameState(ChessGameStateSource.UNDO)
                     )
                 }
             }
@@ -255,7 +257,7 @@ class GameActionProcessorImplementation(
                 // kept, unlike InitGame.
                 newState = newState.updateGameState(event.gameScreenMode) { gameState ->
                     gameState.copy(
-                        game = composeChessGameState(action.gameState, ChessGameStateSource.UPDATE_GAME),
+                        game = action.gameState.composeChessGameState(ChessGameStateSource.UPDATE_GAME),
                     )
                 }
             }
@@ -272,14 +274,14 @@ class GameActionProcessorImplementation(
             CoachEngine.Action.GameAction.FinishOnboarding -> {
                 newState = newState.updateGameState(event.gameScreenMode) { gameState ->
                     gameState.copy(
-                        isOnboardingInProgress = false,
+                        isOnboarding = false,
                     )
                 }
             }
             CoachEngine.Action.GameAction.StartOnboarding -> {
                 newState = newState.updateGameState(event.gameScreenMode) { gameState ->
                     gameState.copy(
-                        isOnboardingInProgress = true,
+                        isOnboarding = true,
                     )
                 }
             }
@@ -308,7 +310,7 @@ class GameActionProcessorImplementation(
             is CoachEngine.Action.GameAction.HideCharacterPortrait -> {
                 newState = newState.updateGameState(event.gameScreenMode) { gameState ->
                     gameState.copy(
-                        isCharacterPortraitHidden = true
+                        isPortraitHidden = true
                     )
                 }
             }

@@ -4,9 +4,9 @@ import com.dorvolio.chesscoach.database.DatabaseCollection
 import com.dorvolio.chesscoach.database.DatabaseDocument
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun GameEngine.maybeAuthenticatedAndEmailVerified11(scope: CoroutineScope, withUid: String, mapCollectionToDocumentsList: Map<DatabaseCollection, List<DatabaseDocument>>, onComplete: () -> Unit, trackingId: String?) {
+internal suspend fun GameEngine.maybeAuthenticatedAndEmailVerified11(scope: CoroutineScope, withUid: String, mapCollectionToDocumentsList: Map<DatabaseCollection, List<DatabaseDocument>>, onComplete: () -> Unit, trackingId: String?) {
     // The login update runs first so the coach engine starts from the returned, normalized state.
-    val normalizedCollections = normalized(databaseManager.updateDataOnLoginAndReturnState(withUid, mapCollectionToDocumentsList))
+    val normalizedCollections = databaseManager.updateDataOnLoginAndReturnState(withUid, mapCollectionToDocumentsList).normalized()
 
     startCoachEngine(
         scope,

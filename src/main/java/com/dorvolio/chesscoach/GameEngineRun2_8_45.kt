@@ -1,6 +1,6 @@
 package com.dorvolio.chesscoach
 
-private class GameEngineRun2_8_45 (
+internal class GameEngineRun2_8_45 (
     private val text: String
 ): (List<PopupState>) -> List<PopupState> {
     override fun invoke(updatePopups: List<PopupState>): List<PopupState> {

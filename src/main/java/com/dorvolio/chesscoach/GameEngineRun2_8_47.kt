@@ -1,6 +1,6 @@
 package com.dorvolio.chesscoach
 
-private class GameEngineRun2_8_47 (
+internal class GameEngineRun2_8_47 (
     private val action: CoachEngine.Action.GlobalAction
 ): (List<PopupState>) -> List<PopupState> {
     override fun invoke(updatePopups: List<PopupState>): List<PopupState> {

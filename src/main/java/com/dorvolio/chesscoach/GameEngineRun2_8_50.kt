@@ -1,6 +1,6 @@
 package com.dorvolio.chesscoach
 
-private object GameEngineRun2_8_50: (List<String>) -> List<String> {
+internal object GameEngineRun2_8_50: (List<String>) -> List<String> {
     override fun invoke(updateHud: List<String>): List<String> {
         // Removes the newest HUD title; an empty HUD stays empty.
         return updateHud.toMutableList().also {

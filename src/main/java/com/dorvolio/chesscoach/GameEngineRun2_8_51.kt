@@ -2,7 +2,7 @@ package com.dorvolio.chesscoach
 
 import com.dorvolio.chesscoach.authenticationManager.AuthenticationManagerEvent
 
-private class GameEngineRun2_8_51 (
+internal class GameEngineRun2_8_51 (
     private val data: AuthenticationManagerEvent
 ): (List<String>) -> List<String> {
     override fun invoke(updateHud: List<String>): List<String> {

@@ -2,7 +2,7 @@ package com.dorvolio.chesscoach
 
 import com.dorvolio.chesscoach.authenticationManager.AuthenticationManagerEvent
 
-private class GameEngineRun2_8_54 (
+internal class GameEngineRun2_8_54 (
     private val data: AuthenticationManagerEvent,
     private val engine: GameEngine
 ): (List<PopupState>) -> List<PopupState> {

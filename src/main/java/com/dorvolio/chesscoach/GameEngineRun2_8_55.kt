@@ -2,7 +2,7 @@ package com.dorvolio.chesscoach
 
 import com.dorvolio.chesscoach.authenticationManager.AuthenticationManagerEvent
 
-private class GameEngineRun2_8_55 (
+internal class GameEngineRun2_8_55 (
     private val data: AuthenticationManagerEvent
 ): (List<PopupState>) -> List<PopupState> {
     override fun invoke(updatePopups: List<PopupState>): List<PopupState> {

@@ -3,7 +3,7 @@ package com.dorvolio.chesscoach
 import kotlin.jvm.internal.Ref
 
 // Reports the chess engine request and its result to the perf tracker and hands the result to the coach engine
-private suspend fun gameEngineRun2_8_56(
+internal suspend fun gameEngineRun2_8_56(
     engine: GameEngine,
     event: GameEvent,
     chessEngineRequestProcessor: Ref.ObjectRef<(suspend (CoachEngine.Action.ChessEngineAction, GameScreenMode) -> CoachEngine.Event.JsGameEvent.ChessEngineResult?)?>

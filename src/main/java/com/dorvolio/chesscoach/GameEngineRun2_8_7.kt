@@ -1,6 +1,6 @@
 package com.dorvolio.chesscoach
 
-private class GameEngineRun2_8_7 (
+internal class GameEngineRun2_8_7 (
     private val uiEvent: UiEvent
 ): (List<Achievement>) -> List<Achievement> {
     override fun invoke(updateAchievements: List<Achievement>): List<Achievement> {

@@ -1,6 +1,6 @@
 package com.dorvolio.chesscoach
 
-private class GameEngineRun2_8_9 (
+internal class GameEngineRun2_8_9 (
     private val uiEvent: UiEvent
 ): (List<PopupState>) -> List<PopupState> {
     override fun invoke(updatePopups: List<PopupState>): List<PopupState> {

@@ -3,6 +3,6 @@ package com.dorvolio.chesscoach
 /**
  * Thin wrapper around coachEngine.start(); callers must be in a coroutine.
  */
-private suspend fun GameEngine.runCoachStart() {
+internal suspend fun GameEngine.runCoachStart() {
     coachEngine.start()
 }

@@ -1,6 +1,6 @@
 package com.dorvolio.chesscoach
 
-private fun GameEngine.runFetchPurchasesOffer() {
+internal fun GameEngine.runFetchPurchasesOffer() {
     // Non-suspending, so it can run outside a coroutine.
     maybeFetchPurchasesOffer()
 }

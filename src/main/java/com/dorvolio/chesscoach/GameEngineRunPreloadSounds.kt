@@ -1,6 +1,6 @@
 package com.dorvolio.chesscoach
 
-private fun GameEngine.runPreloadSounds() {
+internal fun GameEngine.runPreloadSounds() {
     // Plain function, so sounds can be preloaded without a coroutine.
     soundPlayer.preloadSoundEffects()
 }

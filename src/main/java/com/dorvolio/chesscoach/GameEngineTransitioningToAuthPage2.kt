@@ -1,6 +1,6 @@
 package com.dorvolio.chesscoach
 
-private class GameEngineTransitioningToAuthPage2 (
+internal class GameEngineTransitioningToAuthPage2 (
     private val pageType: AuthenticationPageType
 ): (List<AuthenticationPage>) -> List<AuthenticationPage> {
     override fun invoke(updatingAuthPages: List<AuthenticationPage>): List<AuthenticationPage> {

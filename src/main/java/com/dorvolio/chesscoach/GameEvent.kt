@@ -65,4 +65,6 @@ sealed class GameEvent {
     ) : GameEvent()
 
     data class AuthenticationEvent(val eventData: AuthenticationManagerEvent) : GameEvent()
+
+    data class TranslationEventReceived(val translationEvent: TranslationEvent) : GameEvent()
 }

@@ -1,8 +1,6 @@
 package com.dorvolio.chesscoach
 
 import com.dorvolio.chessboard.RawMove
-import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.SendChannel
 
 interface PieceMover {
     /**
@@ -16,8 +14,8 @@ interface PieceMover {
         animationsQueue: MutableList<DrWolfAnimation>,
         triggeredByDragNDrop: Boolean?,
         clearArrows: Boolean,
-        onUiCommandSink: SendChannel<UiCommand>,
-        jsGameEventsSink: Channel<JsGameEvent>,
+        onUiCommandSink: suspend (UiCommand) -> Unit,
+        jsGameEventsSink: (CoachEngine.Event.JsGameEvent) -> Unit,
     ): AppState
 
     /**
@@ -29,7 +27,7 @@ interface PieceMover {
         state: AppState,
         action: CoachEngine.Action.GameAction.Move,
         animationsQueue: MutableList<DrWolfAnimation>,
-        onUiCommandSink: SendChannel<UiCommand>,
-        jsGameEventsSink: Channel<JsGameEvent>,
+        onUiCommandSink: suspend (UiCommand) -> Unit,
+        jsGameEventsSink: (CoachEngine.Event.JsGameEvent) -> Unit,
     ): AppState
 }

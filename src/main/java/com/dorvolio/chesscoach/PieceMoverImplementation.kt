@@ -7,7 +7,7 @@ import com.dorvolio.chessboard.Square
 import com.dorvolio.chessboard.fromSquare
 import com.dorvolio.chessboard.toSquare
 import com.dorvolio.chessboard.variants.isOver
-import hd.c_2
+import timber.log.Timber
 
 /**
  * Applies a move to the game for the given screen mode, schedules its animations, plays sounds and
@@ -23,13 +23,25 @@ class PieceMoverImplementation(
         }
     }
 
+    /**
+     * A captured piece flies to the captured-pieces bar only where that bar is shown (in lessons
+     * only when the lesson allows it) and the setting asks for it; otherwise it is knocked out.
+     */
+    private fun showMoveToCapturedBarAnimation(state: AppState, gameScreenMode: GameScreenMode): Boolean {
+        val capturedPiecesShown = when (gameScreenMode) {
+            GameScreenMode.PLAY, GameScreenMode.TRAIN -> state.settings.showCapturedPieces
+            GameScreenMode.LESSON -> state.lessonState.showCapturedPiecesForLesson && state.settings.showCapturedPieces
+        }
+        return capturedPiecesShown && state.settings.showMoveToCapturedBarAnimation
+    }
+
     override suspend fun handleCoachMove(
         gameScreenMode: GameScreenMode,
         state: AppState,
         action: CoachEngine.Action.GameAction.Move,
-        animationsQueue: List<DrWolfAnimation>,
+        animationsQueue: MutableList<DrWolfAnimation>,
         onUiCommandSink: suspend ((UiCommand) -> Unit),
-        jsGameEventsSink: ((CoachEngine.Event) -> Unit),
+        jsGameEventsSink: ((CoachEngine.Event.JsGameEvent) -> Unit),
     ): AppState {
         val chessGameState = state.getChessGameState(gameScreenMode)
 
@@ -39,7 +51,7 @@ class PieceMoverImplementation(
             val cause = IllegalStateException(
                 "Received move action ($action) but there's no ongoing chess game, nor active lesson: $state",
             )
-            c_2.a.e(cause)
+            Timber.e(cause)
             return state
         }
 
@@ -49,16 +61,16 @@ class PieceMoverImplementation(
         if (gameScreenMode == GameScreenMode.PLAY) {
             if (currentPos.sideToMove == chessGameState.playerColor) {
                 val cause = IllegalStateException("Received move action ($action) on player's turn: $state")
-                c_2.a.e(cause)
+                Timber.e(cause)
                 return state
             }
         }
 
-        val move = findMove(currentPos, action.from, action.to, action.promotion)
+        val move = currentPos.findMove(action.from, action.to, action.promotion)
         // A move that cannot be found is reported, and the state is left as is.
         if (move == null) {
             val cause = IllegalStateException("Cannot find the requested coach move ($action) for ${currentPos.fen}")
-            c_2.a.e(cause)
+            Timber.e(cause)
             return state
         }
 
@@ -78,11 +90,11 @@ class PieceMoverImplementation(
         gameScreenMode: GameScreenMode,
         appState: AppState,
         move: RawMove,
-        animationsQueue: List<DrWolfAnimation>,
+        animationsQueue: MutableList<DrWolfAnimation>,
         triggeredByDragNDrop: Boolean?,
         clearArrows: Boolean,
         onUiCommandSink: suspend ((UiCommand) -> Unit),
-        jsGameEventsSink: ((CoachEngine.Event) -> Unit),
+        jsGameEventsSink: ((CoachEngine.Event.JsGameEvent) -> Unit),
     ): AppState {
         val chessGameState = appState.getChessGameState(gameScreenMode) ?: return appState
 
@@ -95,28 +107,26 @@ class PieceMoverImplementation(
 
         jsGameEventsSink(
             CoachEngine.Event.JsGameEvent.Moved(
-                gameScreenMode = gameScreenMode,
+                gameScreen = gameScreenMode,
                 from = from,
                 to = to,
                 promotion = promotedTo,
-                fen = chessGameState.position.fen,
+                fenBeforeMove = chessGameState.position.fen,
             )
         )
 
         // scheduling animation
         if (move is RawMovePromotion) {
-            scheduleBoardAnimation(
-                animationsQueue,
+            animationsQueue.scheduleBoardAnimation(
                 gameScreenMode,
                 DrWolfBoardAnimation.PawnPromotion(move.to)
             )
         }
         // A check animation is scheduled only while the game goes on, so a finished game shows no
         // check animation.
-        getCheckedKingSquare(newPos)?.let { checkedKingSquare ->
+        newPos.checkedKingSquare?.let { checkedKingSquare ->
             if (!newPos.isOver) {
-                scheduleBoardAnimation(
-                    animationsQueue,
+                animationsQueue.scheduleBoardAnimation(
                     gameScreenMode,
                     DrWolfBoardAnimation.KingCheck(checkedKingSquare)
                 )
@@ -140,27 +150,26 @@ class PieceMoverImplementation(
                     val willBeAnimated = showMoveToCapturedBarAnimation(appState, gameScreenMode)
                     onUiCommandSink(
                         UiCommand.PieceWillBeCaptured(
-                            piece = capturedPiece,
-                            animate = willBeAnimated,
-                            gameScreenMode = gameScreenMode,
+                            capturedPiece = capturedPiece,
+                            animateMoveToCapturedBar = willBeAnimated,
+                            gameMode = gameScreenMode,
                         )
                     )
                 }
 
                 // schedule capture animation
-                scheduleBoardAnimation(
-                    animationsQueue,
+                animationsQueue.scheduleBoardAnimation(
                     gameScreenMode,
                     DrWolfBoardAnimation.PieceCapture(
-                        capturePieceStartSquare = move.fromSquare,
-                        capturePieceTargetSquare = captureSquare,
+                        from = move.fromSquare,
+                        to = captureSquare,
                         capturedPiece = capturedPiece,
-                        captureType = if (showMoveToCapturedBarAnimation(appState, gameScreenMode)) {
+                        captureAnimationType = if (showMoveToCapturedBarAnimation(appState, gameScreenMode)) {
                             CaptureAnimationType.MOVE_TO_CAPTURED_PIECES_BAR
                         } else {
                             CaptureAnimationType.KNOCK_OUT
                         },
-                        isDrMove = triggeredByDragNDrop == false,
+                        applyDelayBeforeFlyAway = triggeredByDragNDrop == false,
                     )
                 )
             }
@@ -177,7 +186,7 @@ class PieceMoverImplementation(
                 arrows = if (clearArrows) emptyList() else gameState.arrows, // keep arrows
                 game = gameState.game?.copy(
                     position = newPos,
-                    source = ChessGameStateSource.MOVE
+                    chessGameStateSource = ChessGameStateSource.MOVE
                 )
             )
         }

@@ -1,6 +1,5 @@
 package com.dorvolio.chesscoach
 
-import dc.k_2
 
 internal interface TranslationEventProcessor {
 
@@ -10,6 +9,6 @@ internal interface TranslationEventProcessor {
     suspend fun process(
         state: AppState,
         event: GameEvent.TranslationEventReceived,
-        jsGameEventsSink: k_2,
+        jsGameEventsSink: (CoachEngine.Event.JsGameEvent) -> Unit,
     ): AppState
 }

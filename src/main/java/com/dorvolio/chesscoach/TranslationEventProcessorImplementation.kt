@@ -1,7 +1,6 @@
 package com.dorvolio.chesscoach
 
 import com.dorvolio.chesscoach.locale.LocaleUtils
-import dc.k_2
 
 internal class TranslationEventProcessorImplementation(
     private val localeUtils: LocaleUtils,
@@ -10,12 +9,12 @@ internal class TranslationEventProcessorImplementation(
     suspend override fun process(
         state: AppState,
         event: GameEvent.TranslationEventReceived,
-        jsGameEventsSink: k_2,
+        jsGameEventsSink: (CoachEngine.Event.JsGameEvent) -> Unit,
     ): AppState = when (event.translationEvent) {
         is TranslationEvent.FinishedProcessingPhraseSaid -> {
             jsGameEventsSink(
                 CoachEngine.Event.JsGameEvent.FinishedProcessingPhraseTranslation(
-                    gameScreenMode = event.translationEvent.gameScreenMode,
+                    gameScreen = event.translationEvent.gameScreenMode,
                     id = event.translationEvent.id,
                 )
             )
@@ -24,7 +23,7 @@ internal class TranslationEventProcessorImplementation(
         is TranslationEvent.Linkify -> {
             jsGameEventsSink(
                 CoachEngine.Event.JsGameEvent.Linkify(
-                    gameScreenMode = event.translationEvent.gameScreenMode,
+                    gameScreen = event.translationEvent.gameScreenMode,
                     id = event.translationEvent.id,
                     locale = event.translationEvent.locale,
                     originalPlainText = event.translationEvent.originalPlainText,

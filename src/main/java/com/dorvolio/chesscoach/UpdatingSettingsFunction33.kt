@@ -6,7 +6,7 @@ internal class UpdatingSettingsFunction33(
 
     override fun invoke(settings: AppSettings, state: AppState): AppState {
         // Argument order flips here: the engine takes state first, settings second.
-        return engine.updatingSettings(state, settings)
+        return with(engine) { state.updatingSettings(settings) }
     }
 
 }
