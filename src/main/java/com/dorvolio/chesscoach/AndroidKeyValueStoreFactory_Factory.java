@@ -2,22 +2,22 @@ package com.dorvolio.chesscoach;
 
 import android.content.Context;
 
-import ia.c_2;
+import dagger.internal.Factory;
 
-import ya.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new AndroidKeyValueStoreFactory, so stores made through separate get()
  * calls come from different factory objects.
  */
-public final class AndroidKeyValueStoreFactory_Factory implements c_2 {
-  private final a_2 contextProvider;
+public final class AndroidKeyValueStoreFactory_Factory implements Factory<AndroidKeyValueStoreFactory> {
+  private final Provider contextProvider;
 
-  public AndroidKeyValueStoreFactory_Factory(a_2 contextProvider) {
+  public AndroidKeyValueStoreFactory_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static AndroidKeyValueStoreFactory_Factory create(a_2 contextProvider) {
+  public static AndroidKeyValueStoreFactory_Factory create(Provider contextProvider) {
     return new AndroidKeyValueStoreFactory_Factory(contextProvider);
   }
 

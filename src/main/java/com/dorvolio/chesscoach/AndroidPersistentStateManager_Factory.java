@@ -2,22 +2,22 @@ package com.dorvolio.chesscoach;
 
 import android.content.Context;
 
-import ia.c_2;
+import dagger.internal.Factory;
 
-import ya.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new AndroidPersistentStateManager from whatever Context the provider
  * returns at that moment.
  */
-public final class AndroidPersistentStateManager_Factory implements c_2 {
-  private final a_2 contextProvider;
+public final class AndroidPersistentStateManager_Factory implements Factory<AndroidPersistentStateManager> {
+  private final Provider contextProvider;
 
-  public AndroidPersistentStateManager_Factory(a_2 contextProvider) {
+  public AndroidPersistentStateManager_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static AndroidPersistentStateManager_Factory create(a_2 contextProvider) {
+  public static AndroidPersistentStateManager_Factory create(Provider contextProvider) {
     return new AndroidPersistentStateManager_Factory(contextProvider);
   }
 

@@ -45,7 +45,7 @@ class AndroidScheduledNotifications(
         override fun doWork(): Result {
             // Both branches return success, never retry, so a reminder skipped while the app is
             // foregrounded is dropped, not shown later.
-            if (App.isAppForegrounded().get()) {
+            if (App.isAppForegrounded.get()) {
                 // Don't create a notification if the app is currently foregrounded.
                 return Result.success()
             }
@@ -92,7 +92,7 @@ class AndroidScheduledNotifications(
 
                 setDefaults(Notification.DEFAULT_ALL)
                 setWhen(System.currentTimeMillis())
-                setLargeIcon(resourceToBitmap(context, coach.getNotificationIconRes()))
+                setLargeIcon(resourceToBitmap(context, coach.notificationIconRes))
                 setSmallIcon(R.drawable.ic_notification)
                 setTicker("$title $message")
                 setContentTitle(title)

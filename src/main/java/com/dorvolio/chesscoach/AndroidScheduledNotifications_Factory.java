@@ -2,26 +2,26 @@ package com.dorvolio.chesscoach;
 
 import android.content.Context;
 
-import ia.c_2;
+import dagger.internal.Factory;
 
-import ya.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new AndroidScheduledNotifications instance from a context and a Clock.
  */
-public final class AndroidScheduledNotifications_Factory implements c_2 {
-  private final a_2 contextProvider;
+public final class AndroidScheduledNotifications_Factory implements Factory<AndroidScheduledNotifications> {
+  private final Provider contextProvider;
 
-  private final a_2 clockProvider;
+  private final Provider clockProvider;
 
-  public AndroidScheduledNotifications_Factory(a_2 contextProvider,
-      a_2 clockProvider) {
+  public AndroidScheduledNotifications_Factory(Provider contextProvider,
+      Provider clockProvider) {
     this.contextProvider = contextProvider;
     this.clockProvider = clockProvider;
   }
 
-  public static AndroidScheduledNotifications_Factory create(a_2 contextProvider,
-      a_2 clockProvider) {
+  public static AndroidScheduledNotifications_Factory create(Provider contextProvider,
+      Provider clockProvider) {
     return new AndroidScheduledNotifications_Factory(contextProvider, clockProvider);
   }
 

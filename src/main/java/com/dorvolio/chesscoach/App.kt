@@ -10,6 +10,7 @@ import com.dorvolio.chesscoach.migrations.MigrationsManager
 import com.dorvolio.chesscoach.perfmatters.AndroidPerfClock
 import com.dorvolio.chesscoach.perfmatters.PerfTracker
 import com.dorvolio.chesscoach.userTracking.TrackingManager
+import dagger.Lazy
 import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +18,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
-import javax.inject.Provider
 
 @Suppress("unused")
 class App : Application() {
@@ -47,7 +47,7 @@ class App : Application() {
         )
     }
 
-    @Inject lateinit var gameEngine: Provider<GameEngine>
+    @Inject lateinit var gameEngine: Lazy<GameEngine>
     @Inject lateinit var logDispatcher: LogDispatcher
     @Inject lateinit var migrationsManager: MigrationsManager
     @Inject lateinit var perfTracker: PerfTracker
@@ -84,8 +84,8 @@ class App : Application() {
             val handler = LifecycleHandler(ProcessLifecycleOwner.get().lifecycle)
             with(handler) {
                 onLifecycleEvents(
-                    onResume = { isAppForegrounded.set(true) },
-                    onPause = { isAppForegrounded.set(false) }
+                    onActivated = { isAppForegrounded.set(true) },
+                    onDeactivated = { isAppForegrounded.set(false) }
                 )
             }
 
@@ -107,7 +107,7 @@ class App : Application() {
             val descriptionText = context.getString(R.string.notifications_channel_description)
             // The channel ID is shared with ReminderWorker; once created, most channel settings
             // stay fixed.
-            val channel = NotificationChannel(ReminderWorker.CHANNEL_ID, name, NotificationManager.IMPORTANCE_DEFAULT).apply {
+            val channel = NotificationChannel(AndroidScheduledNotifications.CHANNEL_ID, name, NotificationManager.IMPORTANCE_DEFAULT).apply {
                 description = descriptionText
                 setShowBadge(false)
                 setSound(null, null)

@@ -4,30 +4,32 @@ import com.dorvolio.chesscoach.migrations.MigrationsManager;
 import com.dorvolio.chesscoach.perfmatters.PerfTracker;
 import com.dorvolio.chesscoach.userTracking.TrackingManager;
 
-import ga.b_2;
+import dagger.Lazy;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 
-import ya.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the fields of an App that already exists rather than creating one. The six providers are
  * fixed when this injector is built.
  */
-public final class App_MembersInjector implements b_2 {
-  private final a_2 gameEngineProvider;
+public final class App_MembersInjector implements MembersInjector {
+  private final Provider gameEngineProvider;
 
-  private final a_2 analyticsProvider;
+  private final Provider analyticsProvider;
 
-  private final a_2 perfTrackerProvider;
+  private final Provider perfTrackerProvider;
 
-  private final a_2 logDispatcherProvider;
+  private final Provider logDispatcherProvider;
 
-  private final a_2 trackingManagerProvider;
+  private final Provider trackingManagerProvider;
 
-  private final a_2 migrationsManagerProvider;
+  private final Provider migrationsManagerProvider;
 
-  public App_MembersInjector(a_2 gameEngineProvider, a_2 analyticsProvider,
-      a_2 perfTrackerProvider, a_2 logDispatcherProvider,
-      a_2 trackingManagerProvider, a_2 migrationsManagerProvider) {
+  public App_MembersInjector(Provider gameEngineProvider, Provider analyticsProvider,
+      Provider perfTrackerProvider, Provider logDispatcherProvider,
+      Provider trackingManagerProvider, Provider migrationsManagerProvider) {
     this.gameEngineProvider = gameEngineProvider;
     this.analyticsProvider = analyticsProvider;
     this.perfTrackerProvider = perfTrackerProvider;
@@ -36,10 +38,10 @@ public final class App_MembersInjector implements b_2 {
     this.migrationsManagerProvider = migrationsManagerProvider;
   }
 
-  public static b_2 create(a_2 gameEngineProvider,
-      a_2 analyticsProvider, a_2 perfTrackerProvider,
-      a_2 logDispatcherProvider, a_2 trackingManagerProvider,
-      a_2 migrationsManagerProvider) {
+  public static MembersInjector create(Provider gameEngineProvider,
+      Provider analyticsProvider, Provider perfTrackerProvider,
+      Provider logDispatcherProvider, Provider trackingManagerProvider,
+      Provider migrationsManagerProvider) {
     return new App_MembersInjector(gameEngineProvider, analyticsProvider, perfTrackerProvider, logDispatcherProvider, trackingManagerProvider, migrationsManagerProvider);
   }
 
@@ -51,7 +53,7 @@ public final class App_MembersInjector implements b_2 {
    * The field takes a ga.a_2, not an engine value. injectMembers passes the result of ia.b_2.a on
    * the provider instead of calling get().
    */
-  public static void injectGameEngine(App instance, ga.a_2 gameEngine) {
+  public static void injectGameEngine(App instance, Lazy<GameEngine> gameEngine) {
     instance.gameEngine = gameEngine;
   }
 
@@ -76,7 +78,7 @@ public final class App_MembersInjector implements b_2 {
    * throws, the earlier fields stay set and the later ones keep their previous values.
    */
   public void injectMembers(App instance) {
-    injectGameEngine(instance, ia.b_2.a(gameEngineProvider));
+    injectGameEngine(instance, DoubleCheck.lazy(gameEngineProvider));
     injectAnalytics(instance, (Analytics) analyticsProvider.get());
     injectPerfTracker(instance, (PerfTracker) perfTrackerProvider.get());
     injectLogDispatcher(instance, (LogDispatcher) logDispatcherProvider.get());

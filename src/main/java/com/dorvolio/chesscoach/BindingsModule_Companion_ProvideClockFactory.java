@@ -1,18 +1,19 @@
 package com.dorvolio.chesscoach;
 
-import ia.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This factory has no fields, so every create() returns the one shared instance.
  */
-public final class BindingsModule_Companion_ProvideClockFactory implements c_2 {
+public final class BindingsModule_Companion_ProvideClockFactory implements Factory<Clock> {
   public static BindingsModule_Companion_ProvideClockFactory create() {
     return InstanceHolder.a();
   }
 
   public static Clock provideClock() {
     Clock clock = BindingsModule.Companion.provideClock();
-    e4.a_2.H(clock);
+    Preconditions.checkNotNullFromProvides(clock);
     return clock;
   }
 

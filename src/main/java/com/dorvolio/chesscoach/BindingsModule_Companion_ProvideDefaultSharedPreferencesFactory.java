@@ -3,24 +3,25 @@ package com.dorvolio.chesscoach;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import ia.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import ya.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() calls the module with the Context current at that moment. Nothing is cached in this
  * factory.
  */
-public final class BindingsModule_Companion_ProvideDefaultSharedPreferencesFactory implements c_2 {
-  private final a_2 contextProvider;
+public final class BindingsModule_Companion_ProvideDefaultSharedPreferencesFactory implements Factory<SharedPreferences> {
+  private final Provider contextProvider;
 
   public BindingsModule_Companion_ProvideDefaultSharedPreferencesFactory(
-      a_2 contextProvider) {
+      Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   public static BindingsModule_Companion_ProvideDefaultSharedPreferencesFactory create(
-      a_2 contextProvider) {
+      Provider contextProvider) {
     return new BindingsModule_Companion_ProvideDefaultSharedPreferencesFactory(contextProvider);
   }
 
@@ -30,7 +31,7 @@ public final class BindingsModule_Companion_ProvideDefaultSharedPreferencesFacto
    */
   public static SharedPreferences provideDefaultSharedPreferences(Context context) {
     SharedPreferences sharedPreferences = BindingsModule.Companion.provideDefaultSharedPreferences(context);
-    e4.a_2.H(sharedPreferences);
+    Preconditions.checkNotNullFromProvides(sharedPreferences);
     return sharedPreferences;
   }
 

@@ -2,12 +2,13 @@ package com.dorvolio.chesscoach;
 
 import com.dorvolio.chesscoach.perfmatters.PerfClock;
 
-import ia.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This factory has no fields, so all create() calls share the instance from InstanceHolder.
  */
-public final class BindingsModule_Companion_ProvidePerfClockFactory implements c_2 {
+public final class BindingsModule_Companion_ProvidePerfClockFactory implements Factory<PerfClock> {
   public static BindingsModule_Companion_ProvidePerfClockFactory create() {
     return InstanceHolder.a();
   }
@@ -17,7 +18,7 @@ public final class BindingsModule_Companion_ProvidePerfClockFactory implements c
    */
   public static PerfClock providePerfClock() {
     PerfClock perfClock = BindingsModule.Companion.providePerfClock();
-    e4.a_2.H(perfClock);
+    Preconditions.checkNotNullFromProvides(perfClock);
     return perfClock;
   }
 

@@ -2,22 +2,22 @@ package com.dorvolio.chesscoach;
 
 import android.content.Context;
 
-import ia.c_2;
+import dagger.internal.Factory;
 
-import ya.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new ClipboardManagerImpl from whatever Context the provider returns at that
  * moment.
  */
-public final class ClipboardManagerImpl_Factory implements c_2 {
-  private final a_2 contextProvider;
+public final class ClipboardManagerImpl_Factory implements Factory<ClipboardManagerImpl> {
+  private final Provider contextProvider;
 
-  public ClipboardManagerImpl_Factory(a_2 contextProvider) {
+  public ClipboardManagerImpl_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ClipboardManagerImpl_Factory create(a_2 contextProvider) {
+  public static ClipboardManagerImpl_Factory create(Provider contextProvider) {
     return new ClipboardManagerImpl_Factory(contextProvider);
   }
 

@@ -1,21 +1,21 @@
 package com.dorvolio.chesscoach;
 
-import ia.c_2;
+import dagger.internal.Factory;
 
-import ya.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new DocumentStore around whatever KeyValueStoreFactory the provider returns
  * at that call.
  */
-public final class DocumentStore_Factory implements c_2 {
-  private final a_2 keyValueStoreFactoryProvider;
+public final class DocumentStore_Factory implements Factory<DocumentStore> {
+  private final Provider keyValueStoreFactoryProvider;
 
-  public DocumentStore_Factory(a_2 keyValueStoreFactoryProvider) {
+  public DocumentStore_Factory(Provider keyValueStoreFactoryProvider) {
     this.keyValueStoreFactoryProvider = keyValueStoreFactoryProvider;
   }
 
-  public static DocumentStore_Factory create(a_2 keyValueStoreFactoryProvider) {
+  public static DocumentStore_Factory create(Provider keyValueStoreFactoryProvider) {
     return new DocumentStore_Factory(keyValueStoreFactoryProvider);
   }
 

@@ -2,24 +2,24 @@ package com.dorvolio.chesscoach;
 
 import com.dorvolio.chesscoach.perfmatters.PerfTracker;
 
-import ia.c_2;
+import dagger.internal.Factory;
 
-import ya.a_2;
+import javax.inject.Provider;
 
-public final class GameActionProcessorImplementation_Factory implements c_2 {
-  private final a_2 gamesHistoryProvider;
+public final class GameActionProcessorImplementation_Factory implements Factory<GameActionProcessorImplementation> {
+  private final Provider gamesHistoryProvider;
 
-  private final a_2 perfTrackerProvider;
+  private final Provider perfTrackerProvider;
 
-  private final a_2 soundPlayerProvider;
+  private final Provider soundPlayerProvider;
 
-  private final a_2 analyticsProvider;
+  private final Provider analyticsProvider;
 
-  private final a_2 pieceMoverProvider;
+  private final Provider pieceMoverProvider;
 
-  public GameActionProcessorImplementation_Factory(a_2 gamesHistoryProvider,
-      a_2 perfTrackerProvider, a_2 soundPlayerProvider,
-      a_2 analyticsProvider, a_2 pieceMoverProvider) {
+  public GameActionProcessorImplementation_Factory(Provider gamesHistoryProvider,
+      Provider perfTrackerProvider, Provider soundPlayerProvider,
+      Provider analyticsProvider, Provider pieceMoverProvider) {
     this.gamesHistoryProvider = gamesHistoryProvider;
     this.perfTrackerProvider = perfTrackerProvider;
     this.soundPlayerProvider = soundPlayerProvider;
@@ -39,9 +39,9 @@ public final class GameActionProcessorImplementation_Factory implements c_2 {
    * must stay gamesHistory, perfTracker, soundPlayer, analytics, pieceMover.
    */
   public static GameActionProcessorImplementation_Factory create(
-      a_2 gamesHistoryProvider, a_2 perfTrackerProvider,
-      a_2 soundPlayerProvider, a_2 analyticsProvider,
-      a_2 pieceMoverProvider) {
+      Provider gamesHistoryProvider, Provider perfTrackerProvider,
+      Provider soundPlayerProvider, Provider analyticsProvider,
+      Provider pieceMoverProvider) {
     return new GameActionProcessorImplementation_Factory(gamesHistoryProvider, perfTrackerProvider, soundPlayerProvider, analyticsProvider, pieceMoverProvider);
   }
 

@@ -1,10 +1,10 @@
 package com.dorvolio.chesscoach;
 
-import ab.Factory;
+import dagger.internal.Factory;
 
 import com.dorvolio.chesscoach.locale.LocaleUtils;
 
-import rb.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new TranslationEventProcessorImplementation from a fresh provider lookup.

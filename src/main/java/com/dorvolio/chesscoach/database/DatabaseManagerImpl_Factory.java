@@ -5,9 +5,9 @@ import com.dorvolio.chesscoach.PersistentStateManager;
 import com.dorvolio.chesscoach.authenticationManager.AuthenticationManager;
 import com.dorvolio.chesscoach.userTracking.TrackingManager;
 
-import ia.Factory;
+import dagger.internal.Factory;
 
-import ya.Provider;
+import javax.inject.Provider;
 
 public final class DatabaseManagerImpl_Factory implements Factory<DatabaseManagerImpl> {
   private final Provider<DocumentStore> documentStoreProvider;

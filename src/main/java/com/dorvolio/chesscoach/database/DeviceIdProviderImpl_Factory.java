@@ -2,9 +2,9 @@ package com.dorvolio.chesscoach.database;
 
 import android.content.Context;
 
-import ia.Factory;
+import dagger.internal.Factory;
 
-import ya.Provider;
+import javax.inject.Provider;
 
 public final class DeviceIdProviderImpl_Factory implements Factory<DeviceIdProviderImpl> {
   private final Provider<Context> contextProvider;
