@@ -1,8 +1,8 @@
 package com.dorvolio.chesscoach;
 
-import c7.Moshi;
-import j7.Factory;
-import n7.Provider;
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class DocumentProcessor_Factory implements Factory<DocumentProcessor> {
   private final Provider<Moshi> moshiProvider;

@@ -1,8 +1,6 @@
 package com.dorvolio.chesscoach
 
-import hd.c_2
-
-import o2.i_2
+import timber.log.Timber
 
 class DocumentStore(
     private val keyValueStoreFactory: KeyValueStoreFactory
@@ -27,18 +25,18 @@ class DocumentStore(
 
     fun fetchDocuments(collection: String): List<String> {
         // Values that are not strings are dropped.
-        return getDataStore(collection).getAll().values.filterIsInstance(String::class.java)
+        return getDataStore(collection).all.values.filterIsInstance(String::class.java)
     }
 
     fun clearCollection(collection: String) {
-        getDocumentsDataStore().removeAll(i_2.v(collection))
+        getDocumentsDataStore().removeAll(listOf(collection))
     }
 
     fun storeCollection(collection: String, documents: String) {
         try {
             getDocumentsDataStore().set(collection, documents)
         } catch (e: Throwable) {
-            c_2.a.e(e, "Failed to store $collection")
+            Timber.e(e, "Failed to store $collection")
         }
     }
 }

@@ -5,17 +5,17 @@ public interface KeyValueStore {
     /**
      * Strings, booleans and longs can be stored, but getters exist only for strings and booleans.
      */
-    public operator fun set(key: String, value: String)
+    public operator fun set(key: String, value: String?)
 
     public operator fun set(key: String, value: Boolean)
 
     public operator fun set(key: String, value: Long)
 
-    public fun getString(key: String, defaultValue: String): String
+    public fun getString(key: String, defaultValue: String?): String?
 
     public fun getBool(key: String, defaultValue: Boolean): Boolean
 
-    public fun getAll(): Map<String, Any>
+    public val all: Map<String, *>
 
     public fun contains(key: String): Boolean
 

@@ -7,9 +7,10 @@ import kotlinx.coroutines.CoroutineScope
 
 interface DatabaseManager {
     /**
-     * Results arrive through the callback, and either the map or the exception may be null.
+     * Results arrive through the callback: the documents of each collection, the tracking id
+     * stored with them (or null), and whether the read failed so that the data cannot be used.
      */
-    fun readFirestoreData(updateCallbackWithDataAndError: (Map<String, List<DatabaseDocument>>?, Exception?) -> Unit)
+    fun readFirestoreData(updateCallbackWithDataAndError: (Map<DatabaseCollection, List<DatabaseDocument>>, String?, Boolean) -> Unit)
 
     /**
      * One read returns both the per-collection documents and the legacy PersistentState.

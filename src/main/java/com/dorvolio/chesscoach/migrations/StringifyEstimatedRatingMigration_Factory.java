@@ -2,16 +2,16 @@ package com.dorvolio.chesscoach.migrations;
 
 import android.content.Context;
 
-import j.a.a;
+import javax.inject.Provider;
 
-public final class StringifyEstimatedRatingMigration_Factory implements a<StringifyEstimatedRatingMigration> {
-    private final a<Context> contextProvider;
+public final class StringifyEstimatedRatingMigration_Factory implements Provider<StringifyEstimatedRatingMigration> {
+    private final Provider<Context> contextProvider;
 
-    public StringifyEstimatedRatingMigration_Factory(a<Context> contextProvider) {
+    public StringifyEstimatedRatingMigration_Factory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static StringifyEstimatedRatingMigration_Factory create(a<Context> contextProvider) {
+    public static StringifyEstimatedRatingMigration_Factory create(Provider<Context> contextProvider) {
         return new StringifyEstimatedRatingMigration_Factory(contextProvider);
     }
 
@@ -19,7 +19,7 @@ public final class StringifyEstimatedRatingMigration_Factory implements a<String
         return new StringifyEstimatedRatingMigration(context);
     }
 
-    @Override // j.a.a
+    @Override // javax.inject.Provider
     public StringifyEstimatedRatingMigration get() {
         // The context is fetched on every get(), so each call builds a separate migration;
         // newInstance takes a context directly.
