@@ -2,7 +2,7 @@
 # Run by exec-maven-plugin in generate-sources:  aar.sh <basedir> <builddir> <app.package>
 #  - unzips each AAR listed by dependency:list (target/aars.txt) into target/aar/<g.a-v>/
 #  - classes.jar (+ libs/*.jar) -> target/classes  (so kotlinc, javac and surefire all see them)
-#  - aapt2 compile/link: R.java of every AAR package + target/resources.ap_ (binary resources)
+#  - aapt2 compile/link (+ the resources coach.sh writes to target/res-gen): R.java of every AAR package + target/resources.ap_ (binary resources)
 #  - target/test-classes/com/android/tools/test_config.properties for Robolectric
 set -euo pipefail
 BASE=$1; OUT=$2; PKG=$3
@@ -49,10 +49,12 @@ for name in $(printf '%s\n' "${names[@]}" | sort); do    # only the AARs of this
 done
 [ -d "$BASE/src/main/assets" ] && assets=(-A "$BASE/src/main/assets" "${assets[@]}")
 "$AAPT2" compile --dir "$BASE/src/main/res" -o "$FLAT/app.zip"
+# resources the build makes (coach.sh: raw/bundle.js)
+"$AAPT2" compile --dir "$OUT/res-gen" -o "$FLAT/app-gen.zip"
 rm -rf "$RDIR"; mkdir -p "$RDIR"
 # overlays: later -R wins, so the app's own resources go last
 "$AAPT2" link -o "$OUT/resources.ap_" -I "$FW" --manifest "$BASE/src/main/AndroidManifest.xml" \
-  "${overlays[@]}" -R "$FLAT/app.zip" --auto-add-overlay "${assets[@]}" \
+  "${overlays[@]}" -R "$FLAT/app.zip" -R "$FLAT/app-gen.zip" --auto-add-overlay "${assets[@]}" \
   --java "$RDIR" --output-text-symbols "$OUT/R.txt" \
   2> >(grep -v "Unknown chunk type" >&2)
 # the app's own R is the first commit's R.java (its ids pinned by res/values/public.xml)

@@ -1,0 +1,117 @@
+// Stand-in for the app's missing coach script (R.raw.bundle): a plain script that answers the
+// app's events with the actions that open its screens and run its jobs; no lesson content,
+// conversation or coaching. The build (build/coach.sh) puts the npm package chess.js (ES5) in
+// front of this file to make res/raw/bundle.js; the chess rules (Chess) come from there.
+//
+// The app calls jsEnv.kotlinHandleEvent(ev) once per event, ev being the event's JSON as an object
+// ({what: <tag>, ...fields}); the answer holds the nine action lists, each a list of JSON strings
+// ({action: <tag>, ...fields}). A job is one entry of `handlers`, keyed by the event tag.
+(function () {
+  var LISTS = ['analytics', 'global', 'play', 'train', 'lesson',
+    'playChessEngine', 'trainChessEngine', 'lessonChessEngine', 'dataStore'];
+  var PLAYER = 'player', CHARACTER = 'character';   // the app's Role ids
+  var BOT_ELO = 1200;
+  var games = {};   // per game screen ('play', 'train', 'lesson'): { chess, initialFen, player }
+
+  function send(out, list, action, fields) {
+    fields = fields || {};
+    fields.action = action;
+    out[list].push(JSON.stringify(fields));
+  }
+
+  function screen(ev) {
+    return String(ev.gameScreen).toLowerCase();
+  }
+
+  function boardMoves(moves) {
+    return moves.map(function (m) {
+      return { from: m.from, to: m.to, promotion: m.promotion || null };
+    });
+  }
+
+  function gameState(game) {
+    var chess = game.chess, pieces = {};
+    chess.board().forEach(function (row, r) {
+      row.forEach(function (p, f) {
+        if (p) pieces['abcdefgh'.charAt(f) + (8 - r)] = p.color === 'w' ? p.type.toUpperCase() : p.type;
+      });
+    });
+    return {
+      whiteRole: game.player === 'w' ? PLAYER : CHARACTER,
+      blackRole: game.player === 'b' ? PLAYER : CHARACTER,
+      movesHistory: boardMoves(chess.history({ verbose: true })),
+      legalMoves: boardMoves(chess.moves({ verbose: true })),
+      piecesAtSquares: pieces,
+      isBlackPawnsStars: false,
+      fen: chess.fen(),
+      initialFen: game.initialFen,
+      isBoardInteractionEnabled: chess.turn() === game.player && !chess.game_over(),
+      canMoveCharacterPieces: false,
+      isMeltAnimation: false
+    };
+  }
+
+  // Opens the game of a screen (a new one from the start position the first time).
+  function showGame(out, name) {
+    if (!games[name]) {
+      var chess = new Chess();
+      games[name] = { chess: chess, initialFen: chess.fen(), player: 'w' };
+    }
+    send(out, name, 'init_game', { gameState: gameState(games[name]) });
+  }
+
+  // The engine's answer names its move in UCI (e7e5, e7e8q): as the JSON field move/bestmove, or
+  // as the first such word of the text.
+  function engineMove(text) {
+    var fields = {};
+    try { fields = JSON.parse(text) || {}; } catch (e) { }
+    var found = /\b([a-h][1-8])([a-h][1-8])([qrbn]?)\b/.exec(fields.move || fields.bestmove || text);
+    return found && { from: found[1], to: found[2], promotion: found[3] || undefined };
+  }
+
+  var handlers = {
+    character_init: function (ev, out) {
+      send(out, 'global', 'character_initialized', { logInDialogData: null });
+    },
+
+    active_hud_button_changed: function (ev, out) {
+      if (ev.name === 'GAME') showGame(out, 'play');
+    },
+
+    request_start_training: function (ev, out) {
+      showGame(out, 'train');
+    },
+
+    // The player's move: the new state, then the bot's reply is asked of the engine.
+    move_made: function (ev, out) {
+      var name = screen(ev), game = games[name];
+      if (!game) return;
+      var move = game.chess.move({ from: ev.from, to: ev.to, promotion: ev.promotion || undefined });
+      send(out, name, 'update_game_state', { gameState: gameState(game) });
+      if (move && !game.chess.game_over()) {
+        send(out, name + 'ChessEngine', 'fetch_bot_move',
+          { fen: game.chess.fen(), komodoElo: BOT_ELO, personality: 'default', book: null });
+      }
+    },
+
+    // The bot's move, when the result answers the position the bot was asked about.
+    engine_result: function (ev, out) {
+      var name = screen(ev), game = games[name];
+      if (!game || ev.komodoElo == null || ev.fen !== game.chess.fen()) return;
+      var found = engineMove(String(ev.detailedResults));
+      var move = found && game.chess.move(found);
+      if (!move) return;
+      send(out, name, 'move', {
+        from: move.from, to: move.to, promotion: move.promotion || null, gameStateAfterMove: gameState(game)
+      });
+    }
+  };
+
+  jsEnv.kotlinHandleEvent = function (ev) {
+    var out = {};
+    LISTS.forEach(function (list) { out[list] = []; });
+    var handler = handlers[ev.what];
+    if (handler) handler(ev, out);
+    return out;
+  };
+})();
