@@ -2,26 +2,26 @@ package com.dorvolio.chesscoach;
 
 import android.content.Context;
 
-import ia.c_2;
+import dagger.internal.Factory;
 
-import ya.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new AndroidCoachEngineScript from the two providers.
  */
-public final class AndroidCoachEngineScript_Factory implements c_2 {
-  private final a_2 contextProvider;
+public final class AndroidCoachEngineScript_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final a_2 analyticsProvider;
+  private final Provider analyticsProvider;
 
-  public AndroidCoachEngineScript_Factory(a_2 contextProvider,
-      a_2 analyticsProvider) {
+  public AndroidCoachEngineScript_Factory(Provider contextProvider,
+      Provider analyticsProvider) {
     this.contextProvider = contextProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static AndroidCoachEngineScript_Factory create(a_2 contextProvider,
-      a_2 analyticsProvider) {
+  public static AndroidCoachEngineScript_Factory create(Provider contextProvider,
+      Provider analyticsProvider) {
     return new AndroidCoachEngineScript_Factory(contextProvider, analyticsProvider);
   }
 

@@ -8,7 +8,7 @@ interface CoachEngineRuntimeFactory {
      * called.
      */
     suspend fun createRuntime(
-        scriptAsync: Deferred<CoachEngineScript>,
+        scriptAsync: Deferred<String>,
         jsDataHandlerAsync: Deferred<JsDataHandler>,
     ): CoachEngineRuntime
 }

@@ -2,16 +2,16 @@ package com.dorvolio.chesscoach;
 
 import com.eclipsesource.v8.V8;
 
-import ea.c_2;
-import ta.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class JsCoachEngineRuntime_Factory implements c_2<JsCoachEngineRuntime> {
-  private final a_2<JsDataHandler> jsDataHandlerProvider;
+public final class JsCoachEngineRuntime_Factory implements Factory<JsCoachEngineRuntime> {
+  private final Provider<JsDataHandler> jsDataHandlerProvider;
 
-  private final a_2<V8> runtimeProvider;
+  private final Provider<V8> runtimeProvider;
 
-  public JsCoachEngineRuntime_Factory(a_2<JsDataHandler> jsDataHandlerProvider,
-      a_2<V8> runtimeProvider) {
+  public JsCoachEngineRuntime_Factory(Provider<JsDataHandler> jsDataHandlerProvider,
+      Provider<V8> runtimeProvider) {
     this.jsDataHandlerProvider = jsDataHandlerProvider;
     this.runtimeProvider = runtimeProvider;
   }
@@ -23,8 +23,8 @@ public final class JsCoachEngineRuntime_Factory implements c_2<JsCoachEngineRunt
     return newInstance(jsDataHandlerProvider.get(), runtimeProvider.get());
   }
 
-  public static JsCoachEngineRuntime_Factory create(a_2<JsDataHandler> jsDataHandlerProvider,
-      a_2<V8> runtimeProvider) {
+  public static JsCoachEngineRuntime_Factory create(Provider<JsDataHandler> jsDataHandlerProvider,
+      Provider<V8> runtimeProvider) {
     return new JsCoachEngineRuntime_Factory(jsDataHandlerProvider, runtimeProvider);
   }
 

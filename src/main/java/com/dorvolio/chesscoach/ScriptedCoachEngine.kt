@@ -1,22 +1,36 @@
 package com.dorvolio.chesscoach
 
-import jsdata.LazyJsDataHandler
-import logging.Logger
+import dagger.Lazy
+import timber.log.Timber.Forest as Logger
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.newSingleThreadContext
 import kotlinx.coroutines.withContext
-import xb.q1_2
+
+suspend fun loadCoachEngineRuntime(
+    coachEngineScript: CoachEngineScript,
+    coachEngineRuntimeFactory: CoachEngineRuntimeFactory,
+    lazyJsDataHandler: Lazy<JsDataHandler>,
+): CoachEngineRuntime = coroutineScope {
+    // The script is read on IO while the data handler is built on Default; the factory gets both
+    // unawaited.
+    val script = async(Dispatchers.IO) { coachEngineScript.get() }
+    val jsDataHandler = async(Dispatchers.Default) { lazyJsDataHandler.get() }
+    coachEngineRuntimeFactory.createRuntime(script, jsDataHandler)
+}
 
 class ScriptedCoachEngine(
     private val coachEngineScript: CoachEngineScript,
     private val coachEngineRuntimeFactory: CoachEngineRuntimeFactory,
     private val coachEngineLog: CoachEngineLog,
-    private val lazyJsDataHandler: LazyJsDataHandler,
+    private val lazyJsDataHandler: Lazy<JsDataHandler>,
 ) : CoachEngine {
 
     /**
@@ -40,7 +54,7 @@ class ScriptedCoachEngine(
                     lazyJsDataHandler
                 )
 
-                launch(q1_2() + coachEngineCoroutineContext) {
+                launch(SupervisorJob() + coachEngineCoroutineContext) {
                     for (event in eventsChannel) {
                         val actionsFromInitialization = when (event) {
                             is CoachEngine.Event.JsGameEvent -> {
