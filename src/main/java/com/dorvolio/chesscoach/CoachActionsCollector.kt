@@ -2,7 +2,7 @@ package com.dorvolio.chesscoach
 
 import kotlinx.coroutines.CoroutineScope
 
-class CoachActionsCollector(
+internal class CoachActionsCollector(
     private val gameEngine: GameEngine,
     private val gameActionsQueues: Map<GameScreenMode, GameActionsQueue>,
 ) {
