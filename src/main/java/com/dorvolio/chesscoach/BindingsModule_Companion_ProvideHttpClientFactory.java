@@ -1,14 +1,13 @@
 package com.dorvolio.chesscoach;
 
-import dagger.internal.Factory;
-import dagger.internal.Preconditions;
+import ia.c_2;
 
-import okhttp3.OkHttpClient;
+import sc.v_2;
 
 /**
  * This factory has no fields, so all create() calls share the instance from InstanceHolder.
  */
-public final class BindingsModule_Companion_ProvideHttpClientFactory implements Factory<OkHttpClient> {
+public final class BindingsModule_Companion_ProvideHttpClientFactory implements c_2 {
   public static BindingsModule_Companion_ProvideHttpClientFactory create() {
     return InstanceHolder.a();
   }
@@ -16,14 +15,14 @@ public final class BindingsModule_Companion_ProvideHttpClientFactory implements 
   /**
    * Nothing is cached here: every call asks BindingsModule.Companion for a client again.
    */
-  public static OkHttpClient provideHttpClient() {
-    OkHttpClient httpClient = BindingsModule.Companion.provideHttpClient();
-    Preconditions.checkNotNullFromProvides(httpClient);
+  public static v_2 provideHttpClient() {
+    v_2 httpClient = BindingsModule.Companion.provideHttpClient();
+    e4.a_2.H(httpClient);
     return httpClient;
   }
 
   @Override
-  public OkHttpClient get() {
+  public v_2 get() {
     return provideHttpClient();
   }
 

@@ -1,39 +1,35 @@
 package com.dorvolio.chesscoach;
 
-import dagger.internal.DoubleCheck;
-
 import com.dorvolio.chesscoach.cloudFunctions.Api;
 
-import dagger.internal.Factory;
-import dagger.internal.Preconditions;
-import dagger.Lazy;
+import ia.c_2;
 
-import javax.inject.Provider;
+import ya.a_2;
 
 /**
- * The module receives the Lazy built from the provider, not a client fetched through get().
+ * The module receives the ga.a_2 built from the provider, not a client fetched through get().
  */
-public final class BindingsModule_Companion_ProvideRetrofitApiFactory implements Factory<Api> {
-  private final Provider httpClientProvider;
+public final class BindingsModule_Companion_ProvideRetrofitApiFactory implements c_2 {
+  private final a_2 httpClientProvider;
 
-  public BindingsModule_Companion_ProvideRetrofitApiFactory(Provider httpClientProvider) {
+  public BindingsModule_Companion_ProvideRetrofitApiFactory(a_2 httpClientProvider) {
     this.httpClientProvider = httpClientProvider;
   }
 
   public static BindingsModule_Companion_ProvideRetrofitApiFactory create(
-      Provider httpClientProvider) {
+      a_2 httpClientProvider) {
     return new BindingsModule_Companion_ProvideRetrofitApiFactory(httpClientProvider);
   }
 
-  public static Api provideRetrofitApi(Lazy httpClient) {
+  public static Api provideRetrofitApi(ga.a_2 httpClient) {
     Api api = BindingsModule.Companion.provideRetrofitApi(httpClient);
-    Preconditions.checkNotNullFromProvides(api);
+    e4.a_2.H(api);
     return api;
   }
 
   @Override
   public Api get() {
     // The provider is passed through ia.b_2.a rather than having get() called on it here.
-    return provideRetrofitApi(DoubleCheck.lazy(httpClientProvider));
+    return provideRetrofitApi(ia.b_2.a(httpClientProvider));
   }
 }

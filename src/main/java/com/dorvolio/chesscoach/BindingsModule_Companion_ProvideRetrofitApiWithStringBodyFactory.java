@@ -1,35 +1,31 @@
 package com.dorvolio.chesscoach;
 
-import dagger.internal.DoubleCheck;
-
 import com.dorvolio.chesscoach.cloudFunctions.ApiWithStringBody;
 
-import dagger.internal.Factory;
-import dagger.internal.Preconditions;
-import dagger.Lazy;
+import ia.c_2;
 
-import javax.inject.Provider;
+import ya.a_2;
 
 /**
  * This factory mirrors the Api factory but calls the string-body module method. The httpClient
  * argument is a ga.a_2, not a fetched client.
  */
-public final class BindingsModule_Companion_ProvideRetrofitApiWithStringBodyFactory implements Factory<ApiWithStringBody> {
-  private final Provider httpClientProvider;
+public final class BindingsModule_Companion_ProvideRetrofitApiWithStringBodyFactory implements c_2 {
+  private final a_2 httpClientProvider;
 
   public BindingsModule_Companion_ProvideRetrofitApiWithStringBodyFactory(
-      Provider httpClientProvider) {
+      a_2 httpClientProvider) {
     this.httpClientProvider = httpClientProvider;
   }
 
   public static BindingsModule_Companion_ProvideRetrofitApiWithStringBodyFactory create(
-      Provider httpClientProvider) {
+      a_2 httpClientProvider) {
     return new BindingsModule_Companion_ProvideRetrofitApiWithStringBodyFactory(httpClientProvider);
   }
 
-  public static ApiWithStringBody provideRetrofitApiWithStringBody(Lazy httpClient) {
+  public static ApiWithStringBody provideRetrofitApiWithStringBody(ga.a_2 httpClient) {
     ApiWithStringBody apiWithStringBody = BindingsModule.Companion.provideRetrofitApiWithStringBody(httpClient);
-    Preconditions.checkNotNullFromProvides(apiWithStringBody);
+    e4.a_2.H(apiWithStringBody);
     return apiWithStringBody;
   }
 
@@ -37,6 +33,6 @@ public final class BindingsModule_Companion_ProvideRetrofitApiWithStringBodyFact
   public ApiWithStringBody get() {
     // ia.b_2.a is applied to the provider on every get(), so each resulting ApiWithStringBody is
     // built from a new ga.a_2.
-    return provideRetrofitApiWithStringBody(DoubleCheck.lazy(httpClientProvider));
+    return provideRetrofitApiWithStringBody(ia.b_2.a(httpClientProvider));
   }
 }
