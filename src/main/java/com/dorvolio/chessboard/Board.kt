@@ -1,13 +1,11 @@
 package com.dorvolio.chessboard
 
-import ub.j_2
-
 interface Board {
 
-    fun occupiedSquares(): j_2
+    fun occupiedSquares(): Sequence<SquarePiece>
     val occupiedSquaresMask: ULong
     /**
      * Null means no piece stands on the square.
      */
-    fun get(square: Square): Piece?
+    operator fun get(square: Square): Piece?
 }

@@ -1,17 +1,15 @@
 package com.dorvolio.chessboard
 
 import com.dorvolio.entities.Color
-import nb.k_2
-import za.i_2
 
-data class CastlingRights(private val rights: Set<i_2> = emptySet()) {
+data class CastlingRights(private val rights: Set<Pair<Color, CastlingType>> = emptySet()) {
 
     /**
      * Builds a new set, so this instance is left unchanged.
      */
-    fun filter(predicate: k_2): CastlingRights = CastlingRights(rights.filterTo(mutableSetOf(), predicate))
+    fun filter(predicate: (Pair<Color, CastlingType>) -> Boolean): CastlingRights = CastlingRights(rights.filterTo(mutableSetOf(), predicate))
 
-    operator fun get(color: Color, type: CastlingType): Boolean = i_2(color, type) in rights
+    operator fun get(color: Color, type: CastlingType): Boolean = Pair(color, type) in rights
 
     val isEmpty: Boolean get() = rights.isEmpty()
 
@@ -21,7 +19,7 @@ data class CastlingRights(private val rights: Set<i_2> = emptySet()) {
 
         // Both castling types for each color, with insertion order kept by LinkedHashSet.
         val FULL = CastlingRights(
-            Color.values().flatMapTo(LinkedHashSet()) { color -> CastlingType.cachedValues.map { i_2(color, it) } }
+            Color.values().flatMapTo(LinkedHashSet()) { color -> CastlingType.cachedValues.map { Pair(color, it) } }
         )
     }
 }

@@ -7,7 +7,7 @@ object EmptyBoard : Board {
 
     override val occupiedSquaresMask: ULong = 0u
 
-    override fun occupiedSquares(): Sequence<Square> = emptySequence()
+    override fun occupiedSquares(): Sequence<SquarePiece> = emptySequence()
 
     override operator fun get(square: Square): Piece? = null
 

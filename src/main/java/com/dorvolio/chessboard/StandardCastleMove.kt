@@ -3,7 +3,7 @@ package com.dorvolio.chessboard
 /**
  * Holds the king and rook origins plus the king's destination only.
  */
-internal sealed class StandardCastleMove(
+sealed class StandardCastleMove(
     open val kingFrom: Square,
     open val rookFrom: Square,
     open val kingTo: Square,

@@ -3,7 +3,7 @@ package com.dorvolio.chessboard
 /**
  * Holds only from and to; nothing here records a capture.
  */
-internal sealed class StandardPossiblyCaptureMove(
+sealed class StandardPossiblyCaptureMove(
     open val from: Square,
     open val to: Square,
 ) : StandardRawMove()

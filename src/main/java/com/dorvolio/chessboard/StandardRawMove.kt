@@ -3,4 +3,4 @@ package com.dorvolio.chessboard
 /**
  * Fixes the variant to STANDARD for every subclass.
  */
-internal sealed class StandardRawMove : RawMove(Variant.STANDARD)
+sealed class StandardRawMove : RawMove(Variant.STANDARD)

@@ -3,4 +3,4 @@ package com.dorvolio.chessboard
 /**
  * Open, so subclasses choose the variant and any value is accepted.
  */
-internal open class VariantSpecificRawMove(variant: Variant) : RawMove(variant)
+open class VariantSpecificRawMove(variant: Variant) : RawMove(variant)

@@ -6,11 +6,11 @@ package com.dorvolio.entities
 enum class Color(val intVal: Int, val stringVal: String) {
 
     WHITE(
-        intVal = WHITE_INT,
+        intVal = 1,
         stringVal = "white"
     ),
     BLACK(
-        intVal = BLACK_INT,
+        intVal = 2,
         stringVal = "black"
     );
 

@@ -3,7 +3,6 @@ package com.dorvolio.entities
 import com.dorvolio.entities.Color.BLACK
 import com.dorvolio.entities.Color.WHITE
 import kotlin.math.abs
-import za.ColoredMoves
 
 sealed class Score {
     // positive centipawns imply advantage for white, and negative - for black
@@ -61,7 +60,7 @@ sealed class Score {
      * Mates become 32000 minus moves, so MateIn(2, WHITE) gives score 319.98 and mateIn 2; black's
      * values are negated.
      */
-    fun toScoreAndMateInPair(): ColoredMoves {
+    fun toScoreAndMateInPair(): Pair<Float, Int?> {
         val mateIn = when (this) {
             is Centipawns -> null
             is MateIn -> when (winner) {
@@ -76,9 +75,9 @@ sealed class Score {
                 BLACK -> moves - 32000
             }
         }
-        return ColoredMoves(
-            score = absoluteScore / (100f),
-            mateIn = mateIn,
+        return Pair(
+            first = absoluteScore / (100f),
+            second = mateIn,
         )
     }
 

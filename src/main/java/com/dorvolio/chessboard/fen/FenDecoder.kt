@@ -6,7 +6,7 @@ import com.dorvolio.chessboard.CastlingFiles
 import com.dorvolio.chessboard.CastlingType
 import com.dorvolio.chessboard.Piece
 import com.dorvolio.chessboard.PieceKind
-import com.dorvolio.chessboard.getCastlingRank
+import com.dorvolio.chessboard.castlingRank
 import com.dorvolio.chessboard.kingInitialFile
 import com.dorvolio.chessboard.rookInitialFile
 import com.dorvolio.chessboard.variants.standard.bitboard.BoardState
@@ -46,16 +46,16 @@ fun FenParserResult.toBoardState() = BoardState.from(
  */
 internal fun Array<Piece?>.kingNotMoved(color: Color) =
     squareOccupiedBy(
-        file = kingInitialFile(CastlingFiles.Standard),
-        rank = getCastlingRank(color),
+        file = CastlingFiles.Standard.kingInitialFile(),
+        rank = color.castlingRank,
         expColor = color,
         expPiece = PieceKind.KING,
     )
 
 internal fun Array<Piece?>.rookNotMoved(color: Color, castlingType: CastlingType) =
     squareOccupiedBy(
-        file = rookInitialFile(CastlingFiles.Standard, castlingType),
-        rank = getCastlingRank(color),
+        file = CastlingFiles.Standard.rookInitialFile(castlingType),
+        rank = color.castlingRank,
         expColor = color,
         expPiece = PieceKind.ROOK,
     )

@@ -30,7 +30,7 @@ class StandardCastlingInfoFenParser : CastlingInfoFenParser {
      */
     override fun parseCastling(castling: String?, board: Array<Piece?>): CastlingInfo {
         val castlingRights = castlingRightsFromString(castling)
-        if (castlingRights.isEmpty()) return CastlingInfo(
+        if (castlingRights.isEmpty) return CastlingInfo(
             castlingFiles = CastlingFiles.Standard,
             castlingRights = castlingRights,
         )

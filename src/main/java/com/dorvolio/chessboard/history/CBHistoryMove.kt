@@ -21,7 +21,7 @@ interface CBHistoryMove<POSITION : Position<POSITION>, HM : CBHistoryMove<POSITI
 
     val variationMoves: List<List<HM>>
 
-    fun checkOrMate(): SanMove.Suffix = san.suffix
+    fun checkOrMate(): SanMove.Suffix? = san.suffix
 
     fun sanMove(): String = san.toString()
 

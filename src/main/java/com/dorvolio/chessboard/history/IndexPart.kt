@@ -3,7 +3,7 @@ package com.dorvolio.chessboard.history
 /**
  * Pairs a position in a line with an optional variation index.
  */
-private data class IndexPart(
+internal data class IndexPart(
     val elementIdx: Int,
     val variationIdx: Int?,
 )

@@ -8,13 +8,13 @@ import com.dorvolio.chessboard.variants.fen
 import com.dorvolio.chessboard.variants.isUsingChess960Castling
 import com.dorvolio.chessboard.variants.standard.StandardPosition
 import com.dorvolio.entities.Color
-import com.dorvolio.entities.GameResult
+import com.dorvolio.entities.GameResult.Companion.toSimpleGameResult
 import com.dorvolio.entities.SimpleGameResult
 
 fun DecodedPgnGame.toPgn() = moves.toPgn(
     startingPosition = startingPosition,
     result = tags.significantResult()
-        ?: lastPosition.result?.gameResult?.let { GameResult.toSimpleGameResult(it) }
+        ?: lastPosition.result?.gameResult?.let { it.toSimpleGameResult() }
         ?: SimpleGameResult.OTHER,
     tags = tags
 )
@@ -32,28 +32,27 @@ fun List<CommentedStandardRawMoveMutable>.toPgn(
         (this as? PgnMovesList)?.commentBeforeFistMove.orEmpty(),
         startingPosition.sideToMove == Color.BLACK,
         startingPosition.sideToMove == Color.WHITE,
-        activeActiveVariation = false
     )
     val mvs = history.text.toString()
     history.clear()
 
     return PgnEncoder.createPgn(
-        isChess960Game = startingPosition.isUsingChess960Castling,
-        event = tags?.event,
+        chess960 = startingPosition.isUsingChess960Castling,
+        gameName = tags?.event,
         date = tags?.date,
         endDate = tags?.otherTags?.get("EndDate"),
         site = tags?.site ?: "Chess.com",
-        whitePlayer = tags?.whitePlayerName,
-        blackPlayer = tags?.blackPlayerName,
+        whitePlayerName = tags?.whitePlayerName,
+        blackPlayerName = tags?.blackPlayerName,
         round = tags?.round,
         plyCount = tags?.otherTags?.get("PlyCount"),
-        eco = tags?.otherTags?.get(""),
+        eco = tags?.otherTags?.get("ECO"),
         result = result,
         whiteElo = tags?.let { runCatching { it.otherTags?.get("WhiteElo")?.toInt() }.getOrNull() },
         blackElo = tags?.let { runCatching { it.otherTags?.get("BlackElo")?.toInt() }.getOrNull() },
         timeControl = tags?.otherTags?.get("TimeControl"),
-        startingFen = startingPosition.fen(),
-        endTime = tags?.otherTags?.get("Termination"),
-        movesText = mvs
+        fen = startingPosition.fen(),
+        termination = tags?.otherTags?.get("Termination"),
+        moves = mvs
     )
 }

@@ -5,8 +5,6 @@ import com.dorvolio.chessboard.variants.standard.StandardPosition
 
 import java.io.StringReader
 
-import za.y_2
-
 /**
  * Parses PGN text into a DecodedPgnGame. Any PgnParseException or Error raised while parsing is
  * rethrown as a PgnParseException whose message includes the full input.
@@ -25,7 +23,7 @@ fun decodePgn(
 
     try {
         parser.parse()
-    } catch (unexpectedEofError: PgnParseException.UnexpectedEndOfFile) {
+    } catch (unexpectedEofError: PgnParseExceptionUnexpectedEndOfFile) {
         // Only an unexpected end of file leads to the retry. Other parse errors fail at once, even
         // with auto-termination enabled.
         if (!autoAddMissingTermination) {
@@ -60,16 +58,16 @@ fun decodePgn(
 
     val startingPosition = try {
         parser.startingPosition as StandardPosition
-    } catch (e: y_2) {
+    } catch (e: UninitializedPropertyAccessException) {
         throw PgnParseException("Could not parse PGN: $pgn", e)
     }
 
     // After a successful retry, values are still read from the first parser and delegate. The
     // adjusted parse only decides whether to throw.
     return DecodedPgnGame(
-        initialPosition = startingPosition,
-        endingPosition = parser.currentPosition as StandardPosition,
-        mainMovesList = delegate.mainMovesList,
+        startingPosition = startingPosition,
+        lastPosition = parser.currentPosition as StandardPosition,
+        moves = delegate.mainMovesList,
         tags = DecodedPgnGame.Tags(
             event = tags.popTag("Event"),
             site = tags.popTag("Site"),

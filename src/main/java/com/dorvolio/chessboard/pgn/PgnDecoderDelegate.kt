@@ -89,7 +89,7 @@ class PgnDecoderDelegate(
     override fun onFoundMoveString(parser: PgnParser<StandardPosition>, moveString: String) {
         // MOVE
         val moves = try {
-            convertSanStringToRawAndSanMove(parser.currentPosition, moveString)
+            parser.currentPosition.convertSanStringToRawAndSanMove(moveString)
         } catch (e: SanConversionException) {
             throw PgnParseException("Failed to parse PGN", e)
         } ?: return
@@ -104,11 +104,11 @@ class PgnDecoderDelegate(
 
         getMovesListAtDepth(parser.depth).add(
             CommentedStandardRawMoveMutable(
-                sanMoveString = sanMove,
+                san = sanMove,
                 rawMove = rawMove,
-                positionFrom = oldPosition,
-                positionTo = newPosition,
-                gameState = gameState,
+                positionBefore = oldPosition,
+                positionAfter = newPosition,
+                moveIsCapture = gameState,
             )
         )
     }

@@ -5,6 +5,11 @@ import com.dorvolio.entities.SimpleGameResult
 import java.io.Reader
 
 /**
+ * Declared private at top level, so only code in this file can read it.
+ */
+private const val MAX_RAV_DEPTH = 100
+
+/**
  * A parser that transforms a [Reader] in PGN notation into a higher level object model.
  * It will scan the token stream produced by a lexer, and run the delegate's callbacks while
  * parsing a document.
@@ -147,7 +152,7 @@ public class PgnParser<POS : Position<POS>>(
         var sawMove = false
         // Bounds recursion so deeply nested parentheses fail as a parse error instead of
         // exhausting the stack.
-        if (depth > 100) throw PgnParseException("Too many nested variations")
+        if (depth > MAX_RAV_DEPTH) throw PgnParseException("Too many nested variations")
         this.depth = depth
         loop@ while (true) {
             when (val token = peekToken()) {

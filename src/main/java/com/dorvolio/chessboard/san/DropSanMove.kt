@@ -16,7 +16,7 @@ class DropSanMove(
 
     init {
         val sb = StringBuilder()
-        sb.append(pieceKind.getSanName())
+        sb.append(pieceKind.sanName)
         // Covers only the piece name, so a one-letter name gives 0 until 1.
         pieceNotationRange = 0 until sb.length
         sb.append('@').append(destination)

@@ -18,7 +18,7 @@ class PromotionSanMove(
     init {
         val sb = StringBuilder()
         if (fromFile != null) {
-            sb.append(fromFile.nameOfFile())
+            sb.append(nameOfFile(fromFile))
         }
         // A source file is written only for captures, so its presence alone marks the move as a
         // capture.
@@ -29,7 +29,7 @@ class PromotionSanMove(
         sb.append(destination)
         sb.append('=')
         val start = sb.length
-        sb.append(promotion.getSanName())
+        sb.append(promotion.sanName)
         // Covers only the promoted piece's name after '='. For example, "exd8=" is five
         // characters, so a one-letter name gives 5 until 6.
         pieceNotationRange = start until sb.length

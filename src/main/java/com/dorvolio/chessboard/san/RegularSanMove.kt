@@ -25,16 +25,16 @@ class RegularSanMove(
         if (pieceKind == PieceKind.PAWN) {
             pieceNotationRange = null
         } else {
-            sb.append(pieceKind.getSanName())
+            sb.append(pieceKind.sanName)
             pieceNotationRange = 0 until sb.length
         }
         // The order is fixed: piece, then file, then rank, then the capture mark, then the
         // destination.
         if (fromFile != null) {
-            sb.append(fromFile.nameOfFile())
+            sb.append(nameOfFile(fromFile))
         }
         if (fromRank != null) {
-            sb.append(fromRank.nameOfRank())
+            sb.append(nameOfRank(fromRank))
         }
         if (isCapture) {
             sb.append('x')

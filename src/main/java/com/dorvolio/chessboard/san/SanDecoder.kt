@@ -27,7 +27,7 @@ fun Position<*>.convertSanStringToRawAndSanMove(singleSanMove: String): RawAndSa
     // legality is checked here for every kind.
     if (rawMove != null && !this.isMoveLegal(rawMove.rawMove)) {
         throw SanConversionException(
-            "Move is not legal: ${rawMove.rawMove} partialFen: ${boardFen(this)}"
+            "Move is not legal: ${rawMove.rawMove} partialFen: ${this.boardFen()}"
         )
     }
     return rawMove
@@ -59,10 +59,10 @@ private fun Position<*>.convertSanToRawMoveWithoutLegalityCheck(
     val rawMove = when (move) {
         is RegularSanMove -> convertRegularSanMove(move)
         is KingsideCastlingSanMove ->
-            getCastleMove(this.castlingFiles, this.sideToMove, CastlingType.KINGSIDE)
+            this.castlingFiles.getCastleMove(this.sideToMove, CastlingType.KINGSIDE)
 
         is QueensideCastlingSanMove ->
-            getCastleMove(this.castlingFiles, this.sideToMove, CastlingType.QUEENSIDE)
+            this.castlingFiles.getCastleMove(this.sideToMove, CastlingType.QUEENSIDE)
 
         is PromotionSanMove -> {
             // Without a file, the pawn advances straight and starts on the destination's file.

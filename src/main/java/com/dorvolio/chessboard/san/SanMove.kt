@@ -1,3 +1,5 @@
+@file:JvmName("SanMoveParsing")
+
 package com.dorvolio.chessboard.san
 
 import com.dorvolio.chessboard.PieceKind
@@ -10,7 +12,7 @@ import com.dorvolio.chessboard.pgn.rankOfName
  * Equality and hashing use only the rendered text. "Nd2" and "Nbd2" are unequal even when they
  * mean the same move.
  */
-sealed class SanMove private constructor(val suffix: Suffix?) {
+sealed class SanMove protected constructor(val suffix: Suffix?) {
 
     val suffixString = suffix?.string ?: ""
     abstract val moveString: String

@@ -196,9 +196,9 @@ private fun Position<*>.fromSquareSquareTcnMove(fromSquare: Square, toSquare: Sq
                     // file gives null.
                     return if (squaresOnCastlingRank(fromSquare, toSquare, piece.color)) {
                         when {
-                            toSquare.file == rookInitialFile(castlingFiles, CastlingType.KINGSIDE) ->
+                            toSquare.file == castlingFiles.rookInitialFile(CastlingType.KINGSIDE) ->
                                 getCastlingMove(sideToMove, CastlingType.KINGSIDE)
-                            toSquare.file == rookInitialFile(castlingFiles, CastlingType.QUEENSIDE) ->
+                            toSquare.file == castlingFiles.rookInitialFile(CastlingType.QUEENSIDE) ->
                                 getCastlingMove(sideToMove, CastlingType.QUEENSIDE)
                             else -> null
                         }

@@ -3,7 +3,7 @@ package com.dorvolio.chessboard.variants
 /**
  * Pairs the position after a move with whether that move captured a piece.
  */
-data class ApplyMoveResult<POSITION : Position<POSITION>>(
+data class ApplyMoveResult<out POSITION : Position<POSITION>>(
     val position: POSITION,
     val capture: Boolean,
 )

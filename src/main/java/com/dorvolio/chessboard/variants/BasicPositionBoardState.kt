@@ -8,8 +8,6 @@ import com.dorvolio.chessboard.RawMove
 import com.dorvolio.chessboard.Square
 import com.dorvolio.entities.Color
 
-import d9.h_2
-
 /**
  * Represents the state of the board when it comes to legal moves, castles, en-passant, etc.
  */
@@ -22,9 +20,9 @@ interface BasicPositionBoardState<MOVE : RawMove> {
     /**
      * Legal moves for the side given by sideToMove.
      */
-    fun legalMoves(): h_2<MOVE>
+    fun legalMoves(): Sequence<MOVE>
 
-    fun legalMovesForPieceKind(pieceKind: PieceKind): h_2<MOVE>
+    fun legalMovesForPieceKind(pieceKind: PieceKind): Sequence<MOVE>
 
     /**
      * When promotionTargets is omitted, ALL_STANDARD is passed.
@@ -33,13 +31,13 @@ interface BasicPositionBoardState<MOVE : RawMove> {
         coords: Square,
         piece: Piece,
         promotionTargets: PromotionTargets = PromotionTargets.ALL_STANDARD,
-    ): h_2<MOVE>
+    ): Sequence<MOVE>
 
     fun legalPremovesFrom(
         coords: Square,
         piece: Piece,
         promotionTargets: PromotionTargets = PromotionTargets.ALL_STANDARD,
-    ): h_2<MOVE>
+    ): Sequence<MOVE>
 
     fun samePositionAs(other: BasicPositionBoardState<MOVE>): Boolean
 

@@ -25,7 +25,7 @@ interface ChessboardState {
     /**
      * The castling move instance of a given [castlingType] for a given [color].
      */
-    fun getCastlingMove(color: Color, castlingType: CastlingType): StandardCastleMove
+    fun getCastlingMove(color: Color, castlingType: CastlingType): StandardCastleMove?
 
     /**
      * Whose turn it is next

@@ -37,7 +37,7 @@ private fun uniqueKingSquare(
             index.takeIf { piece != null && piece.color == color && piece.kind == PieceKind.KING }
         }
         .singleOrNull()
-        ?.square()
+        ?.let { square(it) }
 
 /**
  * Black is checked first. When black has any castling letter and its single king sits on its
@@ -138,6 +138,6 @@ internal fun parseHAhaCastling(
 
     return CastlingInfo(
         castlingFiles = CastlingFiles.Chess960(kingFile, kingsideFile, queensideFile),
-        rights = CastlingRights(castlingRightsList),
+        castlingRights = CastlingRights(castlingRightsList.toSet()),
     )
 }

@@ -89,7 +89,7 @@ class Chess960CastlingInfoFenParser : CastlingInfoFenParser {
             CastlingFiles.Standard
         } else {
             CastlingFiles.Chess960(
-                startingKingFile = kingFile,
+                kingInitialFile = kingFile,
                 kingsideRookInitialFile = kingsideFile,
                 queensideRookInitialFile = queensideFile,
             )
@@ -97,7 +97,7 @@ class Chess960CastlingInfoFenParser : CastlingInfoFenParser {
 
         return CastlingInfo(
             castlingFiles = castlingFiles,
-            rights = castlingRights,
+            castlingRights = castlingRights,
         )
     }
 
@@ -112,7 +112,7 @@ class Chess960CastlingInfoFenParser : CastlingInfoFenParser {
             .mapIndexedNotNull { index, piece ->
                 piece
                     ?.takeIf { it.kind == PieceKind.ROOK && it.color == color }
-                    ?.let { (index + rankStart).square().file }
+                    ?.let { square(index + rankStart).file }
             }
     }
 

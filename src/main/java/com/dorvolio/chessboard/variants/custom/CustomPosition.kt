@@ -88,15 +88,15 @@ class CustomPosition(
             )
         }
         // Edits are never marked irreversible.
-        return ApplyMoveResult(newPosInner, isIrreversible = false)
+        return ApplyMoveResult(newPosInner, capture = false)
     }
 
     override val fen: String by lazy {
         // calculate castling fen
-        val castlingInfo = detectedRegularChessCastlingFen(delegate.boardState)
+        val castlingInfo = delegate.boardState.detectedRegularChessCastlingFen()
         // calculate en passant fen
-        val enPassantFen = enPassantFen(this)
-        "${boardFen(this)} ${sideToMove.fen()} $castlingInfo $enPassantFen 0 1"
+        val enPassantFen = enPassantFen()
+        "${boardFen()} ${sideToMove.fen()} $castlingInfo $enPassantFen 0 1"
     }
 
     override fun isMoveLegal(move: RawMove): Boolean {
@@ -117,7 +117,7 @@ class CustomPosition(
             StandardPosition(
                 moveCounter = PositionMoveCounter(),
                 boardState = BoardState.from(
-                    pieces = EmptyBoard,
+                    pieces = arrayOfNulls(SquareSet.SQUARES_CNT),
                     sideToMove = sideToMove,
                     castlingInfo = CastlingInfo(CastlingFiles.Unknown),
                     null,
@@ -157,14 +157,14 @@ class CustomPosition(
                 CustomMovePieceRemoved(
                     from = square,
                     to = BenchSquare.getSquareMap(isLandscape = false).getValue(piece),
-                    isToLandscape = false
+                    isLandscape = false
                 )
             )
             .plus(
                 CustomMovePieceRemoved(
                     from = square,
                     to = BenchSquare.getSquareMap(isLandscape = true).getValue(piece),
-                    isToLandscape = true
+                    isLandscape = true
                 )
             )
             .filterByToSquare(to)
@@ -194,7 +194,7 @@ class CustomPosition(
                 // their colour.
                 PieceKind.PAWN -> {
                     // we know square is a regular square in that case, but to convert between types is a pain
-                    (this.rank == promotionRank(piece.color)) || this.rank.isInaccessibleForPawns(piece.color)
+                    (this.rank == piece.color.promotionRank()) || this.rank.isInaccessibleForPawns(piece.color)
                 }
 
                 else -> false

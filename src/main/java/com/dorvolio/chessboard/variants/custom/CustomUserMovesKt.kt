@@ -23,12 +23,12 @@ fun Position<CustomPosition>.customPositionUserMovesFrom(
     .mapNotNullTo(mutableSetOf()) { rawMove: RawMove ->
         when (rawMove) {
             is CustomRawMove -> UserMove(
-                userDestination = rawMove.to,
+                toSquare = rawMove.to,
                 rawMove = rawMove,
             )
 
             is StandardPossiblyCaptureMove -> UserMove(
-                userDestination = rawMove.to,
+                toSquare = rawMove.to,
                 rawMove = rawMove,
             )
 

@@ -63,7 +63,7 @@ class SoloPosition @JvmOverloads constructor(
     /**
      * Only board, side to move and castling; no move counters.
      */
-    override val fen: String by lazy { boardFen(this) + " " + sideToMove.fen() + " " + castlingFen(this) }
+    override val fen: String by lazy { boardFen() + " " + sideToMove.fen() + " " + castlingFen() }
 
     override val result: PositionResult? by lazy {
         soloResultChecks.asSequence().mapNotNull { it.invoke(this) }.firstOrNull()

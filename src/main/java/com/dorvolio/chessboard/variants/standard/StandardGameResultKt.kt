@@ -11,17 +11,17 @@ import com.dorvolio.entities.Color
 import kotlin.reflect.KFunction1
 
 public val gameResultChecksStandardVsComputer: List<Position<*>.() -> StandardGameResult?> = listOf(
-    ::isCheckmateGameResult,
-    ::isStalemateGameResult,
-    ::materialInsufficientGameResult,
+    Position<*>::isCheckmateGameResult,
+    Position<*>::isStalemateGameResult,
+    Position<*>::materialInsufficientGameResult,
 )
 
 /**
  * These checks are kept apart from gameResultChecksStandardVsComputer.
  */
 public val optionalDrawConditions: List<KFunction1<Position<*>, StandardGameResult?>> = listOf(
-    ::fiftyMoveRuleReachedGameResult,
-    ::threefoldRepetitionGameResult,
+    Position<*>::fiftyMoveRuleReachedGameResult,
+    Position<*>::threefoldRepetitionGameResult,
 )
 
 /**
@@ -64,7 +64,7 @@ private fun Position<*>.isCheckmateGameResult(): StandardGameResult? =
     if (isCheckmate()) StandardGameResult.checkmateWinFor(sideToMove.other()) else null
 
 public fun Position<*>.isFiftyMoveRuleReached(): Boolean =
-    moveCounter.isFiftyMoveRuleReached()
+    moveCounter.isFiftyMoveRuleReached
 
 private fun Position<*>.isStalemate(): Boolean =
     !isInCheck() && legalMoves().none()

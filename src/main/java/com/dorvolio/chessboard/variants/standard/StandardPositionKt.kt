@@ -9,11 +9,11 @@ import com.dorvolio.chessboard.tcn.applyTcnMoves
 /** Parses a FEN string of the given [fenType] into a [StandardPosition]. */
 public fun parseFenToStandardPosition(
     fen: String,
-    chess960: FenParser.Chess960Detection,
+    chess960Detection: FenParser.Chess960Detection,
     fenType: FenParser.FenType = FenParser.FenType.FULL,
 ): StandardPosition {
     // The position starts with an empty history and the default result checks.
-    val fenParserResult = FenParser(chess960).parse(fen, fenType)
+    val fenParserResult = FenParser(chess960Detection).parse(fen, fenType)
     return StandardPosition(
         moveCounter = fenParserResult.moveCounter,
         boardState = fenParserResult.toBoardState(),

@@ -11,7 +11,7 @@ public object StandardStartingPosition {
     public val position: StandardPosition by lazy {
         parseFenToStandardPosition(
             fen = "rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1",
-            chess960 = FenParser.Chess960Detection.REGULAR_CHESS,
+            chess960Detection = FenParser.Chess960Detection.REGULAR_CHESS,
         )
     }
 }

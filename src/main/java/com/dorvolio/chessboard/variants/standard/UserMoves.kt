@@ -24,7 +24,7 @@ internal fun UserMove.isCapture(board: Board?): Boolean = when (val raw = rawMov
     is RawMoveEnPassant -> true
     is RawMoveMove -> {
         // A pawn that changes file is treated as capturing even when the target square is empty.
-        val from = fromSquare(raw)
+        val from = raw.fromSquare()
         from?.let { board?.get(it)?.kind === PieceKind.PAWN && it.file !== toSquare.file } ?: false ||
                 isRegularCapture(board, this)
     }

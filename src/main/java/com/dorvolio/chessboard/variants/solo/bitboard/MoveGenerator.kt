@@ -40,7 +40,7 @@ fun SoloBoardState.getSoloPawnMoves(
     val fromSquare = square(fromSquareIndex)
     var captures = getPawnCapturesForSolo(fromSquareIndex, kingsMask)
     while (captures != 0UL) {
-        val to = bitScanForward(captures)
+        val to = captures.bitScanForward()
         yield(RawMoveMove(fromSquare, square(to)))
         // Clears the lowest set bit, e.g. 0b1100 becomes 0b1000, so each target is yielded once
         // and the loop ends at zero.
@@ -59,7 +59,7 @@ fun SoloBoardState.legalSoloMoves(): Sequence<RawMoveMove> = sequence {
 
     var queens = get(sideToMove, PieceKind.QUEEN)
     while (queens != 0UL) {
-        val from = bitScanForward(queens)
+        val from = queens.bitScanForward()
         // ANDing with occupiedSquaresMask keeps only squares that hold a piece of either colour,
         // so an empty square is never a target.
         yieldAll(soloMoves(from, getQueenMoves(from, occupiedSquaresMask) and allowedMask and occupiedSquaresMask))
@@ -68,35 +68,35 @@ fun SoloBoardState.legalSoloMoves(): Sequence<RawMoveMove> = sequence {
 
     var rooks = get(sideToMove, PieceKind.ROOK)
     while (rooks != 0UL) {
-        val from = bitScanForward(rooks)
+        val from = rooks.bitScanForward()
         yieldAll(soloMoves(from, getRookMoves(from, occupiedSquaresMask) and allowedMask and occupiedSquaresMask))
         rooks = rooks and (rooks - 1UL)
     }
 
     var bishops = get(sideToMove, PieceKind.BISHOP)
     while (bishops != 0UL) {
-        val from = bitScanForward(bishops)
+        val from = bishops.bitScanForward()
         yieldAll(soloMoves(from, getBishopMoves(from, occupiedSquaresMask) and allowedMask and occupiedSquaresMask))
         bishops = bishops and (bishops - 1UL)
     }
 
     var knights = get(sideToMove, PieceKind.KNIGHT)
     while (knights != 0UL) {
-        val from = bitScanForward(knights)
+        val from = knights.bitScanForward()
         yieldAll(soloMoves(from, knightMoves[from] and allowedMask and occupiedSquaresMask))
         knights = knights and (knights - 1UL)
     }
 
     var kings = get(sideToMove, PieceKind.KING)
     while (kings != 0UL) {
-        val from = bitScanForward(kings)
+        val from = kings.bitScanForward()
         yieldAll(soloMoves(from, kingMoves[from] and allowedMask and occupiedSquaresMask))
         kings = kings and (kings - 1UL)
     }
 
     var pawns = get(sideToMove, PieceKind.PAWN)
     while (pawns != 0UL) {
-        yieldAll(getSoloPawnMoves(bitScanForward(pawns), allowedMask))
+        yieldAll(getSoloPawnMoves(pawns.bitScanForward(), allowedMask))
         pawns = pawns and (pawns - 1UL)
     }
 }
@@ -107,7 +107,7 @@ fun SoloBoardState.legalSoloMoves(): Sequence<RawMoveMove> = sequence {
  */
 fun SoloBoardState.legalSoloMovesFrom(square: Square): Sequence<RawMoveMove> {
     val squareIndex = squareIndex(square.file, square.rank)
-    if (!isBitSet(get(sideToMove), squareIndex)) return emptySequence()
+    if (!get(sideToMove).isBitSet(squareIndex)) return emptySequence()
 
     // Every move is a capture; neither king may be captured
     val allowedMask = get(sideToMove, PieceKind.KING).inv() and
@@ -130,7 +130,7 @@ private fun soloMoves(fromSquareIndex: Int, toSquaresBitboard: BitBoard): Sequen
     val fromSquare = square(fromSquareIndex)
     var targets = toSquaresBitboard
     while (targets != 0UL) {
-        val to = bitScanForward(targets)
+        val to = targets.bitScanForward()
         yield(RawMoveMove(fromSquare, square(to)))
         targets = targets and (targets - 1UL)
     }

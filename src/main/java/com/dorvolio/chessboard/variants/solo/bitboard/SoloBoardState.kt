@@ -22,7 +22,7 @@ import com.dorvolio.chessboard.variants.standard.bitboard.plus
 import com.dorvolio.chessboard.variants.standard.bitboard.square
 import com.dorvolio.entities.Color
 
-internal class SoloBoardState private constructor(
+class SoloBoardState private constructor(
 	private val pieceBitboards : ULongArray,
 	internal val pieces : Array<Piece?>,
 	private val pieceMovesData : Map<Int, Int>,

@@ -158,7 +158,7 @@ class SoloSolutionBoardState private constructor(
                 for (pieceKind in PieceKind.values()) {
                     var bitboard = pieceBitboards[pieceIndex(color, pieceKind)]
                     while (bitboard != 0uL) {
-                        val squareIndex = bitScanForward(bitboard)
+                        val squareIndex = bitboard.bitScanForward()
                         val piece = pieces[squareIndex] ?: error("Expected $color $pieceKind on ${square(squareIndex)}")
                         check(piece.kind == pieceKind && piece.color == color) {
                             "Expected $color $pieceKind on ${square(squareIndex)} but found $piece"

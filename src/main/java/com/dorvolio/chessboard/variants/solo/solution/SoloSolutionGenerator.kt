@@ -20,6 +20,7 @@ import kotlin.math.abs
 import kotlin.math.floor
 import kotlin.math.max
 import kotlin.random.Random
+import kotlin.random.nextInt
 
 internal class SoloSolutionGenerator {
 
@@ -78,9 +79,9 @@ internal class SoloSolutionGenerator {
 
         val availableSquares = occupiedSquares.inv() and affectedSquares.inv()
         return when (pieceKind) {
-            PieceKind.QUEEN -> (getQueenMoves(squareIndex = squareIdx, occupied = occupiedSquares) and availableSquares).solutionSquares()
-            PieceKind.ROOK -> (getRookMoves(squareIndex = squareIdx, occupied = occupiedSquares) and availableSquares).solutionSquares()
-            PieceKind.BISHOP -> (getBishopMoves(squareIndex = squareIdx, occupied = occupiedSquares) and availableSquares).solutionSquares()
+            PieceKind.QUEEN -> (getQueenMoves(squareIndex = squareIdx, occupiedSquares = occupiedSquares) and availableSquares).solutionSquares()
+            PieceKind.ROOK -> (getRookMoves(squareIndex = squareIdx, occupiedSquares = occupiedSquares) and availableSquares).solutionSquares()
+            PieceKind.BISHOP -> (getBishopMoves(squareIndex = squareIdx, occupiedSquares = occupiedSquares) and availableSquares).solutionSquares()
             PieceKind.KNIGHT -> (knightMoves[squareIdx] and availableSquares).solutionSquares()
             PieceKind.KING -> (kingMoves[squareIdx] and availableSquares).solutionSquares()
             // Pawns give no sources, so a pawn drawn with a distance of at least 1 is never
@@ -203,7 +204,7 @@ internal class SoloSolutionGenerator {
                 // Returns only when the count hits numOfPieces exactly; otherwise it keeps adding
                 // chains.
                 if (board.numOfPiecesOnBoard() == numOfPieces && moves.isNotEmpty()) {
-                    val fen = fen(board = board)
+                    val fen = board.fen()
                     val parsedFen = parseFenToSoloPosition(fen = fen)
                     if (parsedFen.result == null) {
                         return SoloSolution(

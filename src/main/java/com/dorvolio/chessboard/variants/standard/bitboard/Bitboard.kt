@@ -59,19 +59,19 @@ internal inline fun ULong.forEachSquareIndex(block: (Int) -> Unit) {
     }
 }
 
-internal fun ULong.plus(square: Square): ULong {
+internal operator fun ULong.plus(square: Square): ULong {
     return plus(squareIndex = squareIndex(square.file, square.rank))
 }
 
-internal fun ULong.plus(squareIndex: Int): ULong {
+internal operator fun ULong.plus(squareIndex: Int): ULong {
     return this or (1UL shl squareIndex)
 }
 
-internal fun ULong.minus(square: Square): ULong {
+internal operator fun ULong.minus(square: Square): ULong {
     return minus(squareIndex = squareIndex(square.file, square.rank))
 }
 
-internal fun ULong.minus(squareIndex: Int): ULong {
+internal operator fun ULong.minus(squareIndex: Int): ULong {
     return this and (1UL shl squareIndex).inv()
 }
 

@@ -59,7 +59,7 @@ private fun verifyCheckFreeSquares(state: BoardState, data: CastlingData): Boole
 
     var enemyBishopsAndQueensBitset = enemyBishopsAndQueens
     while (enemyBishopsAndQueensBitset != 0UL) {
-        val index = bitScanForward(enemyBishopsAndQueensBitset)
+        val index = enemyBishopsAndQueensBitset.bitScanForward()
         val moves = getBishopMoves(index, occupiedWithoutCastlingPieces)
         if (moves and checkFreeSquaresBitboard != 0UL) return false
 
@@ -71,7 +71,7 @@ private fun verifyCheckFreeSquares(state: BoardState, data: CastlingData): Boole
 
     var enemyRooksAndQueensBitset = enemyRooksAndQueens
     while (enemyRooksAndQueensBitset != 0UL) {
-        val index = bitScanForward(enemyRooksAndQueensBitset)
+        val index = enemyRooksAndQueensBitset.bitScanForward()
         val moves = getRookMoves(index, occupiedWithoutCastlingPieces)
         if (moves and checkFreeSquaresBitboard != 0UL) return false
 
@@ -83,7 +83,7 @@ private fun verifyCheckFreeSquares(state: BoardState, data: CastlingData): Boole
 
     var enemyKnightsBitset = enemyKnights
     while (enemyKnightsBitset != 0UL) {
-        val index = bitScanForward(enemyKnightsBitset)
+        val index = enemyKnightsBitset.bitScanForward()
         val moves = knightMoves[index]
         if (moves and checkFreeSquaresBitboard != 0UL) return false
 
@@ -102,7 +102,7 @@ private fun verifyCheckFreeSquares(state: BoardState, data: CastlingData): Boole
 
     var enemyPawnsBitset = enemyPawns
     while (enemyPawnsBitset != 0UL) {
-        val index = bitScanForward(enemyPawnsBitset)
+        val index = enemyPawnsBitset.bitScanForward()
 
         val moves = enemyKingsAttacks[index]
         if (moves and checkFreeSquaresBitboard != 0UL) return false
@@ -115,7 +115,7 @@ private fun verifyCheckFreeSquares(state: BoardState, data: CastlingData): Boole
 
     var enemyKingsBitset = enemyKings
     while (enemyKingsBitset != 0UL) {
-        val index = bitScanForward(enemyKingsBitset)
+        val index = enemyKingsBitset.bitScanForward()
         val moves = kingMoves[index]
         if (moves and checkFreeSquaresBitboard != 0UL) return false
 
@@ -134,7 +134,7 @@ fun BoardState.legalMoves() = sequence {
     val queenBitset = get(sideToMove, PieceKind.QUEEN)
     var queenBitsetCopy = queenBitset
     while (queenBitsetCopy != 0UL) {
-        val index = bitScanForward(queenBitsetCopy)
+        val index = queenBitsetCopy.bitScanForward()
         val queenMoves = getQueenMoves(index) and occupiedSquaresMaskInvert
         yieldAll(legalMoves(index, queenMoves))
 
@@ -147,7 +147,7 @@ fun BoardState.legalMoves() = sequence {
     val rookBitset = get(sideToMove, PieceKind.ROOK)
     var rookBitsetCopy = rookBitset
     while (rookBitsetCopy != 0UL) {
-        val index = bitScanForward(rookBitsetCopy)
+        val index = rookBitsetCopy.bitScanForward()
 
         val rookMoves = getRookMoves(index) and occupiedSquaresMaskInvert
         yieldAll(legalMoves(index, rookMoves))
@@ -159,7 +159,7 @@ fun BoardState.legalMoves() = sequence {
     val bishopBitset = get(sideToMove, PieceKind.BISHOP)
     var bishopBitsetCopy = bishopBitset
     while (bishopBitsetCopy != 0UL) {
-        val index = bitScanForward(bishopBitsetCopy)
+        val index = bishopBitsetCopy.bitScanForward()
 
         val bishopMoves = getBishopMoves(index) and occupiedSquaresMaskInvert
         yieldAll(legalMoves(index, bishopMoves))
@@ -171,7 +171,7 @@ fun BoardState.legalMoves() = sequence {
     val knightsBitset = get(sideToMove, PieceKind.KNIGHT)
     var knightsBitsetCopy = knightsBitset
     while (knightsBitsetCopy != 0UL) {
-        val index = bitScanForward(knightsBitsetCopy)
+        val index = knightsBitsetCopy.bitScanForward()
 
         val knightMoves = knightMoves[index] and occupiedSquaresMaskInvert
         yieldAll(legalMoves(index, knightMoves))
@@ -183,7 +183,7 @@ fun BoardState.legalMoves() = sequence {
     val kingBitset = get(sideToMove, PieceKind.KING)
     var kingBitsetCopy = kingBitset
     while (kingBitsetCopy != 0UL) {
-        val index = bitScanForward(kingBitsetCopy)
+        val index = kingBitsetCopy.bitScanForward()
 
         val kingMoves = kingMoves[index] and occupiedSquaresMaskInvert
         yieldAll(legalMoves(index, kingMoves))
@@ -198,7 +198,7 @@ fun BoardState.legalMoves() = sequence {
     val pawnsBitset = get(sideToMove, PieceKind.PAWN)
     var pawnsBitsetCopy = pawnsBitset
     while (pawnsBitsetCopy != 0UL) {
-        val index = bitScanForward(pawnsBitsetCopy)
+        val index = pawnsBitsetCopy.bitScanForward()
 
         yieldAll(pawnMoves(index, null))
 
@@ -213,7 +213,7 @@ private fun BoardState.legalMoves(fromSquareIndex: Int, toSquaresBitboard: ULong
 fun BoardState.legalMovesFrom(square: Square, toSquare: Square?): Sequence<RawMove> {
     val fromIndex = squareIndex(square.file, square.rank)
 
-    val isOccupiedBySideToMove = isBitSet(get(sideToMove), fromIndex)
+    val isOccupiedBySideToMove = get(sideToMove).isBitSet(fromIndex)
     if (!isOccupiedBySideToMove) return emptySequence() // check only side to move legal moves
 
     val pieceToMove = pieces[fromIndex]?.kind
@@ -279,11 +279,11 @@ fun BoardState.legalMovesFrom(square: Square, toSquare: Square?): Sequence<RawMo
 fun BoardState.legalPremovesFrom(square: Square): Sequence<RawMove> {
     val fromIndex = squareIndex(square.file, square.rank)
 
-    val isOccupiedByWhite = isBitSet(get(Color.WHITE), fromIndex)
+    val isOccupiedByWhite = get(Color.WHITE).isBitSet(fromIndex)
     val pieceColor = if (isOccupiedByWhite) {
         Color.WHITE
     } else {
-        val isOccupiedByBlack = isBitSet(get(Color.BLACK), fromIndex)
+        val isOccupiedByBlack = get(Color.BLACK).isBitSet(fromIndex)
         if (isOccupiedByBlack) Color.BLACK
         else return emptySequence()
     }
@@ -337,7 +337,7 @@ fun BoardState.legalPremovesFrom(square: Square): Sequence<RawMove> {
 
             var movesListCopy = movesList
             while (movesListCopy != 0UL) {
-                val index = bitScanForward(movesListCopy)
+                val index = movesListCopy.bitScanForward()
                 val toSquare = square(index)
 
                 if (isPromoMove(pieceColor, toSquare)) {
@@ -363,7 +363,7 @@ private fun BoardState.moves(
 ) = sequence {
     var toSquaresBitboardCopy = toSquaresBitboard
     while (toSquaresBitboardCopy != 0UL) {
-        val index = bitScanForward(toSquaresBitboardCopy)
+        val index = toSquaresBitboardCopy.bitScanForward()
 
         // Premoves skip the legality test. Legal moves are checked one target at a time against a
         // king-safety test.
@@ -387,7 +387,7 @@ private fun BoardState.pawnMoves(fromSquareIndex: Int, toSquareFilter: Int?) = s
     val square = square(fromSquareIndex)
     var movesBitset = getPawnMoves(fromSquareIndex)
     while (movesBitset != 0UL) {
-        val index = bitScanForward(movesBitset)
+        val index = movesBitset.bitScanForward()
 
         if (satisfiesToSquareFilter(toSquareFilter, index) && isMoveLegal(fromSquareIndex, index)) {
             val toSquare = square(index)
@@ -404,7 +404,7 @@ private fun BoardState.pawnMoves(fromSquareIndex: Int, toSquareFilter: Int?) = s
     // check pawn captures
     movesBitset = getPawnCaptures(fromSquareIndex)
     while (movesBitset != 0UL) {
-        val index = bitScanForward(movesBitset)
+        val index = movesBitset.bitScanForward()
 
         if (satisfiesToSquareFilter(toSquareFilter, index) && isMoveLegal(fromSquareIndex, index)) {
             val toSquare = square(index)
@@ -475,7 +475,7 @@ private fun BoardState.isMoveLegal(fromSquareIndex: Int, toSquareIndex: Int): Bo
 
     // A king move is tested from its destination square. Any other move is tested from the king's
     // current square.
-    val kingIndex = bitScanForward(king).let {
+    val kingIndex = king.bitScanForward().let {
         // if move is made by king - determine new king's index
         if (it == fromSquareIndex) toSquareIndex else it
     }
@@ -566,7 +566,7 @@ fun BoardState.isInCheck(color: Color = sideToMove): Boolean {
     val king: ULong? = get(color, PieceKind.KING).let { if (it.countOneBits() != 1) null else it }
     if (king == null) return false
 
-    val kingIndex = bitScanForward(king)
+    val kingIndex = king.bitScanForward()
 
     // check queen and bishop moves - are there enemy bishops or queens covering current king?
     val enemyQueens = get(color.other(), PieceKind.QUEEN)
@@ -627,12 +627,12 @@ private fun getRayAttacks(
     // The nearest blocker below is the highest set bit under the square. If there is none, the ray
     // runs to the end of the line, so index 0 is used as the bound.
     val lower = occupiedAlongRay and ((1UL shl squareIndex) - 1UL)
-    val lsb = if (lower == 0UL) 0 else bitScanReverse(lower)
+    val lsb = if (lower == 0UL) 0 else lower.bitScanReverse()
     // The nearest blocker above is the lowest set bit over the square, with 63 as the bound when
     // there is none. Example: square 27 on rank indices 24..31 with blockers on 25 and 30 gives
     // lsb = 25 and msb = 30.
     val higher = occupiedAlongRay and (((1UL shl squareIndex) - 1UL).inv())
-    val msb = if (higher == 0UL) 63 else bitScanForward(higher)
+    val msb = if (higher == 0UL) 63 else higher.bitScanForward()
     // The blocker squares must stay in the result. Callers drop their own pieces afterwards, and
     // isMoveLegal finds attackers by intersecting these rays with enemy pieces.
     val betweenMask = bitsBetween[lsb][msb]
