@@ -40,11 +40,10 @@ public class StandardPosition @JvmOverloads constructor(
 ) : Position<StandardPosition>, ChessboardState by boardState {
 
     // The first check that yields a result decides it
-    override val result: PositionResult by lazy {
-        // Sequence.first() throws NoSuchElementException if every check returns null, so the last
-        // check in the list must always yield a result. Checks run in list order, and only once,
-        // on first access.
-        gameResultChecks.asSequence().mapNotNull { it(this) }.first()
+    override val result: PositionResult? by lazy {
+        // Null while no check yields a result, that is while the game goes on. Checks run in list
+        // order, and only once, on first access.
+        gameResultChecks.asSequence().mapNotNull { it(this) }.firstOrNull()
     }
 
     override val fen: String by lazy {
