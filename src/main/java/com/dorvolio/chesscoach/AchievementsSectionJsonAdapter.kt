@@ -1,121 +1,120 @@
 package com.dorvolio.chesscoach
 
-import ab.a0_2
-import ba.g0_2
-import ba.l0_2
-import ba.l_2
-import ba.p_2
-import ba.r_2
-import ba.x_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes AchievementsSection as a JSON object with five fields, all required and none
  * nullable.
  */
 class AchievementsSectionJsonAdapter(
-    moshi: g0_2
-) : l_2<AchievementsSection>() {
+    moshi: Moshi
+) : JsonAdapter<AchievementsSection>() {
     /**
      * Keep these names in this order: the when in fromJson treats 0 as label through 4 as list,
      * matching positions here.
      */
-    private val options: p_2 = p_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "label", "icon", "totalAchievementsCount", "presentedAchievementsCount",
         "list"
     )
-    private val stringAdapter: l_2<String> = moshi.c(
-        String::class.java, a0_2.a,
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
+        String::class.java, emptySet(),
         "label"
     )
-    private val iconAdapter: l_2<Icon> = moshi.c(
-        Icon::class.java, a0_2.a,
+    private val iconAdapter: JsonAdapter<Icon> = moshi.adapter(
+        Icon::class.java, emptySet(),
         "icon"
     )
     /**
      * One Int adapter serves both count fields.
      */
-    private val intAdapter: l_2<Int> = moshi.c(
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(
         Int::class.javaPrimitiveType!!,
-        a0_2.a, "totalAchievementsCount"
+        emptySet(), "totalAchievementsCount"
     )
-    private val listOfAchievementAdapter: l_2<List<Achievement>> =
-        moshi.c(l0_2.f(List::class.java, Achievement::class.java), a0_2.a, "list")
+    private val listOfAchievementAdapter: JsonAdapter<List<Achievement>> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, Achievement::class.java), emptySet(), "list")
 
-    override fun toString(): String = a8.e_2.g(41, "GeneratedJsonAdapter(AchievementsSection)", "toString(...)")
+    override fun toString(): String = buildString(41) { append("GeneratedJsonAdapter(AchievementsSection)") }
 
-    override fun fromJson(reader: r_2): AchievementsSection {
+    override fun fromJson(reader: JsonReader): AchievementsSection {
         var label: String? = null
         var icon: Icon? = null
         var totalAchievementsCount: Int? = null
         var presentedAchievementsCount: Int? = null
         var list: List<Achievement>? = null
-        reader.c()
-        while (reader.j()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // -1 matches none of the five names; such an entry sets no field and is not an error.
-            when (reader.R(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.T()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // A JSON null for a known field throws at this point rather than being kept as
                 // null.
-                0 -> label = stringAdapter.fromJson(reader) ?: throw da.f_2.j(
+                0 -> label = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "label",
                     "label", reader
                 )
 
-                1 -> icon = iconAdapter.fromJson(reader) ?: throw da.f_2.j("icon", "icon", reader)
+                1 -> icon = iconAdapter.fromJson(reader) ?: throw Util.unexpectedNull("icon", "icon", reader)
                 2 -> totalAchievementsCount = intAdapter.fromJson(reader)
-                    ?: throw da.f_2.j(
+                    ?: throw Util.unexpectedNull(
                         "totalAchievementsCount",
                         "totalAchievementsCount", reader
                     )
 
                 3 -> presentedAchievementsCount = intAdapter.fromJson(reader)
-                    ?: throw da.f_2.j(
+                    ?: throw Util.unexpectedNull(
                         "presentedAchievementsCount",
                         "presentedAchievementsCount", reader
                     )
 
                 4 -> list = listOfAchievementAdapter.fromJson(reader)
-                    ?: throw da.f_2.j("list", "list", reader)
+                    ?: throw Util.unexpectedNull("list", "list", reader)
             }
         }
         // A field that never appeared throws through da.f_2.e, so absent and null fields raise
         // different errors.
-        reader.f()
+        reader.endObject()
         return AchievementsSection(
-            label = label ?: throw da.f_2.e("label", "label", reader),
-            icon = icon ?: throw da.f_2.e("icon", "icon", reader),
-            totalAchievementsCount = totalAchievementsCount ?: throw da.f_2.e(
+            label = label ?: throw Util.missingProperty("label", "label", reader),
+            icon = icon ?: throw Util.missingProperty("icon", "icon", reader),
+            totalAchievementsCount = totalAchievementsCount ?: throw Util.missingProperty(
                 "totalAchievementsCount", "totalAchievementsCount", reader
             ),
-            presentedAchievementsCount = presentedAchievementsCount ?: throw da.f_2.e(
+            presentedAchievementsCount = presentedAchievementsCount ?: throw Util.missingProperty(
                 "presentedAchievementsCount", "presentedAchievementsCount",
                 reader
             ),
-            list = list ?: throw da.f_2.e("list", "list", reader)
+            list = list ?: throw Util.missingProperty("list", "list", reader)
         )
     }
 
-    override fun toJson(writer: x_2, value: AchievementsSection?) {
+    override fun toJson(writer: JsonWriter, value: AchievementsSection?) {
         // Null is rejected rather than written as JSON null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All five fields are always written, in the same order as options.
-        writer.c()
-        writer.m("label")
+        writer.beginObject()
+        writer.name("label")
         stringAdapter.toJson(writer, value.label)
-        writer.m("icon")
+        writer.name("icon")
         iconAdapter.toJson(writer, value.icon)
-        writer.m("totalAchievementsCount")
+        writer.name("totalAchievementsCount")
         intAdapter.toJson(writer, value.totalAchievementsCount)
-        writer.m("presentedAchievementsCount")
+        writer.name("presentedAchievementsCount")
         intAdapter.toJson(writer, value.presentedAchievementsCount)
-        writer.m("list")
+        writer.name("list")
         listOfAchievementAdapter.toJson(writer, value.list)
-        writer.h()
+        writer.endObject()
     }
 }

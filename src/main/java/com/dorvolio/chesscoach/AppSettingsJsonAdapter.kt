@@ -1,7 +1,5 @@
 package com.dorvolio.chesscoach
 
-import app.ui.buildCapacityString
-
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -233,5 +231,5 @@ internal class AppSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<AppSettings>()
         writer.endObject()
     }
 
-    override fun toString(): String = buildCapacityString(33, "GeneratedJsonAdapter(AppSettings)", "toString(...)")
+    override fun toString(): String = buildString(33) { append("GeneratedJsonAdapter(AppSettings)") }
 }

@@ -1,16 +1,16 @@
 package com.dorvolio.chesscoach
 
-import ba.i_2
+import com.squareup.moshi.Json
 
 /**
  * Declaration order is the tab order: BottomNavigationController treats each ordinal as a tab
  * position.
  */
 enum class BottomHudButton {
-    @i_2(name = "HOME") HOME,
-    @i_2(name = "GAME") GAME,
-    @i_2(name = "TRAIN") TRAIN,
-    @i_2(name = "LESSONS") LESSONS;
+    @Json(name = "HOME") HOME,
+    @Json(name = "GAME") GAME,
+    @Json(name = "TRAIN") TRAIN,
+    @Json(name = "LESSONS") LESSONS;
 
     companion object {
 

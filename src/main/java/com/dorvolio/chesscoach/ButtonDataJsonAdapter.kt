@@ -1,11 +1,10 @@
 package com.dorvolio.chesscoach
 
-import ba.JsonAdapter
-import ba.JsonReader
-import ba.JsonWriter
-import ba.Moshi
-import ba.p_2
-import da.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class ButtonDataJsonAdapter(
     moshi: Moshi,
@@ -13,7 +12,7 @@ class ButtonDataJsonAdapter(
     /**
      * Indexes 0 and 1 follow this name order and must match the when branches in fromJson.
      */
-    private val options: p_2 = p_2.a("tapEventId", "icon")
+    private val options: JsonReader.Options = JsonReader.Options.of("tapEventId", "icon")
     private val userInterfaceEventTypeAdapter: JsonAdapter<UserInterfaceEventType> =
             moshi.adapter(UserInterfaceEventType::class.java, emptySet(), "tapEventId")
     private val iconAdapter: JsonAdapter<Icon> = moshi.adapter(Icon::class.java, emptySet(), "icon")

@@ -1,11 +1,10 @@
 package com.dorvolio.chesscoach
 
-import ba.JsonAdapter
-import ba.JsonReader
-import ba.JsonWriter
-import ba.Moshi
-import ba.p_2
-import da.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class ChallengerWinrateDataJsonAdapter(
     moshi: Moshi,
@@ -13,8 +12,8 @@ class ChallengerWinrateDataJsonAdapter(
     /**
      * Indexes 0, 1 and 2 follow this name order and must match the when branches in fromJson.
      */
-    private val options: p_2 =
-            p_2.a("challengerId", "challengerName", "data")
+    private val options: JsonReader.Options =
+            JsonReader.Options.of("challengerId", "challengerName", "data")
     private val challengerAdapter: JsonAdapter<Challenger> =
             moshi.adapter(Challenger::class.java, emptySet(), "challenger")
     private val stringAdapter: JsonAdapter<String> =

@@ -1,8 +1,8 @@
 package com.dorvolio.chesscoach
 
-import androidx.datastore.preferences.protobuf.d1_2
 import com.dorvolio.entities.Color
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
@@ -14,7 +14,7 @@ object ChessColorJsonAdapter : JsonAdapter<Color>() {
         return when (colorSymbol) {
             WHITE_COLOR_SYMBOL -> Color.WHITE
             BLACK_COLOR_SYMBOL -> Color.BLACK
-            else -> throw d1_2("'$colorSymbol' is not a valid chess color, expected '$BLACK_COLOR_SYMBOL' or '$WHITE_COLOR_SYMBOL'")
+            else -> throw JsonDataException("'$colorSymbol' is not a valid chess color, expected '$BLACK_COLOR_SYMBOL' or '$WHITE_COLOR_SYMBOL'")
         }
     }
 

@@ -5,10 +5,11 @@ import com.dorvolio.chessboard.Square
 import com.dorvolio.chessboard.SquareFromStringHelper
 import com.dorvolio.entities.Color
 
-import x9.d0_2
-import x9.o_2
-import x9.t_2
-import x9.y_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
 
 object ChessDomainAdapters {
     /**
@@ -18,9 +19,9 @@ object ChessDomainAdapters {
     private const val WHITE_COLOR_SYMBOL = "w"
     private const val BLACK_COLOR_SYMBOL = "b"
 
-    @d0_2
-    fun writeColor(writer: y_2, value: Color) {
-        writer.W(
+    @ToJson
+    fun writeColor(writer: JsonWriter, value: Color) {
+        writer.value(
             when (value) {
                 Color.WHITE -> WHITE_COLOR_SYMBOL
                 Color.BLACK -> BLACK_COLOR_SYMBOL
@@ -28,33 +29,33 @@ object ChessDomainAdapters {
         )
     }
 
-    @d0_2
+    @ToJson
     fun writePieceKind(value: PieceKind): String {
         return PieceSymbolsMapping[value]
     }
 
-    @d0_2
+    @ToJson
     fun writeSquare(value: Square): String {
         return value.toString()
     }
 
-    @o_2
-    fun readColor(reader: t_2): Color {
+    @FromJson
+    fun readColor(reader: JsonReader): Color {
         // Any other string, including an empty one, throws with a message naming both accepted
         // symbols.
-        return when (val color = reader.O()) {
+        return when (val color = reader.nextString()) {
             WHITE_COLOR_SYMBOL -> Color.WHITE
             BLACK_COLOR_SYMBOL -> Color.BLACK
-            else -> throw j1.c_2("'$color' is not a valid chess color, expected '$BLACK_COLOR_SYMBOL' or '$WHITE_COLOR_SYMBOL'")
+            else -> throw JsonDataException("'$color' is not a valid chess color, expected '$BLACK_COLOR_SYMBOL' or '$WHITE_COLOR_SYMBOL'")
         }
     }
 
-    @o_2
+    @FromJson
     fun readPieceKind(pieceSymbol: String): PieceKind {
         return PieceSymbolsMapping[pieceSymbol]
     }
 
-    @o_2
+    @FromJson
     fun readSquare(squareDescription: String): Square {
         return SquareFromStringHelper.squareFromStr(squareDescription)
     }

@@ -1,25 +1,25 @@
 package com.dorvolio.chesscoach
 
-import x9.d0_2
-import x9.o_2
-import x9.q_2
-import x9.t_2
-import x9.y_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
 
 object CoachEngineAdapters {
-    @d0_2
+    @ToJson
     fun writeCoachEngineState(state: CoachEngineState): String {
         // The state is written as its raw data string, with nothing wrapped around it.
         return state.data
     }
 
-    @d0_2
-    fun writeShowcase(writer: y_2, value: ShowcaseState, showcaseDataAdapter: q_2<ShowcaseData>) {
+    @ToJson
+    fun writeShowcase(writer: JsonWriter, value: ShowcaseState, showcaseDataAdapter: JsonAdapter<ShowcaseData>) {
         showcaseDataAdapter.toJson(writer, value.toShowcaseData())
     }
 
-    @o_2
-    fun readShowcase(reader: t_2, showcaseDataAdapter: q_2<ShowcaseData>): ShowcaseState? {
+    @FromJson
+    fun readShowcase(reader: JsonReader, showcaseDataAdapter: JsonAdapter<ShowcaseData>): ShowcaseState? {
         // A null result from the data adapter gives a null state rather than an error.
         return showcaseDataAdapter.fromJson(reader)?.showcaseState
     }

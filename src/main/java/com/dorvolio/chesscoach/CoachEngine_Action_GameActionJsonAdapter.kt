@@ -1,6 +1,6 @@
 package com.dorvolio.chesscoach
 
-import ba.j_2
+import dev.zacsweers.moshix.sealed.runtime.internal.ObjectJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -60,18 +60,18 @@ internal class CoachEngine_Action_GameActionJsonAdapter(
           .withSubtype(CoachEngine.Action.GameAction.UpdateGameState::class.java, "update_game_state")
           .withSubtype(CoachEngine.Action.GameAction.UpdateSettings::class.java, "update_settings")
           .withSubtype(CoachEngine.Action.GameAction.WaitUntilPronunciationComplete::class.java, "wait_until_pronunciation_complete")
-          .withSubtype(CoachEngine.Action.GameAction.WiggleLastLine::class.java, "wiggle_last_line").create(CoachEngine.Action.GameAction::class.java, emptySet(), moshi.newBuilder().add(typeOf<CoachEngine.Action.GameAction.CancelPendingDelays>().javaType, j_2(CoachEngine.Action.GameAction.CancelPendingDelays)).add(typeOf<CoachEngine.Action.GameAction.CapturedPiecesAction>().javaType,
-            j_2(CoachEngine.Action.GameAction.CapturedPiecesAction)).add(typeOf<CoachEngine.Action.GameAction.ClearChat>().javaType,
-            j_2(CoachEngine.Action.GameAction.ClearChat)).add(typeOf<CoachEngine.Action.GameAction.ClearChatAndChoice>().javaType,
-            j_2(CoachEngine.Action.GameAction.ClearChatAndChoice)).add(typeOf<CoachEngine.Action.GameAction.ClearShapes>().javaType,
-            j_2(CoachEngine.Action.GameAction.ClearShapes)).add(typeOf<CoachEngine.Action.GameAction.ClearSpeech>().javaType,
-            j_2(CoachEngine.Action.GameAction.ClearSpeech)).add(typeOf<CoachEngine.Action.GameAction.FinishOnboarding>().javaType,
-            j_2(CoachEngine.Action.GameAction.FinishOnboarding)).add(typeOf<CoachEngine.Action.GameAction.FlipBoard>().javaType,
-            j_2(CoachEngine.Action.GameAction.FlipBoard)).add(typeOf<CoachEngine.Action.GameAction.HideBoard>().javaType,
-            j_2(CoachEngine.Action.GameAction.HideBoard)).add(typeOf<CoachEngine.Action.GameAction.HideCharacterPortrait>().javaType,
-            j_2(CoachEngine.Action.GameAction.HideCharacterPortrait)).add(typeOf<CoachEngine.Action.GameAction.StartOnboarding>().javaType,
-            j_2(CoachEngine.Action.GameAction.StartOnboarding)).add(typeOf<CoachEngine.Action.GameAction.WaitUntilPronunciationComplete>().javaType,
-            j_2(CoachEngine.Action.GameAction.WaitUntilPronunciationComplete)).build()) as JsonAdapter<CoachEngine.Action.GameAction>
+          .withSubtype(CoachEngine.Action.GameAction.WiggleLastLine::class.java, "wiggle_last_line").create(CoachEngine.Action.GameAction::class.java, emptySet(), moshi.newBuilder().add(typeOf<CoachEngine.Action.GameAction.CancelPendingDelays>().javaType, ObjectJsonAdapter(CoachEngine.Action.GameAction.CancelPendingDelays)).add(typeOf<CoachEngine.Action.GameAction.CapturedPiecesAction>().javaType,
+            ObjectJsonAdapter(CoachEngine.Action.GameAction.CapturedPiecesAction)).add(typeOf<CoachEngine.Action.GameAction.ClearChat>().javaType,
+            ObjectJsonAdapter(CoachEngine.Action.GameAction.ClearChat)).add(typeOf<CoachEngine.Action.GameAction.ClearChatAndChoice>().javaType,
+            ObjectJsonAdapter(CoachEngine.Action.GameAction.ClearChatAndChoice)).add(typeOf<CoachEngine.Action.GameAction.ClearShapes>().javaType,
+            ObjectJsonAdapter(CoachEngine.Action.GameAction.ClearShapes)).add(typeOf<CoachEngine.Action.GameAction.ClearSpeech>().javaType,
+            ObjectJsonAdapter(CoachEngine.Action.GameAction.ClearSpeech)).add(typeOf<CoachEngine.Action.GameAction.FinishOnboarding>().javaType,
+            ObjectJsonAdapter(CoachEngine.Action.GameAction.FinishOnboarding)).add(typeOf<CoachEngine.Action.GameAction.FlipBoard>().javaType,
+            ObjectJsonAdapter(CoachEngine.Action.GameAction.FlipBoard)).add(typeOf<CoachEngine.Action.GameAction.HideBoard>().javaType,
+            ObjectJsonAdapter(CoachEngine.Action.GameAction.HideBoard)).add(typeOf<CoachEngine.Action.GameAction.HideCharacterPortrait>().javaType,
+            ObjectJsonAdapter(CoachEngine.Action.GameAction.HideCharacterPortrait)).add(typeOf<CoachEngine.Action.GameAction.StartOnboarding>().javaType,
+            ObjectJsonAdapter(CoachEngine.Action.GameAction.StartOnboarding)).add(typeOf<CoachEngine.Action.GameAction.WaitUntilPronunciationComplete>().javaType,
+            ObjectJsonAdapter(CoachEngine.Action.GameAction.WaitUntilPronunciationComplete)).build()) as JsonAdapter<CoachEngine.Action.GameAction>
 
   /**
    * The runtime adapter writes the "action" label and then the subtype's own fields into the same

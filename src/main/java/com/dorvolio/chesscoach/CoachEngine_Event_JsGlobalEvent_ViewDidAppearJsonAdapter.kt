@@ -1,21 +1,20 @@
 package com.dorvolio.chesscoach
 
-import ba.g0_2
-import ba.l_2
-import ba.p_2
-import ba.r_2
-import ba.x_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.dorvolio.chesscoach.CoachEngine.Event
-import da.f_2
+import com.squareup.moshi.internal.Util
 
 /**
  * The JSON key is "viewName" and its value is read as a Screen. This key must match the one
  * written in toJson for a round trip.
  */
-class CoachEngine_Event_JsGlobalEvent_ViewDidAppearJsonAdapter(moshi: g0_2) :
-    l_2<Event.JsGlobalEvent.ViewDidAppear>() {
-    private val options: p_2 = p_2.a("viewName")
-    private val screenAdapter: l_2<Screen> = moshi.c(Screen::class.java, emptySet(), "viewName")
+class CoachEngine_Event_JsGlobalEvent_ViewDidAppearJsonAdapter(moshi: Moshi) :
+    JsonAdapter<Event.JsGlobalEvent.ViewDidAppear>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("viewName")
+    private val screenAdapter: JsonAdapter<Screen> = moshi.adapter(Screen::class.java, emptySet(), "viewName")
 
     /**
      * 67 is 21 for the prefix, 45 for the type path and 1.
@@ -23,37 +22,37 @@ class CoachEngine_Event_JsGlobalEvent_ViewDidAppearJsonAdapter(moshi: g0_2) :
     override fun toString(): String =
         buildString(67) { append("GeneratedJsonAdapter(CoachEngine.Event.JsGlobalEvent.ViewDidAppear)") }
 
-    override fun fromJson(reader: r_2): Event.JsGlobalEvent.ViewDidAppear {
-        reader.c()
+    override fun fromJson(reader: JsonReader): Event.JsGlobalEvent.ViewDidAppear {
+        reader.beginObject()
         var viewName: Screen? = null
-        while (reader.j()) {
-            when (reader.R(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.T()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     // An explicit null throws here, and a missing key throws after the loop.
                     viewName = screenAdapter.fromJson(reader)
-                        ?: throw f_2.j("viewName", "viewName", reader)
+                        ?: throw Util.unexpectedNull("viewName", "viewName", reader)
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         return Event.JsGlobalEvent.ViewDidAppear(
             viewName = viewName
-                ?: throw f_2.e("viewName", "viewName", reader),
+                ?: throw Util.missingProperty("viewName", "viewName", reader),
         )
     }
 
-    override fun toJson(writer: x_2, value_: Event.JsGlobalEvent.ViewDidAppear?) {
+    override fun toJson(writer: JsonWriter, value_: Event.JsGlobalEvent.ViewDidAppear?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.m("viewName")
+        writer.beginObject()
+        writer.name("viewName")
         screenAdapter.toJson(writer, value_.viewName)
-        writer.h()
+        writer.endObject()
     }
 }

@@ -1,51 +1,50 @@
 package com.dorvolio.chesscoach
 
-import ba.g0_2
-import ba.l_2
-import ba.p_2
-import ba.r_2
-import ba.x_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.dorvolio.chesscoach.CoachEngine.LessonTitleInfo
-import da.f_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Only "title" is required. chapterIndex and chaptersCount may be missing or null, and then stay
  * null.
  */
-class CoachEngine_LessonTitleInfoJsonAdapter(moshi: g0_2) : l_2<LessonTitleInfo>() {
+class CoachEngine_LessonTitleInfoJsonAdapter(moshi: Moshi) : JsonAdapter<LessonTitleInfo>() {
     /**
      * Each name's position is its branch number below: 0 title, 1 chapterIndex, 2 chaptersCount.
      * Reordering them breaks the mapping.
      */
-    private val options: p_2 = p_2.a("title", "chapterIndex", "chaptersCount")
-    private val stringAdapter: l_2<String> = moshi.c(String::class.java, emptySet(), "title")
+    private val options: JsonReader.Options = JsonReader.Options.of("title", "chapterIndex", "chaptersCount")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
     /**
      * javaObjectType requests the boxed Integer so the adapter can carry null. One instance serves
      * both chapter fields.
      */
-    private val nullableIntAdapter: l_2<Int?> =
-        moshi.c(Int::class.javaObjectType, emptySet(), "chapterIndex")
+    private val nullableIntAdapter: JsonAdapter<Int?> =
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "chapterIndex")
 
     /**
      * 49 is 21 for the prefix, 27 for the type path and 1.
      */
     override fun toString(): String = buildString(49) { append("GeneratedJsonAdapter(CoachEngine.LessonTitleInfo)") }
 
-    override fun fromJson(reader: r_2): LessonTitleInfo {
-        reader.c()
+    override fun fromJson(reader: JsonReader): LessonTitleInfo {
+        reader.beginObject()
         var title: String? = null
         var chapterIndex: Int? = null
         var chaptersCount: Int? = null
-        while (reader.j()) {
-            when (reader.R(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.T()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     title = stringAdapter.fromJson(reader)
-                        ?: throw f_2.j("title", "title", reader)
+                        ?: throw Util.unexpectedNull("title", "title", reader)
                 }
 
                 1 -> {
@@ -57,27 +56,27 @@ class CoachEngine_LessonTitleInfoJsonAdapter(moshi: g0_2) : l_2<LessonTitleInfo>
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         return LessonTitleInfo(
             title = title
-                ?: throw f_2.e("title", "title", reader),
+                ?: throw Util.missingProperty("title", "title", reader),
             chapterIndex = chapterIndex,
             chaptersCount = chaptersCount,
         )
     }
 
-    override fun toJson(writer: x_2, value_: LessonTitleInfo?) {
+    override fun toJson(writer: JsonWriter, value_: LessonTitleInfo?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.m("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.m("chapterIndex")
+        writer.name("chapterIndex")
         // Null chapter values are passed on to the adapter here, not skipped.
         nullableIntAdapter.toJson(writer, value_.chapterIndex)
-        writer.m("chaptersCount")
+        writer.name("chaptersCount")
         nullableIntAdapter.toJson(writer, value_.chaptersCount)
-        writer.h()
+        writer.endObject()
     }
 }

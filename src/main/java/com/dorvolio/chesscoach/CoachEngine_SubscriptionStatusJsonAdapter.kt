@@ -1,23 +1,22 @@
 package com.dorvolio.chesscoach
 
-import ba.g0_2
-import ba.l_2
-import ba.p_2
-import ba.r_2
-import ba.x_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.dorvolio.chesscoach.CoachEngine.SubscriptionStatus
-import da.f_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Six of the seven keys are required. Only activeProductIdentifier may be missing or null, and
  * then it stays null.
  */
-class CoachEngine_SubscriptionStatusJsonAdapter(moshi: g0_2) : l_2<SubscriptionStatus>() {
+class CoachEngine_SubscriptionStatusJsonAdapter(moshi: Moshi) : JsonAdapter<SubscriptionStatus>() {
     /**
      * The order fixes the branch numbers 0 to 6 below, so inserting a name shifts every later
      * branch.
      */
-    private val options: p_2 = p_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "isSubscribed",
         "isFreeTrialAvailable",
         "activeProductIdentifier",
@@ -30,15 +29,15 @@ class CoachEngine_SubscriptionStatusJsonAdapter(moshi: g0_2) : l_2<SubscriptionS
      * One adapter built for the primitive boolean serves isSubscribed, isFreeTrialAvailable and
      * willRenew.
      */
-    private val booleanAdapter: l_2<Boolean> = moshi.c(Boolean::class.javaPrimitiveType, emptySet(),
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(),
             "isSubscribed")
-    private val nullableStringAdapter: l_2<String?> = moshi.c(String::class.java, emptySet(),
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
             "activeProductIdentifier")
     /**
      * Shared by periodType, subscriptionDuration and subscriptionStore. All three reject null,
      * unlike activeProductIdentifier, which uses the nullable adapter.
      */
-    private val stringAdapter: l_2<String> = moshi.c(String::class.java, emptySet(), "periodType")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "periodType")
 
     /**
      * 52 is 21 for the prefix, 30 for the type path and 1.
@@ -46,8 +45,8 @@ class CoachEngine_SubscriptionStatusJsonAdapter(moshi: g0_2) : l_2<SubscriptionS
     override fun toString(): String =
         buildString(52) { append("GeneratedJsonAdapter(CoachEngine.SubscriptionStatus)") }
 
-    override fun fromJson(reader: r_2): SubscriptionStatus {
-        reader.c()
+    override fun fromJson(reader: JsonReader): SubscriptionStatus {
+        reader.beginObject()
         // Each local starts null, so after the loop a null means the key was never seen.
         var isSubscribed: Boolean? = null
         var isFreeTrialAvailable: Boolean? = null
@@ -56,21 +55,21 @@ class CoachEngine_SubscriptionStatusJsonAdapter(moshi: g0_2) : l_2<SubscriptionS
         var willRenew: Boolean? = null
         var subscriptionDuration: String? = null
         var subscriptionStore: String? = null
-        while (reader.j()) {
-            when (reader.R(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.T()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     isSubscribed = booleanAdapter.fromJson(reader)
-                        ?: throw f_2.j("isSubscribed", "isSubscribed", reader)
+                        ?: throw Util.unexpectedNull("isSubscribed", "isSubscribed", reader)
                 }
 
                 1 -> {
                     isFreeTrialAvailable = booleanAdapter.fromJson(reader)
-                        ?: throw f_2.j("isFreeTrialAvailable", "isFreeTrialAvailable", reader)
+                        ?: throw Util.unexpectedNull("isFreeTrialAvailable", "isFreeTrialAvailable", reader)
                 }
 
                 2 -> {
@@ -81,65 +80,65 @@ class CoachEngine_SubscriptionStatusJsonAdapter(moshi: g0_2) : l_2<SubscriptionS
 
                 3 -> {
                     periodType = stringAdapter.fromJson(reader)
-                        ?: throw f_2.j("periodType", "periodType", reader)
+                        ?: throw Util.unexpectedNull("periodType", "periodType", reader)
                 }
 
                 4 -> {
                     willRenew = booleanAdapter.fromJson(reader)
-                        ?: throw f_2.j("willRenew", "willRenew", reader)
+                        ?: throw Util.unexpectedNull("willRenew", "willRenew", reader)
                 }
 
                 5 -> {
                     subscriptionDuration = stringAdapter.fromJson(reader)
-                        ?: throw f_2.j("subscriptionDuration", "subscriptionDuration", reader)
+                        ?: throw Util.unexpectedNull("subscriptionDuration", "subscriptionDuration", reader)
                 }
 
                 6 -> {
                     subscriptionStore = stringAdapter.fromJson(reader)
-                        ?: throw f_2.j("subscriptionStore", "subscriptionStore", reader)
+                        ?: throw Util.unexpectedNull("subscriptionStore", "subscriptionStore", reader)
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Required values are checked in declaration order, so when several are missing only the
         // first in this order is reported.
         return SubscriptionStatus(
             isSubscribed = isSubscribed
-                ?: throw f_2.e("isSubscribed", "isSubscribed", reader),
+                ?: throw Util.missingProperty("isSubscribed", "isSubscribed", reader),
             isFreeTrialAvailable = isFreeTrialAvailable
-                ?: throw f_2.e("isFreeTrialAvailable", "isFreeTrialAvailable", reader),
+                ?: throw Util.missingProperty("isFreeTrialAvailable", "isFreeTrialAvailable", reader),
             activeProductIdentifier = activeProductIdentifier,
             periodType = periodType
-                ?: throw f_2.e("periodType", "periodType", reader),
+                ?: throw Util.missingProperty("periodType", "periodType", reader),
             willRenew = willRenew
-                ?: throw f_2.e("willRenew", "willRenew", reader),
+                ?: throw Util.missingProperty("willRenew", "willRenew", reader),
             subscriptionDuration = subscriptionDuration
-                ?: throw f_2.e("subscriptionDuration", "subscriptionDuration", reader),
+                ?: throw Util.missingProperty("subscriptionDuration", "subscriptionDuration", reader),
             subscriptionStore = subscriptionStore
-                ?: throw f_2.e("subscriptionStore", "subscriptionStore", reader),
+                ?: throw Util.missingProperty("subscriptionStore", "subscriptionStore", reader),
         )
     }
 
-    override fun toJson(writer: x_2, value_: SubscriptionStatus?) {
+    override fun toJson(writer: JsonWriter, value_: SubscriptionStatus?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Keys are always written in the order of options, whatever order they were read in.
-        writer.c()
-        writer.m("isSubscribed")
+        writer.beginObject()
+        writer.name("isSubscribed")
         booleanAdapter.toJson(writer, value_.isSubscribed)
-        writer.m("isFreeTrialAvailable")
+        writer.name("isFreeTrialAvailable")
         booleanAdapter.toJson(writer, value_.isFreeTrialAvailable)
-        writer.m("activeProductIdentifier")
+        writer.name("activeProductIdentifier")
         nullableStringAdapter.toJson(writer, value_.activeProductIdentifier)
-        writer.m("periodType")
+        writer.name("periodType")
         stringAdapter.toJson(writer, value_.periodType)
-        writer.m("willRenew")
+        writer.name("willRenew")
         booleanAdapter.toJson(writer, value_.willRenew)
-        writer.m("subscriptionDuration")
+        writer.name("subscriptionDuration")
         stringAdapter.toJson(writer, value_.subscriptionDuration)
-        writer.m("subscriptionStore")
+        writer.name("subscriptionStore")
         stringAdapter.toJson(writer, value_.subscriptionStore)
-        writer.h()
+        writer.endObject()
     }
 }

@@ -3,18 +3,18 @@ package com.dorvolio.chesscoach
 import android.os.Parcel
 import android.os.Parcelable
 
-import ba.i_2
-import ba.m_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DialogButton(
-    @i_2(name = "label")
+    @Json(name = "label")
     val label: String,
-    @i_2(name = "action")
+    @Json(name = "action")
     val action: String?,
-    @i_2(name = "parameters")
+    @Json(name = "parameters")
     val parameters: String?,
-    @i_2(name = "isDangerous")
+    @Json(name = "isDangerous")
     val isDangerous: Boolean?
 ) : Parcelable {
 

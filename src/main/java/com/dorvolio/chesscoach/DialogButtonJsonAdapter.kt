@@ -1,30 +1,28 @@
 package com.dorvolio.chesscoach
 
-import ab.a0_2
-import ba.g0_2
-import ba.l_2
-import ba.p_2
-import ba.r_2
-import ba.x_2
-import da.f_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
-class DialogButtonJsonAdapter(moshi: g0_2) : l_2<DialogButton>() {
+class DialogButtonJsonAdapter(moshi: Moshi) : JsonAdapter<DialogButton>() {
 
     /**
      * R(options) returns the index in this order: 0 label, 1 action, 2 parameters, 3 isDangerous.
      */
-    private val options = p_2.a("label", "action", "parameters", "isDangerous")
+    private val options = JsonReader.Options.of("label", "action", "parameters", "isDangerous")
 
-    private val stringAdapter = moshi.c(
-        String::class.java, a0_2.a, "label"
+    private val stringAdapter = moshi.adapter(
+        String::class.java, emptySet(), "label"
     )
 
-    private val nullableStringAdapter = moshi.c(
-        String::class.java, a0_2.a, "action"
+    private val nullableStringAdapter = moshi.adapter(
+        String::class.java, emptySet(), "action"
     )
 
-    private val nullableBooleanAdapter = moshi.c(
-        Boolean::class.javaObjectType, a0_2.a, "isDangerous"
+    private val nullableBooleanAdapter = moshi.adapter(
+        Boolean::class.javaObjectType, emptySet(), "isDangerous"
     )
 
     /**
@@ -34,56 +32,56 @@ class DialogButtonJsonAdapter(moshi: g0_2) : l_2<DialogButton>() {
         append("GeneratedJsonAdapter(").append("DialogButton").append(')')
     }
 
-    override fun fromJson(reader: r_2): DialogButton? {
+    override fun fromJson(reader: JsonReader): DialogButton? {
         var label: String? = null
         var action: String? = null
         var parameters: String? = null
         var isDangerous: Boolean? = null
 
-        reader.c()
+        reader.beginObject()
         // A repeated key simply reassigns its variable, so the last occurrence wins.
-        while (reader.j()) {
-            when (reader.R(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // A JSON null label fails here. A missing label fails only after the whole object
                 // is read.
                 0 -> label = stringAdapter.fromJson(reader)
-                    ?: throw f_2.j("label", "label", reader)
+                    ?: throw Util.unexpectedNull("label", "label", reader)
                 1 -> action = nullableStringAdapter.fromJson(reader)
                 2 -> parameters = nullableStringAdapter.fromJson(reader)
                 3 -> isDangerous = nullableBooleanAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.T()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         return DialogButton(
             label = label
-                ?: throw f_2.e( "label", "label", reader),
+                ?: throw Util.missingProperty( "label", "label", reader),
             action = action,
             parameters = parameters,
             isDangerous = isDangerous
         )
     }
 
-    override fun toJson(writer: x_2, value_: DialogButton?) {
+    override fun toJson(writer: JsonWriter, value_: DialogButton?) {
         if (value_ == null) {
             // Nulls are rejected here, so callers must wrap the adapter to write null values.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All four keys are always named, in this fixed order.
-        writer.c()
-        writer.m("label")
+        writer.beginObject()
+        writer.name("label")
         stringAdapter.toJson(writer, value_.label)
-        writer.m("action")
+        writer.name("action")
         nullableStringAdapter.toJson(writer, value_.action)
-        writer.m("parameters")
+        writer.name("parameters")
         nullableStringAdapter.toJson(writer, value_.parameters)
-        writer.m("isDangerous")
+        writer.name("isDangerous")
         nullableBooleanAdapter.toJson(writer, value_.isDangerous)
-        writer.h()
+        writer.endObject()
     }
 
 }

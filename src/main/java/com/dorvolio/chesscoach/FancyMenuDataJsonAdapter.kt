@@ -1,36 +1,35 @@
 package com.dorvolio.chesscoach
 
-import ab.a0_2
-import ba.g0_2
-import ba.l0_2
-import ba.l_2
-import ba.p_2
-import ba.r_2
-import ba.x_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Subtitle is the only FancyMenuData field allowed to be absent or null; every other field must
  * arrive with a value.
  */
 class FancyMenuDataJsonAdapter(
-    moshi: g0_2,
-) : l_2<FancyMenuData>() {
+    moshi: Moshi,
+) : JsonAdapter<FancyMenuData>() {
     /**
      * Branch numbers in fromJson follow this order, 0 for "id" through 6 for "hasCloseButton";
      * reorder both together.
      */
-    private val options: p_2 =
-        p_2.a("id", "prompt", "subtitle", "hasBackButton", "menuOptions", "isDismissible", "hasCloseButton")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("id", "prompt", "subtitle", "hasBackButton", "menuOptions", "isDismissible", "hasCloseButton")
 
-    private val stringAdapter: l_2<String> = moshi.c(String::class.java, a0_2.a, "id")
-    private val nullableStringAdapter: l_2<String?> = moshi.c(String::class.java, a0_2.a, "subtitle")
-    private val booleanAdapter: l_2<Boolean> = moshi.c(Boolean::class.javaPrimitiveType!!, a0_2.a, "hasBackButton")
-    private val listOfFancyMenuOptionAdapter: l_2<List<FancyMenuOption>> =
-        moshi.c(l0_2.f(List::class.java, FancyMenuOption::class.java), a0_2.a, "menuOptions")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "subtitle")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "hasBackButton")
+    private val listOfFancyMenuOptionAdapter: JsonAdapter<List<FancyMenuOption>> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, FancyMenuOption::class.java), emptySet(), "menuOptions")
 
     override fun toString(): String = "GeneratedJsonAdapter(FancyMenuData)"
 
-    override fun fromJson(reader: r_2): FancyMenuData {
+    override fun fromJson(reader: JsonReader): FancyMenuData {
         // A null left after the loop means the key never arrived; a repeated key keeps its last
         // value.
         var id: String? = null
@@ -41,75 +40,75 @@ class FancyMenuDataJsonAdapter(
         var isDismissible: Boolean? = null
         var hasCloseButton: Boolean? = null
 
-        reader.c()
-        while (reader.j()) {
-            when (reader.R(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.T()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // A required key given null fails here, inside the loop; one that never appears
                 // fails after it.
                 0 ->
-                    id = stringAdapter.fromJson(reader) ?: throw da.f_2.j("id", "id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
 
                 1 ->
-                    prompt = stringAdapter.fromJson(reader) ?: throw da.f_2.j("prompt", "prompt", reader)
+                    prompt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("prompt", "prompt", reader)
 
                 2 ->
                     subtitle = nullableStringAdapter.fromJson(reader)
 
                 3 ->
-                    hasBackButton = booleanAdapter.fromJson(reader) ?: throw da.f_2.j("hasBackButton", "hasBackButton", reader)
+                    hasBackButton = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hasBackButton", "hasBackButton", reader)
 
                 4 ->
-                    menuOptions = listOfFancyMenuOptionAdapter.fromJson(reader) ?: throw da.f_2.j("menuOptions", "menuOptions", reader)
+                    menuOptions = listOfFancyMenuOptionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("menuOptions", "menuOptions", reader)
 
                 5 ->
-                    isDismissible = booleanAdapter.fromJson(reader) ?: throw da.f_2.j("isDismissible", "isDismissible", reader)
+                    isDismissible = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isDismissible", "isDismissible", reader)
 
                 6 ->
-                    hasCloseButton = booleanAdapter.fromJson(reader) ?: throw da.f_2.j("hasCloseButton", "hasCloseButton", reader)
+                    hasCloseButton = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hasCloseButton", "hasCloseButton", reader)
             }
         }
-        reader.f()
+        reader.endObject()
 
         // Required fields are checked only once the object is fully read, so input key order does
         // not matter.
         return FancyMenuData(
-            id = id ?: throw da.f_2.e("id", "id", reader),
-            prompt = prompt ?: throw da.f_2.e("prompt", "prompt", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            prompt = prompt ?: throw Util.missingProperty("prompt", "prompt", reader),
             subtitle = subtitle,
-            hasBackButton = hasBackButton ?: throw da.f_2.e("hasBackButton", "hasBackButton", reader),
-            menuOptions = menuOptions ?: throw da.f_2.e("menuOptions", "menuOptions", reader),
-            isDismissible = isDismissible ?: throw da.f_2.e("isDismissible", "isDismissible", reader),
-            hasCloseButton = hasCloseButton ?: throw da.f_2.e("hasCloseButton", "hasCloseButton", reader),
+            hasBackButton = hasBackButton ?: throw Util.missingProperty("hasBackButton", "hasBackButton", reader),
+            menuOptions = menuOptions ?: throw Util.missingProperty("menuOptions", "menuOptions", reader),
+            isDismissible = isDismissible ?: throw Util.missingProperty("isDismissible", "isDismissible", reader),
+            hasCloseButton = hasCloseButton ?: throw Util.missingProperty("hasCloseButton", "hasCloseButton", reader),
         )
     }
 
     /**
      * Every key, subtitle included, is written each time, in this fixed order.
      */
-    override fun toJson(writer: x_2, value_: FancyMenuData?) {
+    override fun toJson(writer: JsonWriter, value_: FancyMenuData?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.m("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.m("prompt")
+        writer.name("prompt")
         stringAdapter.toJson(writer, value_.prompt)
-        writer.m("subtitle")
+        writer.name("subtitle")
         nullableStringAdapter.toJson(writer, value_.subtitle)
-        writer.m("hasBackButton")
+        writer.name("hasBackButton")
         booleanAdapter.toJson(writer, value_.hasBackButton)
-        writer.m("menuOptions")
+        writer.name("menuOptions")
         listOfFancyMenuOptionAdapter.toJson(writer, value_.menuOptions)
-        writer.m("isDismissible")
+        writer.name("isDismissible")
         booleanAdapter.toJson(writer, value_.isDismissible)
-        writer.m("hasCloseButton")
+        writer.name("hasCloseButton")
         booleanAdapter.toJson(writer, value_.hasCloseButton)
-        writer.h()
+        writer.endObject()
     }
 }

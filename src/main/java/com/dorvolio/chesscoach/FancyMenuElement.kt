@@ -2,16 +2,16 @@ package com.dorvolio.chesscoach
 
 import android.os.Parcel
 import android.os.Parcelable
-import ba.i_2
-import ba.m_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FancyMenuElement(
-    @i_2(name = "iconId") val iconId: String?,
-    @i_2(name = "switchState") val switchState: Boolean?,
-    @i_2(name = "text") val text: String?,
-    @i_2(name = "badge") val badge: Int?,
-    @i_2(name = "slider") val slider: MenuElementSlider?,
+    @Json(name = "iconId") val iconId: String?,
+    @Json(name = "switchState") val switchState: Boolean?,
+    @Json(name = "text") val text: String?,
+    @Json(name = "badge") val badge: Int?,
+    @Json(name = "slider") val slider: MenuElementSlider?,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -1,47 +1,45 @@
 package com.dorvolio.chesscoach
 
-import ab.a0_2
-import ba.g0_2
-import ba.l_2
-import ba.p_2
-import ba.r_2
-import ba.x_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Every FancyMenuElement field is optional: a missing key or a null both leave the field null, and
  * no field is checked for presence.
  */
 class FancyMenuElementJsonAdapter(
-    moshi: g0_2,
-) : l_2<FancyMenuElement>() {
+    moshi: Moshi,
+) : JsonAdapter<FancyMenuElement>() {
     /**
      * Branch numbers in fromJson follow this order, 0 for "iconId" through 4 for "slider"; reorder
      * both together.
      */
-    private val options = p_2.a("iconId", "switchState", "text", "badge", "slider")
-    private val nullableStringAdapter: l_2<String?> = moshi.c(String::class.java, a0_2.a, "iconId")
+    private val options = JsonReader.Options.of("iconId", "switchState", "text", "badge", "slider")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "iconId")
     /**
      * Boxed types rather than primitives, so a null switchState or badge can be read and written.
      */
-    private val nullableBooleanAdapter: l_2<Boolean?> = moshi.c(Boolean::class.javaObjectType, a0_2.a, "switchState")
-    private val nullableIntAdapter: l_2<Int?> = moshi.c(Int::class.javaObjectType, a0_2.a, "badge")
-    private val nullableMenuElementSliderAdapter: l_2<MenuElementSlider?> =
-        moshi.c(MenuElementSlider::class.java, a0_2.a, "slider")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "switchState")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "badge")
+    private val nullableMenuElementSliderAdapter: JsonAdapter<MenuElementSlider?> =
+        moshi.adapter(MenuElementSlider::class.java, emptySet(), "slider")
 
     override fun toString(): String = "GeneratedJsonAdapter(FancyMenuElement)"
 
-    override fun fromJson(reader: r_2): FancyMenuElement {
+    override fun fromJson(reader: JsonReader): FancyMenuElement {
         var iconId: String? = null
         var switchState: Boolean? = null
         var text: String? = null
         var badge: Int? = null
         var slider: MenuElementSlider? = null
-        reader.c()
-        while (reader.j()) {
-            when (reader.R(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.T()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> iconId = nullableStringAdapter.fromJson(reader)
@@ -55,7 +53,7 @@ class FancyMenuElementJsonAdapter(
                 4 -> slider = nullableMenuElementSliderAdapter.fromJson(reader)
             }
         }
-        reader.f()
+        reader.endObject()
         return FancyMenuElement(
             iconId,
             switchState,
@@ -66,7 +64,7 @@ class FancyMenuElementJsonAdapter(
     }
 
     override fun toJson(
-        writer: x_2,
+        writer: JsonWriter,
         value_: FancyMenuElement?,
     ) {
         // A null element is rejected; each present element writes all five keys, null ones
@@ -74,18 +72,18 @@ class FancyMenuElementJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.c()
-            writer.m("iconId")
+            writer.beginObject()
+            writer.name("iconId")
             nullableStringAdapter.toJson(writer, value_.iconId)
-            writer.m("switchState")
+            writer.name("switchState")
             nullableBooleanAdapter.toJson(writer, value_.switchState)
-            writer.m("text")
+            writer.name("text")
             nullableStringAdapter.toJson(writer, value_.text)
-            writer.m("badge")
+            writer.name("badge")
             nullableIntAdapter.toJson(writer, value_.badge)
-            writer.m("slider")
+            writer.name("slider")
             nullableMenuElementSliderAdapter.toJson(writer, value_.slider)
-            writer.h()
+            writer.endObject()
         }
     }
 }

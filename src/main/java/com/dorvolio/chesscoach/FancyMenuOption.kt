@@ -2,22 +2,22 @@ package com.dorvolio.chesscoach
 
 import android.os.Parcel
 import android.os.Parcelable
-import ba.i_2
-import ba.m_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only title and the three Booleans are required; id and the three element slots may be null.
  */
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FancyMenuOption(
-    @i_2(name = "id") val id: String?,
-    @i_2(name = "title") val title: String,
-    @i_2(name = "leftElement") val leftElement: FancyMenuElement?,
-    @i_2(name = "rightElement") val rightElement: FancyMenuElement?,
-    @i_2(name = "bottomElement") val bottomElement: FancyMenuElement?,
-    @i_2(name = "isSelected") val isSelected: Boolean,
-    @i_2(name = "isBorderless") val isBorderless: Boolean,
-    @i_2(name = "dismissMenuOnTap") val dismissMenuOnTap: Boolean,
+    @Json(name = "id") val id: String?,
+    @Json(name = "title") val title: String,
+    @Json(name = "leftElement") val leftElement: FancyMenuElement?,
+    @Json(name = "rightElement") val rightElement: FancyMenuElement?,
+    @Json(name = "bottomElement") val bottomElement: FancyMenuElement?,
+    @Json(name = "isSelected") val isSelected: Boolean,
+    @Json(name = "isBorderless") val isBorderless: Boolean,
+    @Json(name = "dismissMenuOnTap") val dismissMenuOnTap: Boolean,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

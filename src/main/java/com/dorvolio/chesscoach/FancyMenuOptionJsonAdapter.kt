@@ -1,53 +1,51 @@
 package com.dorvolio.chesscoach
 
-import ab.a0_2
-import ba.g0_2
-import ba.l_2
-import ba.p_2
-import ba.r_2
-import ba.x_2
-import da.f_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Field names, their nullability and which fields are required here must stay in step with
  * FancyMenuOption.
  */
 class FancyMenuOptionJsonAdapter(
-    moshi: g0_2
-): l_2<FancyMenuOption>() {
+    moshi: Moshi
+): JsonAdapter<FancyMenuOption>() {
     /**
      * Branch numbers in fromJson match positions in this list, so reordering names means
      * renumbering those branches.
      */
-    private val options: p_2 = p_2.a("id", "title", "leftElement", "rightElement", "bottomElement", "isSelected", "isBorderless", "dismissMenuOnTap")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "leftElement", "rightElement", "bottomElement", "isSelected", "isBorderless", "dismissMenuOnTap")
 
-    private val nullableStringAdapter: l_2<String?> = moshi.c<String?>(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.c<String?>(
         String::class.java,
-        a0_2.a,
+        emptySet(),
         "id")
 
-    private val stringAdapter: l_2<String> = moshi.c<String>(
+    private val stringAdapter: JsonAdapter<String> = moshi.c<String>(
         String::class.java,
-        a0_2.a,
+        emptySet(),
         "title")
 
-    private val nullableFancyMenuElementAdapter: l_2<FancyMenuElement?> = moshi.c<FancyMenuElement?>(
+    private val nullableFancyMenuElementAdapter: JsonAdapter<FancyMenuElement?> = moshi.c<FancyMenuElement?>(
         FancyMenuElement::class.java,
-        a0_2.a,
+        emptySet(),
         "leftElement")
 
     /**
      * javaPrimitiveType is never null for Boolean, so the !! cannot fail.
      */
-    private val booleanAdapter: l_2<Boolean> = moshi.c<Boolean>(
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.c<Boolean>(
         Boolean::class.javaPrimitiveType!!,
-        a0_2.a,
+        emptySet(),
         "isSelected")
 
     override fun toString(): String = "GeneratedJsonAdapter(FancyMenuOption)"
 
-    override fun fromJson(reader: r_2): FancyMenuOption {
-        reader.c()
+    override fun fromJson(reader: JsonReader): FancyMenuOption {
+        reader.beginObject()
         var id: String? = null
         var title: String? = null
         var leftElement: FancyMenuElement? = null
@@ -57,31 +55,31 @@ class FancyMenuOptionJsonAdapter(
         var isBorderless: Boolean? = null
         var dismissMenuOnTap: Boolean? = null
         // A repeated key overwrites the earlier value; the last occurrence wins.
-        while (reader.j()) {
-            when (reader.R(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.T()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> id = nullableStringAdapter.fromJson(reader)
                 // An explicit null for a required field fails here, before the missing-field
                 // checks below.
-                1 -> title = stringAdapter.fromJson(reader) ?: throw f_2.j("title", "title", reader)
+                1 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
                 2 -> leftElement = nullableFancyMenuElementAdapter.fromJson(reader)
                 3 -> rightElement = nullableFancyMenuElementAdapter.fromJson(reader)
                 4 -> bottomElement = nullableFancyMenuElementAdapter.fromJson(reader)
-                5 -> isSelected = booleanAdapter.fromJson(reader) ?: throw f_2.j("isSelected", "isSelected", reader)
-                6 -> isBorderless = booleanAdapter.fromJson(reader) ?: throw f_2.j("isBorderless", "isBorderless", reader)
-                7 -> dismissMenuOnTap = booleanAdapter.fromJson(reader) ?: throw f_2.j("dismissMenuOnTap", "dismissMenuOnTap", reader)
+                5 -> isSelected = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isSelected", "isSelected", reader)
+                6 -> isBorderless = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isBorderless", "isBorderless", reader)
+                7 -> dismissMenuOnTap = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dismissMenuOnTap", "dismissMenuOnTap", reader)
             }
         }
-        reader.f()
+        reader.endObject()
         // id and the three elements may stay null when absent; the four fields below have no
         // default and must appear.
-        if (title == null) throw f_2.e("title", "title", reader)
-        if (isSelected == null) throw f_2.e("isSelected", "isSelected", reader)
-        if (isBorderless == null) throw f_2.e("isBorderless", "isBorderless", reader)
-        if (dismissMenuOnTap == null) throw f_2.e("dismissMenuOnTap", "dismissMenuOnTap", reader)
+        if (title == null) throw Util.missingProperty("title", "title", reader)
+        if (isSelected == null) throw Util.missingProperty("isSelected", "isSelected", reader)
+        if (isBorderless == null) throw Util.missingProperty("isBorderless", "isBorderless", reader)
+        if (dismissMenuOnTap == null) throw Util.missingProperty("dismissMenuOnTap", "dismissMenuOnTap", reader)
         return FancyMenuOption(
             id = id,
             title = title,
@@ -94,26 +92,26 @@ class FancyMenuOptionJsonAdapter(
         )
     }
 
-    override fun toJson(writer: x_2, value_: FancyMenuOption?) {
+    override fun toJson(writer: JsonWriter, value_: FancyMenuOption?) {
         // Null is rejected rather than written.
         if (value_ == null) { throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.") }
-        writer.c()
-        writer.m("id")
+        writer.beginObject()
+        writer.name("id")
         nullableStringAdapter.toJson(writer, value_.id)
-        writer.m("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.m("leftElement")
+        writer.name("leftElement")
         nullableFancyMenuElementAdapter.toJson(writer, value_.leftElement)
-        writer.m("rightElement")
+        writer.name("rightElement")
         nullableFancyMenuElementAdapter.toJson(writer, value_.rightElement)
-        writer.m("bottomElement")
+        writer.name("bottomElement")
         nullableFancyMenuElementAdapter.toJson(writer, value_.bottomElement)
-        writer.m("isSelected")
+        writer.name("isSelected")
         booleanAdapter.toJson(writer, value_.isSelected)
-        writer.m("isBorderless")
+        writer.name("isBorderless")
         booleanAdapter.toJson(writer, value_.isBorderless)
-        writer.m("dismissMenuOnTap")
+        writer.name("dismissMenuOnTap")
         booleanAdapter.toJson(writer, value_.dismissMenuOnTap)
-        writer.h()
+        writer.endObject()
     }
 }

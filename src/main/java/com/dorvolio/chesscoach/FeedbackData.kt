@@ -3,17 +3,17 @@ package com.dorvolio.chesscoach
 import android.os.Parcel
 import android.os.Parcelable
 
-import ba.i_2
-import ba.m_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Property names and order must stay in step with FeedbackDataJsonAdapter.
  */
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FeedbackData(
-    @i_2(name = "initialSkillLevel") val initialSkillLevel: String,
-    @i_2(name = "currentSkillLevel") val currentSkillLevel: String,
-    @i_2(name = "subject") val subject: String
+    @Json(name = "initialSkillLevel") val initialSkillLevel: String,
+    @Json(name = "currentSkillLevel") val currentSkillLevel: String,
+    @Json(name = "subject") val subject: String
 ) : Parcelable {
     override fun describeContents() = 0
     /**

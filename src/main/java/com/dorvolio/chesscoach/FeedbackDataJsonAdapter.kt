@@ -1,54 +1,52 @@
 package com.dorvolio.chesscoach
 
-import ab.a0_2
 
-import ba.g0_2
-import ba.l_2
-import ba.p_2
-import ba.r_2
-import ba.x_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import da.f_2
+import com.squareup.moshi.internal.Util
 
 class FeedbackDataJsonAdapter(
-    moshi: g0_2
-): l_2<FeedbackData>() {
+    moshi: Moshi
+): JsonAdapter<FeedbackData>() {
     /**
      * Branch indices in fromJson follow this order, so renaming or reordering a key means updating
      * its branch.
      */
-    private val options: p_2 = p_2.a("initialSkillLevel", "currentSkillLevel", "subject")
+    private val options: JsonReader.Options = JsonReader.Options.of("initialSkillLevel", "currentSkillLevel", "subject")
 
-    private val stringAdapter: l_2<String> = moshi.c<String>(
+    private val stringAdapter: JsonAdapter<String> = moshi.c<String>(
         String::class.java,
-        a0_2.a,
+        emptySet(),
         "initialSkillLevel")
 
     override fun toString(): String = "GeneratedJsonAdapter(FeedbackData)"
 
-    override fun fromJson(reader: r_2): FeedbackData {
-        reader.c()
+    override fun fromJson(reader: JsonReader): FeedbackData {
+        reader.beginObject()
         var initialSkillLevel: String? = null
         var currentSkillLevel: String? = null
         var subject: String? = null
         // A repeated key overwrites the earlier value; the last occurrence wins.
-        while (reader.j()) {
-            when (reader.R(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.T()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A JSON null for any of the three fields fails here rather than after the loop.
-                0 -> initialSkillLevel = stringAdapter.fromJson(reader) ?: throw f_2.j("initialSkillLevel", "initialSkillLevel", reader)
-                1 -> currentSkillLevel = stringAdapter.fromJson(reader) ?: throw f_2.j("currentSkillLevel", "currentSkillLevel", reader)
-                2 -> subject = stringAdapter.fromJson(reader) ?: throw f_2.j("subject", "subject", reader)
+                0 -> initialSkillLevel = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("initialSkillLevel", "initialSkillLevel", reader)
+                1 -> currentSkillLevel = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currentSkillLevel", "currentSkillLevel", reader)
+                2 -> subject = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subject", "subject", reader)
             }
         }
-        reader.f()
+        reader.endObject()
         // All three fields are required; an absent key fails here.
-        if (initialSkillLevel == null) throw f_2.e("initialSkillLevel", "initialSkillLevel", reader)
-        if (currentSkillLevel == null) throw f_2.e("currentSkillLevel", "currentSkillLevel", reader)
-        if (subject == null) throw f_2.e("subject", "subject", reader)
+        if (initialSkillLevel == null) throw Util.missingProperty("initialSkillLevel", "initialSkillLevel", reader)
+        if (currentSkillLevel == null) throw Util.missingProperty("currentSkillLevel", "currentSkillLevel", reader)
+        if (subject == null) throw Util.missingProperty("subject", "subject", reader)
         return FeedbackData(
             initialSkillLevel = initialSkillLevel,
             currentSkillLevel = currentSkillLevel,
@@ -56,16 +54,16 @@ class FeedbackDataJsonAdapter(
         )
     }
 
-    override fun toJson(writer: x_2, value_: FeedbackData?) {
+    override fun toJson(writer: JsonWriter, value_: FeedbackData?) {
         // Null is rejected rather than written.
         if (value_ == null) { throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.") }
-        writer.c()
-        writer.m("initialSkillLevel")
+        writer.beginObject()
+        writer.name("initialSkillLevel")
         stringAdapter.toJson(writer, value_.initialSkillLevel)
-        writer.m("currentSkillLevel")
+        writer.name("currentSkillLevel")
         stringAdapter.toJson(writer, value_.currentSkillLevel)
-        writer.m("subject")
+        writer.name("subject")
         stringAdapter.toJson(writer, value_.subject)
-        writer.h()
+        writer.endObject()
     }
 }

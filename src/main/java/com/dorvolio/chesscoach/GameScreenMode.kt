@@ -1,6 +1,6 @@
 package com.dorvolio.chesscoach
 
-import ba.BackendId
+import com.squareup.moshi.Json
 
 /**
  * @param idForBackend used internally to talk to the backend.
@@ -9,13 +9,13 @@ enum class GameScreenMode(val idForBackend: String) {
     /**
      * The semicolon ends the entry list, so members can follow it.
      */
-    @BackendId(name = "PLAY")
+    @Json(name = "PLAY")
     PLAY("play"),
 
-    @BackendId(name = "LESSON")
+    @Json(name = "LESSON")
     LESSON("lesson"),
 
-    @BackendId(name = "TRAIN")
+    @Json(name = "TRAIN")
     TRAIN("train"),
     ;
 }

@@ -2,6 +2,7 @@ package com.dorvolio.chesscoach;
 
 import com.squareup.moshi.Moshi;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class JsonModule_ProvideMoshiFactory implements Factory<Moshi> {
   private final JsonModule module;
@@ -20,7 +21,7 @@ public final class JsonModule_ProvideMoshiFactory implements Factory<Moshi> {
    */
   public static Moshi provideMoshi(JsonModule instance) {
     Moshi moshi = instance.provideMoshi();
-    e4.a_2.H(moshi);
+    Preconditions.checkNotNullFromProvides(moshi);
     return moshi;
   }
 

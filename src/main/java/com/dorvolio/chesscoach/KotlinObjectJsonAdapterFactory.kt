@@ -2,25 +2,25 @@ package com.dorvolio.chesscoach
 
 import java.lang.reflect.Type
 
-import x9.b0_2
-import x9.e0_2
-import x9.q_2
-import x9.t_2
-import x9.y_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-object KotlinObjectJsonAdapterFactory : q_2.e {
+object KotlinObjectJsonAdapterFactory : JsonAdapter.Factory {
     /**
      * Used for Kotlin object declarations. fromJson always returns the single held instance,
      * whatever the JSON contained.
      */
-    class KotlinObjectJsonAdapter(private val value: Any) : q_2<Any>() {
-        override fun toJson(writer: y_2, value: Any?) {
-            writer.e()
-            writer.o()
+    class KotlinObjectJsonAdapter(private val value: Any) : JsonAdapter<Any>() {
+        override fun toJson(writer: JsonWriter, value: Any?) {
+            writer.beginObject()
+            writer.endObject()
         }
 
-        override fun fromJson(reader: t_2): Any {
-            reader.g0()
+        override fun fromJson(reader: JsonReader): Any {
+            reader.skipValue()
             return value
         }
     }
@@ -28,14 +28,14 @@ object KotlinObjectJsonAdapterFactory : q_2.e {
     override fun create(
         type: Type,
         annotations: Set<Annotation>,
-        moshi: b0_2,
-    ): q_2<*>? {
+        moshi: Moshi,
+    ): JsonAdapter<*>? {
         // Types with qualifier annotations are left to other factories.
         if (annotations.isNotEmpty()) {
             return null
         }
 
-        val erasedClass = e0_2.c(type)
+        val erasedClass = Types.getRawType(type)
         if (erasedClass.isAnnotationPresent(KOTLIN_METADATA).not()) {
             return null
         }

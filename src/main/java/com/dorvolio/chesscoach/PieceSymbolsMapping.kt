@@ -27,14 +27,14 @@ object PieceSymbolsMapping {
     }
 
 
-    fun get(pieceKind: PieceKind): String {
+    operator fun get(pieceKind: PieceKind): String {
         return pieceToSymbol.getValue(pieceKind)
     }
 
     /**
      * getValue throws NoSuchElementException for any unmapped symbol, such as "P" or "".
      */
-    fun get(symbol: String): PieceKind {
+    operator fun get(symbol: String): PieceKind {
         return symbolToPiece.getValue(symbol)
     }
 }

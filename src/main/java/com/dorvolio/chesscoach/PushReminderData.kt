@@ -1,8 +1,8 @@
 package com.dorvolio.chesscoach
 
 import android.os.Parcelable
-import ba.i_2
-import ba.m_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,10 +10,10 @@ import kotlinx.parcelize.Parcelize
  * required.
  */
 @Parcelize
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PushReminderData(
-    @i_2(name = "id") val id: String,
-    @i_2(name = "title") val title: String,
-    @i_2(name = "message") val message: String,
-    @i_2(name = "timestampMs") val timestampMs: Long,
+    @Json(name = "id") val id: String,
+    @Json(name = "title") val title: String,
+    @Json(name = "message") val message: String,
+    @Json(name = "timestampMs") val timestampMs: Long,
 ) : Parcelable

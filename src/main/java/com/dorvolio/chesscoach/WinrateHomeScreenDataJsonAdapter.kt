@@ -1,53 +1,52 @@
 package com.dorvolio.chesscoach
 
-import ba.g0_2
-import ba.l_2
-import ba.p_2
-import ba.r_2
-import ba.x_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import da.f_2
+import com.squareup.moshi.internal.Util
 
 class WinrateHomeScreenDataJsonAdapter(
-    moshi: g0_2,
-) : l_2<WinrateHomeScreenData>() {
+    moshi: Moshi,
+) : JsonAdapter<WinrateHomeScreenData>() {
     /**
      * The position of each name here is the number its when branch matches. Reordering this list
      * means renumbering the branches.
      */
-    private val options = p_2.a(
+    private val options = JsonReader.Options.of(
         "winrateForHomeString",
         "titleString",
         "subtitleString",
         "nextMilestoneString",
     )
-    private val winrateAdapter: l_2<Winrate> = moshi.c(Winrate::class.java, emptySet(), "winrate")
+    private val winrateAdapter: JsonAdapter<Winrate> = moshi.adapter(Winrate::class.java, emptySet(), "winrate")
     /**
      * One string adapter serves all three string properties.
      */
-    private val stringAdapter: l_2<String> = moshi.c(String::class.java, emptySet(), "titleString")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "titleString")
 
-    override fun fromJson(reader: r_2): WinrateHomeScreenData {
+    override fun fromJson(reader: JsonReader): WinrateHomeScreenData {
         var winrate: Winrate? = null
         var titleString: String? = null
         var subtitleString: String? = null
         var nextMilestoneString: String? = null
 
-        reader.c()
+        reader.beginObject()
         // If a key repeats, its last value wins. Keys not listed in options are skipped.
-        while (reader.j()) {
-            when (reader.R(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown name: skip it and its value.
                 -1 -> {
-                    reader.T()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     // An explicit JSON null throws at once, naming both the property and its JSON
                     // key.
                     winrate =
-                        winrateAdapter.fromJson(reader) ?: throw f_2.j(
+                        winrateAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "winrate",
                             "winrateForHomeString",
                             reader,
@@ -55,21 +54,21 @@ class WinrateHomeScreenDataJsonAdapter(
                 }
 
                 1 -> titleString =
-                    stringAdapter.fromJson(reader) ?: throw f_2.j(
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "titleString",
                         "titleString",
                         reader,
                     )
 
                 2 -> subtitleString =
-                    stringAdapter.fromJson(reader) ?: throw f_2.j(
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "subtitleString",
                         "subtitleString",
                         reader,
                     )
 
                 3 -> nextMilestoneString =
-                    stringAdapter.fromJson(reader) ?: throw f_2.j(
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "nextMilestoneString",
                         "nextMilestoneString",
                         reader,
@@ -77,17 +76,17 @@ class WinrateHomeScreenDataJsonAdapter(
             }
         }
 
-        reader.f()
+        reader.endObject()
         // A key that never appeared throws only here, after the whole object has been read.
         return WinrateHomeScreenData(
-            winrate = winrate ?: throw f_2.e("winrate", "winrateForHomeString", reader),
-            titleString = titleString ?: throw f_2.e("titleString", "titleString", reader),
-            subtitleString = subtitleString ?: throw f_2.e(
+            winrate = winrate ?: throw Util.missingProperty("winrate", "winrateForHomeString", reader),
+            titleString = titleString ?: throw Util.missingProperty("titleString", "titleString", reader),
+            subtitleString = subtitleString ?: throw Util.missingProperty(
                 "subtitleString",
                 "subtitleString",
                 reader,
             ),
-            nextMilestoneString = nextMilestoneString ?: throw f_2.e(
+            nextMilestoneString = nextMilestoneString ?: throw Util.missingProperty(
                 "nextMilestoneString",
                 "nextMilestoneString",
                 reader,
@@ -95,23 +94,23 @@ class WinrateHomeScreenDataJsonAdapter(
         )
     }
 
-    override fun toJson(writer: x_2, value_: WinrateHomeScreenData?) {
+    override fun toJson(writer: JsonWriter, value_: WinrateHomeScreenData?) {
         // Null is rejected rather than written as JSON null.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         // All four keys are always written, in a fixed order that fromJson does not depend on.
-        writer.c()
-        writer.m("winrateForHomeString")
+        writer.beginObject()
+        writer.name("winrateForHomeString")
         winrateAdapter.toJson(writer, value_.winrate)
-        writer.m("titleString")
+        writer.name("titleString")
         stringAdapter.toJson(writer, value_.titleString)
-        writer.m("subtitleString")
+        writer.name("subtitleString")
         stringAdapter.toJson(writer, value_.subtitleString)
-        writer.m("nextMilestoneString")
+        writer.name("nextMilestoneString")
         stringAdapter.toJson(writer, value_.nextMilestoneString)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString() = "GeneratedJsonAdapter(${"WinrateHomeScreenData"})"

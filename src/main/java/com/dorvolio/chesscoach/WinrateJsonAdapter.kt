@@ -1,43 +1,42 @@
 package com.dorvolio.chesscoach
 
-import ba.g0_2
-import ba.l_2
-import ba.p_2
-import ba.r_2
-import ba.x_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import da.f_2
+import com.squareup.moshi.internal.Util
 
 class WinrateJsonAdapter(
-    moshi: g0_2,
-) : l_2<Winrate>() {
+    moshi: Moshi,
+) : JsonAdapter<Winrate>() {
     /**
      * The JSON keys are snake_case while the properties are camelCase, so the error calls below
      * pass both names.
      */
-    private val options = p_2.a("player_won", "player_lost", "draw")
-    private val labeledStringAdapter: l_2<LabeledString> =
-        moshi.c(LabeledString::class.java, emptySet(), "playerWon")
+    private val options = JsonReader.Options.of("player_won", "player_lost", "draw")
+    private val labeledStringAdapter: JsonAdapter<LabeledString> =
+        moshi.adapter(LabeledString::class.java, emptySet(), "playerWon")
 
-    override fun fromJson(reader: r_2): Winrate {
+    override fun fromJson(reader: JsonReader): Winrate {
         var playerWon: LabeledString? = null
         var playerLost: LabeledString? = null
         var draw: LabeledString? = null
 
-        reader.c()
-        while (reader.j()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Positions 0, 1 and 2 in options map to playerWon, playerLost and draw.
-            when (reader.R(options)) {
+            when (reader.selectName(options)) {
                 // Unknown name: skip it and its value.
                 -1 -> {
-                    reader.T()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     // An explicit null throws immediately. A missing key throws only once the
                     // object is finished.
-                    playerWon = labeledStringAdapter.fromJson(reader) ?: throw f_2.j(
+                    playerWon = labeledStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "playerWon",
                         "player_won",
                         reader,
@@ -45,7 +44,7 @@ class WinrateJsonAdapter(
                 }
 
                 1 -> {
-                    playerLost = labeledStringAdapter.fromJson(reader) ?: throw f_2.j(
+                    playerLost = labeledStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "playerLost",
                         "player_lost",
                         reader,
@@ -53,7 +52,7 @@ class WinrateJsonAdapter(
                 }
 
                 2 -> {
-                    draw = labeledStringAdapter.fromJson(reader) ?: throw f_2.j(
+                    draw = labeledStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "draw",
                         "draw",
                         reader,
@@ -62,29 +61,29 @@ class WinrateJsonAdapter(
             }
         }
 
-        reader.f()
+        reader.endObject()
         // All three values are required. There is no default for a missing outcome.
         return Winrate(
-            playerWon = playerWon ?: throw f_2.e("playerWon", "player_won", reader),
-            playerLost = playerLost ?: throw f_2.e("playerLost", "player_lost", reader),
-            draw = draw ?: throw f_2.e("draw", "draw", reader),
+            playerWon = playerWon ?: throw Util.missingProperty("playerWon", "player_won", reader),
+            playerLost = playerLost ?: throw Util.missingProperty("playerLost", "player_lost", reader),
+            draw = draw ?: throw Util.missingProperty("draw", "draw", reader),
         )
     }
 
-    override fun toJson(writer: x_2, value_: Winrate?) {
+    override fun toJson(writer: JsonWriter, value_: Winrate?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         // Keys are written in the same order as options, and none is ever omitted.
-        writer.c()
-        writer.m("player_won")
+        writer.beginObject()
+        writer.name("player_won")
         labeledStringAdapter.toJson(writer, value_.playerWon)
-        writer.m("player_lost")
+        writer.name("player_lost")
         labeledStringAdapter.toJson(writer, value_.playerLost)
-        writer.m("draw")
+        writer.name("draw")
         labeledStringAdapter.toJson(writer, value_.draw)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString() = "GeneratedJsonAdapter(${"Winrate"})"
