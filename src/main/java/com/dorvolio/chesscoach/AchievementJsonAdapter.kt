@@ -25,7 +25,7 @@ class AchievementJsonAdapter(
         "isWinAtLevel",
         "animationDelaySeconds",
     )
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java,
         emptySet(),
         "id",

@@ -2,6 +2,7 @@ package com.dorvolio.chesscoach
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The properties without defaults must always be supplied, including when restoring from a Parcel.
@@ -46,15 +47,15 @@ data class AppState(
                 progressHudWithTitle = createStringArrayList()!!,
                 activeHudButton = BottomHudButton.valueOf(readString()!!),
                 activeGameScreenMode = if (readInt() == 0) null else GameScreenMode.valueOf(readString()!!),
-                gameState = GameState.CREATOR.createFromParcel(this),
+                gameState = parcelableCreator<GameState>().createFromParcel(this),
                 lessonState = LessonScreenState.CREATOR.createFromParcel(this),
-                trainingState = TrainingScreenState.CREATOR.createFromParcel(this),
-                lessonsMenuState = LessonsMenuState.CREATOR.createFromParcel(parcel),
+                trainingState = parcelableCreator<TrainingScreenState>().createFromParcel(this),
+                lessonsMenuState = parcelableCreator<LessonsMenuState>().createFromParcel(parcel),
                 popups = List(readInt()) { readParcelable<PopupState>(AppState::class.java.classLoader)!! },
                 slideFromBottomPopupState = readParcelable(AppState::class.java.classLoader),
-                accountSubscriptionState = AccountSubscriptionState.CREATOR.createFromParcel(this),
+                accountSubscriptionState = parcelableCreator<AccountSubscriptionState>().createFromParcel(this),
                 remoteConfigState = RemoteConfigState.CREATOR.createFromParcel(parcel),
-                achievementBannersQueue = List(readInt()) { Achievement.CREATOR.createFromParcel(this) },
+                achievementBannersQueue = List(readInt()) { parcelableCreator<Achievement>().createFromParcel(this) },
                 achievementsBadge = parcel.readInt(),
                 settings = AppSettings.CREATOR.createFromParcel(this),
                 showcaseState = parcel.readParcelable(AppState::class.java.classLoader)!!,

@@ -2,6 +2,7 @@ package com.dorvolio.chesscoach
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class AuthenticationState(
     val data: AuthData? = null,
@@ -48,7 +49,7 @@ data class AuthenticationState(
         override fun createFromParcel(parcel: Parcel): AuthenticationState {
             return AuthenticationState(
                 data = if (parcel.readInt() == 0) null else AuthData.CREATOR.createFromParcel(parcel),
-                buttons = List(parcel.readInt()) { LogInButton.CREATOR.createFromParcel(parcel) },
+                buttons = List(parcel.readInt()) { parcelableCreator<LogInButton>().createFromParcel(parcel) },
                 pages = List(parcel.readInt()) { AuthenticationPage.CREATOR.createFromParcel(parcel) },
                 email = parcel.readString(),
                 status = AuthenticationStatus.CREATOR.createFromParcel(parcel),

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.dorvolio.chessboard.variants.standard.StandardPosition
 import com.dorvolio.entities.Color
 import com.squareup.moshi.Json
+import kotlinx.parcelize.parcelableCreator
 
 data class ChessGameState(
     @Json(name = "flip_board")
@@ -68,7 +69,7 @@ data class ChessGameState(
                     // The count written before the moves bounds this loop, so a count of 0 gives
                     // an empty list.
                     repeat(parcel.readInt()) {
-                        add(MoveOnBoard.CREATOR.createFromParcel(parcel = parcel))
+                        add(parcelableCreator<MoveOnBoard>().createFromParcel(parcel))
                     }
                 },
                 isMeltAnimation = parcel.readInt() != 0,

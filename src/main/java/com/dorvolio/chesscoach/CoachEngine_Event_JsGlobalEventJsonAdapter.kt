@@ -16,6 +16,7 @@ import kotlin.reflect.typeOf
  * InitializeCoachEngine still travels as "character_init" and BatteryStatus as
  * "battery_state_changed".
  */
+@OptIn(ExperimentalStdlibApi::class)
 public class CoachEngine_Event_JsGlobalEventJsonAdapter(moshi: Moshi) :
     JsonAdapter<JsGlobalEvent>() {
 

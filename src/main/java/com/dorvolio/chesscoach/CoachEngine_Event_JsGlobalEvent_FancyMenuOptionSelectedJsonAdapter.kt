@@ -47,10 +47,9 @@ public class CoachEngine_Event_JsGlobalEvent_FancyMenuOptionSelectedJsonAdapter(
       }
     }
     reader.endObject()
-    return
-        // Both values are checked only after endObject, so a missing key is reported once the
-        // whole object has been consumed.
-        CoachEngine.Event.JsGlobalEvent.FancyMenuOptionSelected(menuId=menuId ?: throw
+    // Both values are checked only after endObject, so a missing key is reported once the
+    // whole object has been consumed.
+    return CoachEngine.Event.JsGlobalEvent.FancyMenuOptionSelected(menuId=menuId ?: throw
         Util.missingProperty("menuId", "menuId", reader), optionId=optionId ?: throw
         Util.missingProperty("optionId", "selectedMenuOptionId", reader))
   }

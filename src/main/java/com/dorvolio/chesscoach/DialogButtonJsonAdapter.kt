@@ -13,15 +13,15 @@ class DialogButtonJsonAdapter(moshi: Moshi) : JsonAdapter<DialogButton>() {
      */
     private val options = JsonReader.Options.of("label", "action", "parameters", "isDangerous")
 
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java, emptySet(), "label"
     )
 
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java, emptySet(), "action"
     )
 
-    private val nullableBooleanAdapter = moshi.adapter(
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(
         Boolean::class.javaObjectType, emptySet(), "isDangerous"
     )
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class FancyMenuElement(
@@ -60,7 +61,7 @@ data class FancyMenuElement(
                     text = parcel.readString(),
                     badge = if (parcel.readInt() == 0) null else parcel.readInt(),
                     slider = if (parcel.readInt() != 0) {
-                        MenuElementSlider.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<MenuElementSlider>().createFromParcel(parcel)
                     } else {
                         null
                     },

@@ -19,17 +19,17 @@ class FancyMenuOptionJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "leftElement", "rightElement", "bottomElement", "isSelected", "isBorderless", "dismissMenuOnTap")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.c<String?>(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(
         String::class.java,
         emptySet(),
         "id")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.c<String>(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(
         String::class.java,
         emptySet(),
         "title")
 
-    private val nullableFancyMenuElementAdapter: JsonAdapter<FancyMenuElement?> = moshi.c<FancyMenuElement?>(
+    private val nullableFancyMenuElementAdapter: JsonAdapter<FancyMenuElement?> = moshi.adapter<FancyMenuElement?>(
         FancyMenuElement::class.java,
         emptySet(),
         "leftElement")
@@ -37,7 +37,7 @@ class FancyMenuOptionJsonAdapter(
     /**
      * javaPrimitiveType is never null for Boolean, so the !! cannot fail.
      */
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.c<Boolean>(
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter<Boolean>(
         Boolean::class.javaPrimitiveType!!,
         emptySet(),
         "isSelected")

@@ -17,7 +17,7 @@ class FeedbackDataJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("initialSkillLevel", "currentSkillLevel", "subject")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.c<String>(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(
         String::class.java,
         emptySet(),
         "initialSkillLevel")

@@ -31,7 +31,7 @@ data class InitGameState(
         private fun positionFromMovesHistory(initState: InitGameState): StandardPosition? {
             var position = parseFenToStandardPosition(initState.initialFen, false)
             for (board in initState.movesHistory) {
-                val move = findMove(position, board.from, board.to, board.promotion) ?: return null
+                val move = position.findMove(board.from, board.to, board.promotion) ?: return null
                 // Each move is applied to the position left by the one before it, so the history
                 // must stay in play order.
                 position = position.apply(move).position as StandardPosition

@@ -68,8 +68,8 @@ public class InputDialogDataJsonAdapter(
         // Reflectively invoke the synthetic defaults constructor
         val localConstructor: Constructor<InputDialogData> = this.constructorRef ?:
                 InputDialogData::class.java.getDeclaredConstructor(UserInterfaceEventType::class.java,
-                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                { this.constructorRef = it }
+                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+                this.constructorRef = it }
         // mask0 tells the synthetic constructor which defaults to apply, and the trailing null
         // fills its marker parameter.
         return localConstructor.newInstance(userInterfaceEventIdOnDismiss, id, mask0,

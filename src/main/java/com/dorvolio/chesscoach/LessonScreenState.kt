@@ -2,6 +2,7 @@ package com.dorvolio.chesscoach
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class LessonScreenState(
     val titleInfo: CoachEngine.LessonTitleInfo? = null,
@@ -33,9 +34,9 @@ data class LessonScreenState(
          * gameState.
          */
         override fun createFromParcel(parcel: Parcel) = LessonScreenState(
-            titleInfo = if (parcel.readInt() == 0) null else CoachEngine.LessonTitleInfo.CREATOR.createFromParcel(parcel),
+            titleInfo = if (parcel.readInt() == 0) null else parcelableCreator<CoachEngine.LessonTitleInfo>().createFromParcel(parcel),
             showCapturedPiecesForLesson = parcel.readInt() != 0,
-            gameState = GameState.CREATOR.createFromParcel(parcel))
+            gameState = parcelableCreator<GameState>().createFromParcel(parcel))
 
         override fun newArray(size: Int): Array<LessonScreenState?> = arrayOfNulls(size)
     }

@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 @JsonClass(generateAdapter = true)
-internal data class MenuElementSlider(
+data class MenuElementSlider(
   @Json(name="id")
   val id: MenuSlider,
   @Json(name="min")

@@ -2,7 +2,7 @@ package com.dorvolio.chesscoach
 
 import com.squareup.moshi.Json
 
-internal enum class MenuSlider {
+enum class MenuSlider {
   /**
    * Only the JSON string "music_volume" maps to a constant. Any other string fails to parse.
    */

@@ -27,7 +27,7 @@ class MoshiDataHandler(
      * Copies the map so the adapter's output is never mutated. "when" and "deviceVolume" are added
      * to every outgoing event and overwrite any keys of the same name the event already had.
      */
-    private fun process(event: Map<String, Any?>): Map<String, Any?> {
+    private fun process(event: Map<String, Any>): Map<String, Any> {
         return event.toMutableMap().apply {
             this["when"] = clock.now
             this["deviceVolume"] = soundVolume.deviceVolume()
@@ -82,11 +82,11 @@ class MoshiDataHandler(
      * The cast assumes the event serializes to a JSON object. Any other shape throws
      * ClassCastException here.
      */
-    override fun Event.JsGlobalEvent.toJsonValue(): Map<String, Any?> {
-        return process(globalEventAdapter.toJsonValue(this) as Map<String, Any?>)
+    override fun Event.JsGlobalEvent.toJsonValue(): Map<String, Any> {
+        return process(globalEventAdapter.toJsonValue(this) as Map<String, Any>)
     }
 
-    override fun Event.JsGameEvent.toJsonValue(): Map<String, Any?> {
-        return process(gameEventAdapter.toJsonValue(this) as Map<String, Any?>)
+    override fun Event.JsGameEvent.toJsonValue(): Map<String, Any> {
+        return process(gameEventAdapter.toJsonValue(this) as Map<String, Any>)
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class MovesSummary(
@@ -33,8 +34,8 @@ data class MovesSummary(
     /**
      * Reads values in exactly the order writeToParcel writes them.
      */
-    private constructor(parcel: Parcel) : this(greatMoves = LabeledValue.CREATOR.createFromParcel(parcel),
-            goodMoves = LabeledValue.CREATOR.createFromParcel(parcel),
-            mistakes = LabeledValue.CREATOR.createFromParcel(parcel),
-            blunders = LabeledValue.CREATOR.createFromParcel(parcel))
+    private constructor(parcel: Parcel) : this(greatMoves = parcelableCreator<LabeledValue>().createFromParcel(parcel),
+            goodMoves = parcelableCreator<LabeledValue>().createFromParcel(parcel),
+            mistakes = parcelableCreator<LabeledValue>().createFromParcel(parcel),
+            blunders = parcelableCreator<LabeledValue>().createFromParcel(parcel))
 }

@@ -385,8 +385,10 @@ fun restoreStandardPosition(expectedFen: String, tcnMoves: String, initialFen: S
 
 fun runWhenAppForegrounded(scope: CoroutineScope, block: suspend () -> Unit) {
     with(ProcessLifecycleOwner.get()) {
-        LifecycleHandler(lifecycle).runWhenInForeground(scope) {
-            launch { block() }
+        with(LifecycleHandler(lifecycle)) {
+            scope.runWhenInForeground {
+                launch { block() }
+            }
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class WinrateHomeScreenData(
@@ -19,7 +20,7 @@ data class WinrateHomeScreenData(
             // Fields are read back in exactly the order writeToParcel writes them, Winrate first.
             // Reordering either side shifts every later field.
             override fun createFromParcel(parcel: Parcel): WinrateHomeScreenData = WinrateHomeScreenData(
-                    Winrate.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<Winrate>().createFromParcel(parcel),
                     parcel.readString()!!,
                     parcel.readString()!!,
                     parcel.readString()!!

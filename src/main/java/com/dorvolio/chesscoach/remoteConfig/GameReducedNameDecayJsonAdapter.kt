@@ -18,7 +18,7 @@ class GameReducedNameDecayJsonAdapter(moshi: Moshi) : JsonAdapter<GameReducedNam
     private val options: JsonReader.Options = JsonReader.Options.of("value1", "value2", "value3", "value4", "value5", "value6", "value7", "value8",
         "value9", "value10")
 
-    private val nullableGameReducedNameDecayItemAdapter = moshi.adapter(GameReducedNameDecayItem::class.java, emptySet(), "value1")
+    private val nullableGameReducedNameDecayItemAdapter = moshi.adapter<GameReducedNameDecayItem?>(GameReducedNameDecayItem::class.java, emptySet(), "value1")
 
     @Volatile
     private var constructorRef: Constructor<GameReducedNameDecay>? = null
@@ -122,7 +122,7 @@ class GameReducedNameDecayJsonAdapter(moshi: Moshi) : JsonAdapter<GameReducedNam
                 GameReducedNameDecayItem::class.java,
                 GameReducedNameDecayItem::class.java,
                 Integer.TYPE,
-                f_2.c,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also {
                 // Cached after the first lookup. Concurrent callers may repeat the lookup but end
                 // up with an equivalent constructor.
