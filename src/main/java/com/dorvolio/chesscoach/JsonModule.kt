@@ -7,8 +7,9 @@ import javax.inject.Singleton
 
 /**
  * Provides the app's Moshi. The protocol types bring their own generated adapters; added here are
- * the spellings the coach script uses for chess colors, pieces and squares, the showcase and coach
- * engine state forms, and engine infos written as one string.
+ * the forms the coach script uses for an opponent (a bare coach or challenger id), for chess colors,
+ * pieces and squares, for the showcase and the coach engine state, and engine infos written as
+ * one string.
  */
 @Module
 class JsonModule {
@@ -16,6 +17,7 @@ class JsonModule {
     @Provides
     @Singleton
     fun provideMoshi(): Moshi = Moshi.Builder()
+        .add(Opponent::class.java, OpponentJsonAdapter)
         .add(ShowcaseStateAdapterFactory)
         .add(ChessDomainAdapters)
         .add(CoachEngineAdapters)
