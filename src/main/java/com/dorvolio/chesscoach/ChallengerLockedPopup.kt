@@ -8,9 +8,9 @@ internal class ChallengerLockedPopup(
         // Throws ClassCastException for other event types; appends, keeping existing popups.
         val event = uiEvent as UiEvent.ChallengerItemClicked
         return updatePopups + PopupState.TextPopupState.ChallengerLocked(
-            lockedTitle = event.lockedTitle,
-            lockedText = event.lockedText,
-            textData = TextDialogData(challenger = event.challenger),
+            title = event.lockedTitle,
+            text = event.lockedText,
+            data = TextDialogData(challenger = event.challenger),
         )
     }
 }

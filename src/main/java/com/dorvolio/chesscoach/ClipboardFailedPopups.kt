@@ -9,7 +9,7 @@ internal object ClipboardFailedPopups : (List<PopupState>) -> List<PopupState> {
         return listOf(
             PopupState.TextPopupState.GlobalMessage(
                 title = "Error",
-                message = "Failed to load from clipboard",
+                content = "Failed to load from clipboard",
             ),
         )
     }

@@ -9,7 +9,7 @@ internal object ClipboardLoadedPopups : (List<PopupState>) -> List<PopupState> {
         return listOf(
             PopupState.TextPopupState.GlobalMessage(
                 title = "Success",
-                message = "State loaded from clipboard.",
+                content = "State loaded from clipboard.",
             )
         )
     }

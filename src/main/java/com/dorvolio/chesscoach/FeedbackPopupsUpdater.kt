@@ -11,8 +11,8 @@ class FeedbackPopupsUpdater(private val gameEngine: GameEngine) {
         val authUserId = gameEngine.authenticationManager.userIdIfAuthenticatedAndVerified() ?: "none"
         return listOf(
             PopupState.TextPopupState.FeedbackPopup(
-                userId = userId,
-                authUserId = authUserId,
+                analyticsId = userId,
+                userId = authUserId,
             )
         )
     }

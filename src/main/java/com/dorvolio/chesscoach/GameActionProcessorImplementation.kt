@@ -153,7 +153,7 @@ class GameActionProcessorImplementation(
                         PopupState.Input(
                             gameScreenMode = event.gameScreenMode,
                             prompt = action.prompt,
-                            scrollDataId = action.data,
+                            data = action.data,
                             lengthLimit = action.lengthLimit,
                             defaultText = action.defaultText,
                             questionTag = action.questionTag,
@@ -202,7 +202,7 @@ class GameActionProcessorImplementation(
                     // Uses the board style from settings as they stand before this action.
                     it + PopupState.LessonOverlay(
                         gameScreenMode = event.gameScreenMode,
-                        lessonInfoUri = action.lessonKey,
+                        lessonKey = action.lessonKey,
                         boardStyle = newState.settings.boardStyle,
                     )
                 }
@@ -218,8 +218,8 @@ class GameActionProcessorImplementation(
                 newState = newState.updatePopups {
                     it + PopupState.TextPopupState.GameMessage(
                         title = action.title,
-                        text = action.message,
-                        scrollDataId = action.data,
+                        content = action.message,
+                        data = action.data,
                         gameScreenMode = event.gameScreenMode,
                     )
                 }

@@ -131,7 +131,7 @@ class GameEngine(
             status = authenticationManager.status,
         ),
         remoteConfigState = RemoteConfigState(
-            config = remoteConfigManager.config,
+            remoteConfig = remoteConfigManager.config,
         ),
         accountSubscriptionState = AccountSubscriptionState(
             subscriptionState = subscriptionStateCachedManager.cachedSubscriptionState(),
@@ -207,7 +207,7 @@ class GameEngine(
         if (state?.activeHudButton != newState.activeHudButton) {
             coachEngine.onGlobalEvent(
                 JsGlobalEvent.ActiveHudButtonChanged(
-                    hudButtonName = newState.activeHudButton.name,
+                    name = newState.activeHudButton.name,
                 )
             )
         }
@@ -256,8 +256,8 @@ class GameEngine(
                     popupState.data?.userInterfaceEventIdOnDismiss?.let { userInterfaceEventId ->
                         coachEngine.onGameEvent(
                             JsGameEvent.UserInterfaceEvent(
-                                gameScreenMode = popupState.gameScreenMode,
-                                userInterfaceEventId = userInterfaceEventId,
+                                gameScreen = popupState.gameScreenMode,
+                                id = userInterfaceEventId,
                             )
                         )
                     }
@@ -456,7 +456,7 @@ class GameEngine(
     private fun AppState.showSelectCoachDialog(selectCoachData: SelectCoachData): AppState {
         return this.copy(
             slideFromBottomPopupState = SlideFromBottomPopupState.SelectCoachPopup(
-                selectCoachData = selectCoachData
+                data = selectCoachData
             )
         )
     }

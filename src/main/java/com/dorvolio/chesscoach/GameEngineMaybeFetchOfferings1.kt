@@ -1,12 +1,12 @@
 package com.dorvolio.chesscoach
 
 import com.dorvolio.chesscoach.purchases.PurchasesManagerEvent
-import kotlin.jvm.internal.g
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Forwards purchase events to onPurchaseEvent; a receiver that isn't a GameEngine fails the cast.
  */
-private class GameEngineMaybeFetchOfferings1(receiver: Any?) : g(1, receiver, GameEngine::class.java, "onPurchaseEvent", "onPurchaseEvent(Lcom/dorvolio/chesscoach/purchases/PurchasesManagerEvent;)V", 0), (PurchasesManagerEvent) -> Unit {
+private class GameEngineMaybeFetchOfferings1(receiver: Any?) : FunctionReferenceImpl(1, receiver, GameEngine::class.java, "onPurchaseEvent", "onPurchaseEvent(Lcom/dorvolio/chesscoach/purchases/PurchasesManagerEvent;)V", 0), (PurchasesManagerEvent) -> Any? {
     override fun invoke(p0: PurchasesManagerEvent) {
         (receiver as GameEngine).onPurchaseEvent(p0)
     }

@@ -8,7 +8,7 @@ private object GameEngineRunErrorMessage : (List<PopupState>) -> List<PopupState
         return listOf(
             PopupState.TextPopupState.GlobalMessage(
                 title = "Error",
-                text = "Failed to load from clipboard"
+                content = "Failed to load from clipboard"
             )
         )
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class GameEngineRunGameActionsQueues1_1 (
     receiver: Any?
-): FunctionReferenceImpl(1, receiver, GameEngine::class.java, "sendGameEvent", "sendGameEvent(Lcom/dorvolio/chesscoach/GameEvent;)V", 0), (GameEvent) -> Unit {
+): FunctionReferenceImpl(1, receiver, GameEngine::class.java, "sendGameEvent", "sendGameEvent(Lcom/dorvolio/chesscoach/GameEvent;)V", 0), (GameEvent) -> Any? {
     override fun invoke(gameEvent: GameEvent) {
         (receiver as GameEngine).sendGameEvent(gameEvent)
     }

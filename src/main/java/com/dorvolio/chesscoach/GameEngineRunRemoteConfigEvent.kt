@@ -1,9 +1,9 @@
 package com.dorvolio.chesscoach
 
 import com.dorvolio.chesscoach.remoteConfig.RemoteConfigEvent
-import kotlin.jvm.internal.g
+import kotlin.jvm.internal.FunctionReferenceImpl
 
-private class GameEngineRunRemoteConfigEvent(receiver: Any?) : g(1, receiver, GameEngine::class.java, "onRemoteConfigEvent", "onRemoteConfigEvent(Lcom/dorvolio/chesscoach/remoteConfig/RemoteConfigEvent;)V", 0), (RemoteConfigEvent) -> Unit {
+private class GameEngineRunRemoteConfigEvent(receiver: Any?) : FunctionReferenceImpl(1, receiver, GameEngine::class.java, "onRemoteConfigEvent", "onRemoteConfigEvent(Lcom/dorvolio/chesscoach/remoteConfig/RemoteConfigEvent;)V", 0), (RemoteConfigEvent) -> Any? {
     override fun invoke(p0: RemoteConfigEvent) {
         (receiver as GameEngine).onRemoteConfigEvent(p0)
     }

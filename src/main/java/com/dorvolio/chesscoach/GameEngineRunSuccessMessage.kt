@@ -8,7 +8,7 @@ private object GameEngineRunSuccessMessage : (List<PopupState>) -> List<PopupSta
         return listOf(
             PopupState.TextPopupState.GlobalMessage(
                 title = "Success",
-                text = "State loaded from clipboard."
+                content = "State loaded from clipboard."
             )
         )
     }

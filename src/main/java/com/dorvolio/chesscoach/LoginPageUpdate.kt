@@ -10,7 +10,7 @@ internal class LoginPageUpdate(
         val event = uiEvent as UiEvent.AuthDontWantToUseCurrentEmail
         return listOf(
             AuthenticationPage(
-                pageType = AuthenticationPageType.LOG_IN,
+                type = AuthenticationPageType.LOG_IN,
                 isDismissible = event.isDismissible,
             )
         )

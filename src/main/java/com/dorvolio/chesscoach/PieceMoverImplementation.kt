@@ -101,8 +101,8 @@ class PieceMoverImplementation(
         // The old position is still needed after this: the Moved event sends its fen, and the
         // captured piece is read from it.
         val (newPos, isCapture) = chessGameState.position.apply(move)
-        val from = move.fromSquare
-        val to = move.toSquare
+        val from = move.fromSquare()
+        val to = move.toSquare()
         val promotedTo = (move as? RawMovePromotion)?.becomes
 
         jsGameEventsSink(
@@ -137,7 +137,7 @@ class PieceMoverImplementation(
             // en passant captures the pawn beside the target square
             val captureSquare = when (move) {
                 is RawMoveEnPassant -> Square(move.to.file, move.from.rank)
-                else -> move.toSquare
+                else -> move.toSquare()
             }
             // Looks up the piece in the old position because newPos no longer holds it. For
             // example, an e5 to d6 en passant takes the pawn on d5.
@@ -161,7 +161,7 @@ class PieceMoverImplementation(
                 animationsQueue.scheduleBoardAnimation(
                     gameScreenMode,
                     DrWolfBoardAnimation.PieceCapture(
-                        from = move.fromSquare,
+                        from = move.fromSquare(),
                         to = captureSquare,
                         capturedPiece = capturedPiece,
                         captureAnimationType = if (showMoveToCapturedBarAnimation(appState, gameScreenMode)) {

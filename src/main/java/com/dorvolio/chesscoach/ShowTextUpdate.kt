@@ -9,7 +9,7 @@ internal class ShowTextUpdate(
         // The first cast smart-casts action to ShowText for message and data; popups are appended.
         return popups + PopupState.TextPopupState.GlobalMessage(
                 title = (action as GlobalAction.ShowText).title,
-                message = action.message,
+                content = action.message,
                 data = action.data,
         )
     }
