@@ -2,22 +2,22 @@ package com.dorvolio.chesscoach;
 
 import android.content.Context;
 
-import ia.c_2;
+import dagger.internal.Factory;
 
-import ya.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new AndroidGamesHistory from whatever Context the provider returns at that
  * moment.
  */
-public final class AndroidGamesHistory_Factory implements c_2 {
-  private final a_2 contextProvider;
+public final class AndroidGamesHistory_Factory implements Factory<AndroidGamesHistory> {
+  private final Provider contextProvider;
 
-  public AndroidGamesHistory_Factory(a_2 contextProvider) {
+  public AndroidGamesHistory_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static AndroidGamesHistory_Factory create(a_2 contextProvider) {
+  public static AndroidGamesHistory_Factory create(Provider contextProvider) {
     return new AndroidGamesHistory_Factory(contextProvider);
   }
 

@@ -227,7 +227,7 @@ class GameActionProcessorImplementation(
             is CoachEngine.Action.GameAction.SpecialEffect -> {
                 // Every animation of the effect is scheduled, in the order given.
                 SpecialEffectAnimationType.from(action)
-                    .animations
+                    .getAnimations()
                     .forEach { animation ->
                         pendingAnimations.scheduleBoardAnimation(event.gameScreenMode, animation)
                     }

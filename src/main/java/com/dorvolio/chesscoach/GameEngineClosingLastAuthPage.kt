@@ -1,10 +1,8 @@
 package com.dorvolio.chesscoach
 
-import app.collections.p_2
-
 private object GameEngineClosingLastAuthPage : (List<AuthenticationPage>) -> List<AuthenticationPage> {
     /**
-     * Returns whatever p_2.o0 yields for the given auth page list.
+     * Returns the auth page list without its last page.
      */
-    override fun invoke(updatingAuthPages: List<AuthenticationPage>): List<AuthenticationPage> = p_2.o0(updatingAuthPages)
+    override fun invoke(updatingAuthPages: List<AuthenticationPage>): List<AuthenticationPage> = updatingAuthPages.dropLast(1)
 }
