@@ -1,13 +1,11 @@
 package com.dorvolio.chesscoach
 
-import hd.c_2
-import o2.g
-import o2.m_2
-import o2.o
-import org.json.JSONException
+import com.amplitude.api.AmplitudeClient
+import com.amplitude.api.Identify
 import org.json.JSONObject
+import timber.log.Timber
 
-class AnalyticsImpl(private val amplitudeClient: g) : Analytics {
+class AnalyticsImpl(private val amplitudeClient: AmplitudeClient) : Analytics {
 
     private fun logCommonEvent(event: AnalyticsEvent) {
         logEvent(event.eventProperties, event.eventName)
@@ -19,11 +17,11 @@ class AnalyticsImpl(private val amplitudeClient: g) : Analytics {
      */
     private fun logEvent(eventProperties: Map<String, Any>, eventName: String) {
         if (eventProperties.isEmpty()) {
-            c_2.a.d("ANALYTICS event - $eventName")
-            amplitudeClient.e(eventName, null)
+            Timber.d("ANALYTICS event - $eventName")
+            amplitudeClient.logEvent(eventName, null)
         } else {
-            c_2.a.d("ANALYTICS event - $eventName, properties - $eventProperties")
-            amplitudeClient.e(eventName, JSONObject(eventProperties))
+            Timber.d("ANALYTICS event - $eventName, properties - $eventProperties")
+            amplitudeClient.logEvent(eventName, JSONObject(eventProperties))
         }
     }
 
@@ -114,7 +112,7 @@ class AnalyticsImpl(private val amplitudeClient: g) : Analytics {
 
     override fun onMainScreenTabChanged(bottomHudButton: BottomHudButton) {
         logCommonEvent(
-            AnalyticsEvent.MainTabChanged(analyticsId = bottomHudButton.analyticsId())
+            AnalyticsEvent.MainTabChanged(tabId = bottomHudButton.analyticsId())
         )
     }
 
@@ -179,36 +177,12 @@ class AnalyticsImpl(private val amplitudeClient: g) : Analytics {
     override fun set(key: String, value: String) {
         // Each call starts from an empty identify, so one call carries one property. Example:
         // set("apkSignature", "abc") sends {"$set":{"apkSignature":"abc"}}.
-        val identify = m_2()
-        val operations = JSONObject()
-        identify.a = operations
-        val setKeys = HashSet<String>()
-        // If this check fails, operations stays empty and nothing is sent.
-        if (!o.d(key) && !operations.has("\$clearAll") && !setKeys.contains(key)) {
-            try {
-                if (!operations.has("\$set")) {
-                    operations.put("\$set", JSONObject())
-                }
-                operations.getJSONObject("\$set").put(key, value)
-                setKeys.add(key)
-            } catch (e: JSONException) {
-                e.toString()
-            }
-        }
-        val userProperties = identify.a
-        // Sending is skipped when no property was added or amplitudeClient.a() is false; the
-        // request is stamped with the current wall-clock time.
-        if (userProperties.length() != 0 && amplitudeClient.a()) {
-            amplitudeClient.f("\$identify", null, userProperties, System.currentTimeMillis())
-        }
+        // An empty key adds no property, and nothing is sent.
+        amplitudeClient.identify(Identify().set(key, value))
     }
 
     override fun setUserId(userId: String) {
-        // Same amplitudeClient.a() gate as set; when it fails the user ID is not recorded.
-        if (!amplitudeClient.a()) {
-            return
-        }
-        amplitudeClient.k(b2.b_2(amplitudeClient, amplitudeClient, userId, 27))
+        amplitudeClient.setUserId(userId)
     }
 
     override fun showedLockedChallengerMessage(challenger: Challenger) {

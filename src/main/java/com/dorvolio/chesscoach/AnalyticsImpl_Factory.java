@@ -1,32 +1,32 @@
 package com.dorvolio.chesscoach;
 
-import ia.c_2;
+import com.amplitude.api.AmplitudeClient;
 
-import o2.g;
+import dagger.internal.Factory;
 
-import ya.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new AnalyticsImpl and asks the provider for the client each time.
  */
-public final class AnalyticsImpl_Factory implements c_2 {
-  private final a_2 amplitudeClientProvider;
+public final class AnalyticsImpl_Factory implements Factory<AnalyticsImpl> {
+  private final Provider amplitudeClientProvider;
 
-  public AnalyticsImpl_Factory(a_2 amplitudeClientProvider) {
+  public AnalyticsImpl_Factory(Provider amplitudeClientProvider) {
     this.amplitudeClientProvider = amplitudeClientProvider;
   }
 
-  public static AnalyticsImpl_Factory create(a_2 amplitudeClientProvider) {
+  public static AnalyticsImpl_Factory create(Provider amplitudeClientProvider) {
     return new AnalyticsImpl_Factory(amplitudeClientProvider);
   }
 
-  public static AnalyticsImpl newInstance(g amplitudeClient) {
+  public static AnalyticsImpl newInstance(AmplitudeClient amplitudeClient) {
     return new AnalyticsImpl(amplitudeClient);
   }
 
   @Override
   public AnalyticsImpl get() {
-    // A provider yielding anything but g fails with ClassCastException at this cast.
-    return newInstance((g) amplitudeClientProvider.get());
+    // A provider yielding anything but AmplitudeClient fails with ClassCastException at this cast.
+    return newInstance((AmplitudeClient) amplitudeClientProvider.get());
   }
 }

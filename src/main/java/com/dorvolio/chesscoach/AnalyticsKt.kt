@@ -12,6 +12,6 @@ internal fun BottomHudButton.analyticsId(): String = when (this) {
     BottomHudButton.LESSONS -> "Lessons"
 }
 
-internal fun String.toSimpleMap(paramValue: Any?): Map<String, Any?> = mapOf(
+internal fun String.toSimpleMap(paramValue: Any): Map<String, Any> = mapOf(
     this to paramValue
 )

@@ -2,16 +2,18 @@ package com.dorvolio.chesscoach;
 
 import android.content.Context;
 
-import k8.a_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Provider that creates a new AndroidAdsManager on each get(), fetching the Context from
  * contextProvider every time.
  */
-public final class AndroidAdsManager_Factory implements a_2<AndroidAdsManager> {
-  private final a_2<Context> contextProvider;
+public final class AndroidAdsManager_Factory implements Factory<AndroidAdsManager> {
+  private final Provider<Context> contextProvider;
 
-  public AndroidAdsManager_Factory(a_2<Context> contextProvider) {
+  public AndroidAdsManager_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +22,7 @@ public final class AndroidAdsManager_Factory implements a_2<AndroidAdsManager> {
     return newInstance(contextProvider.get());
   }
 
-  public static AndroidAdsManager_Factory create(a_2<Context> contextProvider) {
+  public static AndroidAdsManager_Factory create(Provider<Context> contextProvider) {
     return new AndroidAdsManager_Factory(contextProvider);
   }
 

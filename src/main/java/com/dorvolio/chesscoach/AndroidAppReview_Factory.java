@@ -2,22 +2,22 @@ package com.dorvolio.chesscoach;
 
 import android.content.Context;
 
-import ia.c_2;
+import dagger.internal.Factory;
 
-import ya.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new AndroidAppReview from whatever Context the provider returns at that
  * moment.
  */
-public final class AndroidAppReview_Factory implements c_2 {
-  private final a_2 contextProvider;
+public final class AndroidAppReview_Factory implements Factory<AndroidAppReview> {
+  private final Provider contextProvider;
 
-  public AndroidAppReview_Factory(a_2 contextProvider) {
+  public AndroidAppReview_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static AndroidAppReview_Factory create(a_2 contextProvider) {
+  public static AndroidAppReview_Factory create(Provider contextProvider) {
     return new AndroidAppReview_Factory(contextProvider);
   }
 

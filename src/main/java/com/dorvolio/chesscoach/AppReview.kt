@@ -8,5 +8,5 @@ interface AppReview {
     /**
      * Needs a host Activity; the outcome arrives as a Flow.
      */
-    fun requestAppReview(activity: Activity): Flow<Unit>
+    fun requestAppReview(activity: Activity): Flow<Boolean>
 }

@@ -6,19 +6,19 @@ import com.dorvolio.chesscoach.AuthProvider
 import com.dorvolio.chesscoach.AuthenticationStatus
 import com.dorvolio.chesscoach.cloudFunctions.ApiRequestManager
 import com.dorvolio.chesscoach.database.PreferencesStore
-import credentials.AuthCredential
+import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
-import logging.Logger
-import ui.AuthCallback
+import timber.log.Timber
+import androidx.appcompat.app.AppCompatActivity
 
 class AndroidAuthenticationManager(
     private val analytics: Analytics,
     private val preferencesStore: PreferencesStore,
     private val apiRequestManager: ApiRequestManager,
 ) : AuthenticationManager {
-    private var activity: AuthCallback? = null
+    private var activity: AppCompatActivity? = null
 
     private val auth: FirebaseAuth = FirebaseAuth.getInstance()
     private val authenticateWithEmail = AuthenticateWithEmail(analytics)
@@ -38,12 +38,12 @@ class AndroidAuthenticationManager(
         // Firebase also calls this listener once on registration, so updateStatus runs at least
         // once.
         auth.addAuthStateListener {
-            Logger.i("Authentication state changed")
+            Timber.i("Authentication state changed")
             updateStatus()
         }
     }
 
-    override fun provideActivity(activity: AuthCallback) {
+    override fun provideActivity(activity: AppCompatActivity) {
         this.activity = activity
         authenticateWithGoogle.provideActivity(activity)
     }
@@ -217,7 +217,7 @@ class AndroidAuthenticationManager(
      */
     override fun isAuthenticatedAndVerified(): Boolean = isEmailVerified() == true
 
-    override fun getStatus(): AuthenticationStatus {
+    override val status: AuthenticationStatus get() {
         return AuthenticationStatus(
             isEmailVerified(),
             currentAuthProviders(),

@@ -8,18 +8,18 @@ import com.dorvolio.chesscoach.database.PreferencesStore;
  * Builds a new AndroidAuthenticationManager on each get() call from three providers. Nothing is
  * cached here.
  */
-public final class AndroidAuthenticationManager_Factory implements ia.c_2 {
-    private final ya.a_2 analyticsProvider;
-    private final ya.a_2 preferencesStoreProvider;
-    private final ya.a_2 apiRequestManagerProvider;
+public final class AndroidAuthenticationManager_Factory implements dagger.internal.Factory<AndroidAuthenticationManager> {
+    private final javax.inject.Provider analyticsProvider;
+    private final javax.inject.Provider preferencesStoreProvider;
+    private final javax.inject.Provider apiRequestManagerProvider;
 
-    public AndroidAuthenticationManager_Factory(ya.a_2 analyticsProvider, ya.a_2 preferencesStoreProvider, ya.a_2 apiRequestManagerProvider) {
+    public AndroidAuthenticationManager_Factory(javax.inject.Provider analyticsProvider, javax.inject.Provider preferencesStoreProvider, javax.inject.Provider apiRequestManagerProvider) {
         this.analyticsProvider = analyticsProvider;
         this.preferencesStoreProvider = preferencesStoreProvider;
         this.apiRequestManagerProvider = apiRequestManagerProvider;
     }
 
-    public static AndroidAuthenticationManager_Factory create(ya.a_2 analytics, ya.a_2 preferencesStore, ya.a_2 apiRequestManager) {
+    public static AndroidAuthenticationManager_Factory create(javax.inject.Provider analytics, javax.inject.Provider preferencesStore, javax.inject.Provider apiRequestManager) {
         return new AndroidAuthenticationManager_Factory(analytics, preferencesStore, apiRequestManager);
     }
 

@@ -44,7 +44,7 @@ class AuthenticateWithEmail(val analytics: Analytics) : AuthenticationManagerEma
                 eventsSink(
                     AuthenticationManagerEvent.AuthError(
                         exception = exception,
-                        failureMessage = data.signupTitle
+                        title = data.signupTitle
                     )
                 )
             }
@@ -89,14 +89,14 @@ class AuthenticateWithEmail(val analytics: Analytics) : AuthenticationManagerEma
                     eventsSink(
                         AuthenticationManagerEvent.WrongPassword(
                             title = data.loginTitle,
-                            message = data.wrongEmailOrPasswordError
+                            messageText = data.wrongEmailOrPasswordError
                         )
                     )
                 } else {
                     eventsSink(
                         AuthenticationManagerEvent.AuthError(
                             exception = wrongEmailOrPassword,
-                            failureMessage = data.loginTitle
+                            title = data.loginTitle
                         )
                     )
                 }
@@ -119,8 +119,8 @@ class AuthenticateWithEmail(val analytics: Analytics) : AuthenticationManagerEma
             onSuccess = {
                 eventsSink(
                     AuthenticationManagerEvent.NotifyUser(
-                        title = data.resetPasswordEmailSentTitle,
-                        message = data.resetPasswordEmailSentText
+                        messageTitle = data.resetPasswordEmailSentTitle,
+                        messageText = data.resetPasswordEmailSentText
                     )
                 )
                 analytics.didResetPasswordEmail(email)
@@ -129,7 +129,7 @@ class AuthenticateWithEmail(val analytics: Analytics) : AuthenticationManagerEma
                 eventsSink(
                     AuthenticationManagerEvent.AuthError(
                         exception = unknownUserException,
-                        failureMessage = data.resetPassword
+                        title = data.resetPassword
                     )
                 )
             }
@@ -152,13 +152,13 @@ class AuthenticateWithEmail(val analytics: Analytics) : AuthenticationManagerEma
             onSuccess = {
                 eventsSink(
                     AuthenticationManagerEvent.NotifyUser(
-                        title = data.verificationEmailSentTitle,
-                        message = data.verificationEmailSentText
+                        messageTitle = data.verificationEmailSentTitle,
+                        messageText = data.verificationEmailSentText
                     )
                 )
                 analytics.didSendVerificationEmail(
                     email = user.email ?: UNKNOWN_VALUE,
-                    uid = user.uid,
+                    firebaseUid = user.uid,
                 )
             },
             onFailure = { tooFrequentException ->
@@ -204,7 +204,7 @@ class AuthenticateWithEmail(val analytics: Analytics) : AuthenticationManagerEma
                         eventsSink(
                             AuthenticationManagerEvent.AuthError(
                                 exception = exception,
-                                failureMessage = data.passwordChange
+                                title = data.passwordChange
                             )
                         )
                     }
@@ -214,7 +214,7 @@ class AuthenticateWithEmail(val analytics: Analytics) : AuthenticationManagerEma
                 eventsSink(
                     AuthenticationManagerEvent.AuthError(
                         exception = exception,
-                        failureMessage = data.passwordChange
+                        title = data.passwordChange
                     )
                 )
             }

@@ -29,33 +29,33 @@ interface AuthenticationManager {
         email: String,
         password: String,
         data: AuthData,
-        eventsSink: (eventData: Any?) -> Unit,
+        eventsSink: (AuthenticationManagerEvent) -> Unit,
     )
 
     fun emailPasswordSignUp(
         email: String,
         password: String,
         data: AuthData,
-        eventsSink: (eventData: Any?) -> Unit,
+        eventsSink: (AuthenticationManagerEvent) -> Unit,
     )
 
     fun authenticate(
         provider: AuthProvider,
         data: AuthData,
-        eventsSink: (eventData: Any?) -> Unit,
+        eventsSink: (AuthenticationManagerEvent) -> Unit,
     )
 
     fun sendVerificationEmail(
         data: AuthData,
-        eventsSink: (eventData: Any?) -> Unit,
+        eventsSink: (AuthenticationManagerEvent) -> Unit,
     )
 
-    fun resetPassword(email: String, data: AuthData, eventsSink: (eventData: Any?) -> Unit)
-    fun updatePassword(currentPassword: String, password: String, data: AuthData, eventsSink: (eventData: Any?) -> Unit)
-    fun reAuthenticateAndDeleteAccount(data: AuthData, eventsSink: (eventData: Any?) -> Unit)
-    fun reAuthenticateWithPasswordAndDeleteAccount(data: AuthData, password: String, eventsSink: (eventData: Any?) -> Unit)
+    fun resetPassword(email: String, data: AuthData, eventsSink: (AuthenticationManagerEvent) -> Unit)
+    fun updatePassword(currentPassword: String, password: String, data: AuthData, eventsSink: (AuthenticationManagerEvent) -> Unit)
+    fun reAuthenticateAndDeleteAccount(data: AuthData, eventsSink: (AuthenticationManagerEvent) -> Unit)
+    fun reAuthenticateWithPasswordAndDeleteAccount(data: AuthData, password: String, eventsSink: (AuthenticationManagerEvent) -> Unit)
     fun isEmailPasswordAuthentication(): Boolean
-    fun maybeEmailLoggedIn(eventsSink: (eventData: Any?) -> Unit)
+    fun maybeEmailLoggedIn(eventsSink: (AuthenticationManagerEvent) -> Unit)
     /**
      * Must be called before authenticate when it shows sign-in UI. The Google flow registers its
      * result launcher here.

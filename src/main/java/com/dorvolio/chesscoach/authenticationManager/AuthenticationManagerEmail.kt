@@ -13,39 +13,39 @@ interface AuthenticationManagerEmail {
         auth: FirebaseAuth,
         email: String,
         password: String,
-        eventsSink: (eventData: Any?) -> Unit,
+        eventsSink: (AuthenticationManagerEvent) -> Unit,
         data: AuthData
     )
     fun createAccount(
         auth: FirebaseAuth,
         email: String,
         password: String,
-        eventsSink: (eventData: Any?) -> Unit,
+        eventsSink: (AuthenticationManagerEvent) -> Unit,
         data: AuthData
     )
     fun resetPassword(
         auth: FirebaseAuth,
         email: String,
-        eventsSink: (eventData: Any?) -> Unit,
+        eventsSink: (AuthenticationManagerEvent) -> Unit,
         data: AuthData
     )
     /**
      * user is nullable, so implementations must handle the case with no signed-in user.
      */
     fun updatePassword(
-        user: FirebaseUser?,
+        user: FirebaseUser,
         email: String,
         currentPassword: String,
         password: String,
-        eventsSink: (eventData: Any?) -> Unit,
+        eventsSink: (AuthenticationManagerEvent) -> Unit,
         data: AuthData
     )
     /**
      * onComplete is a separate callback from eventsSink.
      */
     fun sendVerificationEmail(
-        user: FirebaseUser?,
-        eventsSink: (eventData: Any?) -> Unit,
+        user: FirebaseUser,
+        eventsSink: (AuthenticationManagerEvent) -> Unit,
         data: AuthData,
         onComplete: () -> Unit,
     )

@@ -19,7 +19,8 @@ internal class IterableImpl constructor(
 
     private val preferences = context.getSharedPreferences("iterable", Context.MODE_PRIVATE)
 
-    private val didUpdateEmailForUserIdPreference = preferences.stringCachedPreference(
+    private val didUpdateEmailForUserIdPreference = stringCachedPreference(
+        preferences,
         DID_UPDATE_EMAIL_FOR_USER_ID,
         null
     )

@@ -1,21 +1,16 @@
 package com.dorvolio.chesscoach.perfmatters
 
-import app.core.b_2
-
 import com.dorvolio.chessboard.san.convertRawMoveToSAN
 import com.dorvolio.chessboard.variants.isOver
 import com.dorvolio.chessboard.variants.standard.StandardPosition
 import com.dorvolio.chesscoach.CoachEngine
 import com.dorvolio.chesscoach.userTracking.TrackingManager
 import com.google.firebase.perf.metrics.Trace
-import com.google.firebase.perf.session.gauges.GaugeManager
-
-import g9.f_2
-
-import hd.c_2
 
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+
+import timber.log.Timber
 
 class PerfTracker(
     private val trackingManager: TrackingManager,
@@ -69,7 +64,7 @@ class PerfTracker(
         suspend fun mark(traceName: String, vararg tags: Any): Trace = mutex.withLock {
             trackingManager.firebasePerformance
             val marker = PerfMarker(
-                firebaseTrace = Trace(traceName, f_2.x, b_2(), x8.b_2.a(), GaugeManager.getInstance()),
+                firebaseTrace = trackingManager.firebasePerformance.newTrace(traceName),
                 startedAt = clock.elapsedRealtimeMs,
             )
             val key = key(traceName, tags)
@@ -99,7 +94,7 @@ class PerfTracker(
                 try {
                     "SAN: " + lastMove.convertRawMoveToSAN()
                 } catch (e: Throwable) {
-                    c_2.a.e(e, "Could not convert move to SAN")
+                    Timber.e(e, "Could not convert move to SAN")
                     "RAW: " + lastMove.move
                 }
             }

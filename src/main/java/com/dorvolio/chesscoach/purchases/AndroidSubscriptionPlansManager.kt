@@ -82,14 +82,14 @@ class AndroidSubscriptionPlansManager : SubscriptionPlansManager {
             }
         val savingsPercent = savings.roundToInt()
         return SubscriptionPlans(
-            annualPrice = annualPrice,
-            monthlyPrice = monthlyPrice,
-            pricePerMonth = pricePerMonth,
+            yearPriceInfo = annualPrice,
+            monthPriceInfo = monthlyPrice,
+            yearlyPricePerMonth = pricePerMonth,
             activeSubscriptionType = activeSubscriptionType,
-            savingsPercent = savingsPercent,
-            annualOffer = annualOffer,
-            monthlyOffer = monthlyOffer,
-            activeSubscriptionTypeLabel = activeSubscriptionTypeLabel,
+            discountPercent = savingsPercent,
+            yearPackage = annualOffer,
+            monthPackage = monthlyOffer,
+            subscriptionDuration = activeSubscriptionTypeLabel,
         )
     }
 

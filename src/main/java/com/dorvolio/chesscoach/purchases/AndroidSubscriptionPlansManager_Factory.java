@@ -1,11 +1,11 @@
 package com.dorvolio.chesscoach.purchases;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; all callers of create share the one instance in InstanceHolder.
  */
-public final class AndroidSubscriptionPlansManager_Factory implements ProviderFactory<AndroidSubscriptionPlansManager> {
+public final class AndroidSubscriptionPlansManager_Factory implements Factory<AndroidSubscriptionPlansManager> {
   @Override
   public AndroidSubscriptionPlansManager get() {
     // Every get builds a new manager; nothing here keeps an instance.

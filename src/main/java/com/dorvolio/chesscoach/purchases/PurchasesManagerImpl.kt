@@ -22,7 +22,7 @@ import com.revenuecat.purchases.getOfferingsWith
 import com.revenuecat.purchases.logInWith
 import com.revenuecat.purchases.purchaseWith
 import com.revenuecat.purchases.restorePurchasesWith
-import hd.c_2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -58,7 +58,7 @@ class PurchasesManagerImpl(
                 eventsSink(PurchasesManagerEvent.OfferingsDataFetchFailed)
             }
         ) { fetchedOfferings ->
-            c_2.a.d("Fetched offer data")
+            Timber.d("Fetched offer data")
             offerings = fetchedOfferings
             eventsSink(PurchasesManagerEvent.OfferingsDataFetched)
         }
@@ -69,7 +69,7 @@ class PurchasesManagerImpl(
      * A missing signature is also accepted.
      */
     private fun hasProprietarySignature(): Boolean {
-        val signatures = context.packageManager.getSignatures(context.packageName)
+        val signatures = getSignatures(context.packageManager, context.packageName)
         val currentSignature = signatures?.firstOrNull()
         return currentSignature == GOOD_SIGNATURE || currentSignature == null
     }
@@ -115,7 +115,7 @@ class PurchasesManagerImpl(
         }
 
         val hasCoachingAccess = coachingEntitlement?.isActive ?: false
-        c_2.a.d(
+        Timber.d(
             "Coaching access granted: ${hasCoachingAccess}\n" +
                 "Coaching available entitlements: ${entitlements.all.size}"
         )
@@ -169,16 +169,16 @@ class PurchasesManagerImpl(
         source: RestorePurchasesSource,
         eventsSink: (PurchasesManagerEvent) -> Unit,
     ) {
-        c_2.a.d("Restore purchases")
+        Timber.d("Restore purchases")
         analytics.restorePurchasesTapped(source)
         loadData {
             eventsSink(PurchasesManagerEvent.RestorePurchasesLoadingStarted(notifyUserAt))
             purchases.restorePurchasesWith(
                 { e ->
                     analytics.restorePurchasesFailed(
-                        purchaseErrorMessage = e.message,
+                        descr = e.message,
                         errorCode = e.code.code.toString(),
-                        underlyingErrorMessage = e.code.name,
+                        errorName = e.code.name,
                     )
                     e.log()
                     eventsSink(PurchasesManagerEvent.RestorePurchasesLoadingFailed(notifyUserAt))
@@ -213,8 +213,8 @@ class PurchasesManagerImpl(
                 { error, cancelled ->
                     error.log("Purchase error: cancelled $cancelled, offering: ${offerPackage.product.id}")
                     analytics.onBuyOfferFailed(
-                        offeringId = offerPackage.product.id,
-                        errorMessage = error.message,
+                        offerName = offerPackage.product.id,
+                        reason = error.message,
                     )
                     if (cancelled) {
                         eventsSink(PurchasesManagerEvent.SubscriptionCanceled)
@@ -223,8 +223,8 @@ class PurchasesManagerImpl(
                     }
                 },
                 { purchaseStoreTransaction, customerInfo ->
-                    c_2.a.d("Successfully bought, purchaseStoreTransaction: $purchaseStoreTransaction")
-                    analytics.onBuyOfferSuccess(offeringId = offerPackage.product.id)
+                    Timber.d("Successfully bought, purchaseStoreTransaction: $purchaseStoreTransaction")
+                    analytics.onBuyOfferSuccess(offerName = offerPackage.product.id)
                     eventsSink(PurchasesManagerEvent.SubscribedSuccessfully(
                         customerInfo.toSubscriptionState(),
                         notifyUserAt,
@@ -232,7 +232,7 @@ class PurchasesManagerImpl(
                 }
             )
         } ?: run {
-            analytics.onBuyOfferFailed(offeringId = offerPackage.product.id, errorMessage = "Could not find appropriate option to purchase")
+            analytics.onBuyOfferFailed(offerName = offerPackage.product.id, reason = "Could not find appropriate option to purchase")
             eventsSink(PurchasesManagerEvent.SubscriptionFailed(PurchasesErrorCode.UnknownError, notifyUserAt))
         }
     }

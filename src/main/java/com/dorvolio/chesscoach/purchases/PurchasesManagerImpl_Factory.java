@@ -4,22 +4,22 @@ import android.content.Context;
 
 import com.dorvolio.chesscoach.Analytics;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
-import provider.LegalMovesProvider;
+import javax.inject.Provider;
 
 /**
  * Holds providers rather than values, so no dependency is resolved until get runs.
  */
-public final class PurchasesManagerImpl_Factory implements ProviderFactory<PurchasesManagerImpl> {
-  private final LegalMovesProvider<Context> contextProvider;
+public final class PurchasesManagerImpl_Factory implements Factory<PurchasesManagerImpl> {
+  private final Provider<Context> contextProvider;
 
-  private final LegalMovesProvider<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final LegalMovesProvider<SubscriptionPlansManager> plansManagerProvider;
+  private final Provider<SubscriptionPlansManager> plansManagerProvider;
 
-  public PurchasesManagerImpl_Factory(LegalMovesProvider<Context> contextProvider,
-      LegalMovesProvider<Analytics> analyticsProvider, LegalMovesProvider<SubscriptionPlansManager> plansManagerProvider) {
+  public PurchasesManagerImpl_Factory(Provider<Context> contextProvider,
+      Provider<Analytics> analyticsProvider, Provider<SubscriptionPlansManager> plansManagerProvider) {
     this.contextProvider = contextProvider;
     this.analyticsProvider = analyticsProvider;
     this.plansManagerProvider = plansManagerProvider;
@@ -32,8 +32,8 @@ public final class PurchasesManagerImpl_Factory implements ProviderFactory<Purch
     return newInstance(contextProvider.get(), analyticsProvider.get(), plansManagerProvider.get());
   }
 
-  public static PurchasesManagerImpl_Factory create(LegalMovesProvider<Context> contextProvider,
-      LegalMovesProvider<Analytics> analyticsProvider, LegalMovesProvider<SubscriptionPlansManager> plansManagerProvider) {
+  public static PurchasesManagerImpl_Factory create(Provider<Context> contextProvider,
+      Provider<Analytics> analyticsProvider, Provider<SubscriptionPlansManager> plansManagerProvider) {
     return new PurchasesManagerImpl_Factory(contextProvider, analyticsProvider, plansManagerProvider);
   }
 

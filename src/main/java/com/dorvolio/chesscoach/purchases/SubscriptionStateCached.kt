@@ -23,34 +23,34 @@ class SubscriptionStateCached(context: Context) : SubscriptionStateCachedManager
      * subscription.
      */
     private val hasProprietarySignature =
-            preferences.boolCachedPreference(HAS_PROPRIETARY_SIGNATURE, true)
+            boolCachedPreference(preferences, HAS_PROPRIETARY_SIGNATURE, true)
     private val isSubscribed =
-            preferences.boolCachedPreference(IS_SUBSCRIBED, false)
+            boolCachedPreference(preferences, IS_SUBSCRIBED, false)
     private val activeProductIdentifier =
-            preferences.stringCachedPreference(ACTIVE_PRODUCT_IDENTIFIER, null)
+            stringCachedPreference(preferences, ACTIVE_PRODUCT_IDENTIFIER, null)
     private val activePlanIdentifier =
-            preferences.stringCachedPreference(ACTIVE_PLAN_IDENTIFIER, null)
+            stringCachedPreference(preferences, ACTIVE_PLAN_IDENTIFIER, null)
     private val periodType =
-            preferences.stringCachedPreferenceNotNull(PERIOD_TYPE, DEFAULT_PERIOD_TYPE)
+            stringCachedPreferenceNotNull(preferences, PERIOD_TYPE, DEFAULT_PERIOD_TYPE)
     private val willRenew =
-            preferences.boolCachedPreference(WILL_RENEW, false)
+            boolCachedPreference(preferences, WILL_RENEW, false)
 
     private val isFreeTrialAvailable =
-            preferences.boolCachedPreference(IS_FREE_TRIAL_AVAILABLE, true)
+            boolCachedPreference(preferences, IS_FREE_TRIAL_AVAILABLE, true)
     private val subscriptionDuration =
-            preferences.stringCachedPreferenceNotNull(SUBSCRIPTION_DURATION, DEFAULT_SUBSCRIPTION_DURATION)
+            stringCachedPreferenceNotNull(preferences, SUBSCRIPTION_DURATION, DEFAULT_SUBSCRIPTION_DURATION)
 
     /**
      * Stored as the enum name; Store.valueOf throws IllegalArgumentException if the saved text
      * matches no constant.
      */
     private val subscriptionStore = CachedPreference<Store?>(
-        getter = {
+        getFromPrefs = {
             preferences.getString(STORE, null)?.let {
                 Store.valueOf(it)
             }
         },
-        setter = {
+        saveToPrefs = {
             preferences.edit {
                 putString(STORE, it?.name)
             }
@@ -63,18 +63,18 @@ class SubscriptionStateCached(context: Context) : SubscriptionStateCachedManager
         get() = isSubscribed && hasProprietarySignature
 
     /**
-     * Always reports isStateLoaded as true, even when every field is still at its default.
+     * Always reports isFromCache as true, even when every field is still at its default.
      */
     override fun cachedSubscriptionState(): SubscriptionState =
             SubscriptionState(
-                hasProprietarySignature = hasProprietarySignature.getNotNull(),
-                isSubscribed = isSubscribed.getNotNull(),
-                activeProductIdentifier = activeProductIdentifier.getMayBeNull(),
-                activePlanIdentifier = activePlanIdentifier.getMayBeNull(),
-                periodType = periodType.getNotNull(),
-                willRenew = willRenew.getNotNull(),
-                store = subscriptionStore.getMayBeNull(),
-                isStateLoaded = true,
+                hasProprietarySignature = hasProprietarySignature.notNull,
+                isSubscribed = isSubscribed.notNull,
+                activeProductIdentifier = activeProductIdentifier.mayBeNull,
+                activePlanIdentifier = activePlanIdentifier.mayBeNull,
+                periodType = periodType.notNull,
+                willRenew = willRenew.notNull,
+                store = subscriptionStore.mayBeNull,
+                isFromCache = true,
             )
 
     /**
@@ -85,11 +85,11 @@ class SubscriptionStateCached(context: Context) : SubscriptionStateCachedManager
         cachedSubscriptionState().let { sub ->
             CoachEngine.SubscriptionStatus(
                 isSubscribed = sub.isReallySubscribed,
-                isFreeTrialAvailable = isFreeTrialAvailable.getNotNull(),
+                isFreeTrialAvailable = isFreeTrialAvailable.notNull,
                 activeProductIdentifier = sub.activeProductIdentifier,
                 periodType = sub.periodType,
                 willRenew = sub.willRenew,
-                subscriptionDuration = subscriptionDuration.getNotNull(),
+                subscriptionDuration = subscriptionDuration.notNull,
                 subscriptionStore = sub.store?.name ?: DEFAULT_SUBSCRIPTION_STORE,
             )
         }

@@ -2,14 +2,14 @@ package com.dorvolio.chesscoach.purchases;
 
 import android.content.Context;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
-import provider.LegalMovesProvider;
+import javax.inject.Provider;
 
-public final class SubscriptionStateCached_Factory implements ProviderFactory<SubscriptionStateCached> {
-  private final LegalMovesProvider<Context> contextProvider;
+public final class SubscriptionStateCached_Factory implements Factory<SubscriptionStateCached> {
+  private final Provider<Context> contextProvider;
 
-  public SubscriptionStateCached_Factory(LegalMovesProvider<Context> contextProvider) {
+  public SubscriptionStateCached_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +20,7 @@ public final class SubscriptionStateCached_Factory implements ProviderFactory<Su
     return newInstance(contextProvider.get());
   }
 
-  public static SubscriptionStateCached_Factory create(LegalMovesProvider<Context> contextProvider) {
+  public static SubscriptionStateCached_Factory create(Provider<Context> contextProvider) {
     return new SubscriptionStateCached_Factory(contextProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.dorvolio.chesscoach.remoteConfig;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
-public final class AndroidRemoteConfigManager_Factory implements ProviderFactory<AndroidRemoteConfigManager> {
+public final class AndroidRemoteConfigManager_Factory implements Factory<AndroidRemoteConfigManager> {
   @Override
   public AndroidRemoteConfigManager get() {
     // A new manager on each get.

@@ -1,17 +1,17 @@
 package com.dorvolio.chesscoach.remoteConfig
 
-import ba.i_2
+import com.squareup.moshi.Json
 
 /**
  * Ids must equal the remote strings exactly; matching is case-sensitive.
  */
 enum class ExperimentValue(val id: String) {
-    @i_2(name = "Baseline")
+    @Json(name = "Baseline")
     BASELINE("Baseline"),
 
-    @i_2(name = "Variant")
+    @Json(name = "Variant")
     VARIANT("Variant"),
 
-    @i_2(name = "NotReceivedFromRemote")
+    @Json(name = "NotReceivedFromRemote")
     NOT_RECEIVED_FROM_REMOTE("NotReceivedFromRemote"),
 }

@@ -1,14 +1,12 @@
 package com.dorvolio.chesscoach.remoteConfig
 
-import ab.a0_2
 
-import ba.g0_2
-import ba.l_2
-import ba.p_2
-import ba.r_2
-import ba.x_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import da.f_2
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -16,18 +14,18 @@ import java.lang.reflect.Constructor
  * Reads and writes GameReducedNameDecay as an object with keys value1 to value10, every one
  * optional.
  */
-class GameReducedNameDecayJsonAdapter(moshi: g0_2) : l_2<GameReducedNameDecay>() {
-    private val options: p_2 = p_2.a("value1", "value2", "value3", "value4", "value5", "value6", "value7", "value8",
+class GameReducedNameDecayJsonAdapter(moshi: Moshi) : JsonAdapter<GameReducedNameDecay>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("value1", "value2", "value3", "value4", "value5", "value6", "value7", "value8",
         "value9", "value10")
 
-    private val nullableGameReducedNameDecayItemAdapter = moshi.c(GameReducedNameDecayItem::class.java, a0_2.a, "value1")
+    private val nullableGameReducedNameDecayItemAdapter = moshi.adapter<GameReducedNameDecayItem?>(GameReducedNameDecayItem::class.java, emptySet(), "value1")
 
     @Volatile
     private var constructorRef: Constructor<GameReducedNameDecay>? = null
 
     override fun toString(): String = "GeneratedJsonAdapter(GameReducedNameDecay)"
 
-    override fun fromJson(reader: r_2): GameReducedNameDecay? {
+    override fun fromJson(reader: JsonReader): GameReducedNameDecay? {
         var value1: GameReducedNameDecayItem? = null
         var value2: GameReducedNameDecayItem? = null
         var value3: GameReducedNameDecayItem? = null
@@ -40,13 +38,13 @@ class GameReducedNameDecayJsonAdapter(moshi: g0_2) : l_2<GameReducedNameDecay>()
         var value10: GameReducedNameDecayItem? = null
         // All bits start set. Reading key valueN clears bit N-1, e.g. value3 clears 0x4.
         var mask = -1
-        reader.c()
-        while (reader.j()) {
-            when (reader.R(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unrecognised keys are skipped together with their value.
-                    reader.T()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null still clears the bit, so it counts as given and
@@ -92,7 +90,7 @@ class GameReducedNameDecayJsonAdapter(moshi: g0_2) : l_2<GameReducedNameDecay>()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // -1024 is -1 with the low ten bits cleared: every key was present, so the plain
         // constructor is enough.
         if (mask == -1024) {
@@ -124,7 +122,7 @@ class GameReducedNameDecayJsonAdapter(moshi: g0_2) : l_2<GameReducedNameDecay>()
                 GameReducedNameDecayItem::class.java,
                 GameReducedNameDecayItem::class.java,
                 Integer.TYPE,
-                f_2.c,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also {
                 // Cached after the first lookup. Concurrent callers may repeat the lookup but end
                 // up with an equivalent constructor.
@@ -147,7 +145,7 @@ class GameReducedNameDecayJsonAdapter(moshi: g0_2) : l_2<GameReducedNameDecay>()
     }
 
     override fun toJson(
-        writer: x_2,
+        writer: JsonWriter,
         value_: GameReducedNameDecay?,
     ) {
         if (value_ == null) {
@@ -156,27 +154,27 @@ class GameReducedNameDecayJsonAdapter(moshi: g0_2) : l_2<GameReducedNameDecay>()
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All ten keys are always written, in order, whether or not the item is null.
-        writer.c()
-        writer.m("value1")
+        writer.beginObject()
+        writer.name("value1")
         nullableGameReducedNameDecayItemAdapter.toJson(writer, value_.value1)
-        writer.m("value2")
+        writer.name("value2")
         nullableGameReducedNameDecayItemAdapter.toJson(writer, value_.value2)
-        writer.m("value3")
+        writer.name("value3")
         nullableGameReducedNameDecayItemAdapter.toJson(writer, value_.value3)
-        writer.m("value4")
+        writer.name("value4")
         nullableGameReducedNameDecayItemAdapter.toJson(writer, value_.value4)
-        writer.m("value5")
+        writer.name("value5")
         nullableGameReducedNameDecayItemAdapter.toJson(writer, value_.value5)
-        writer.m("value6")
+        writer.name("value6")
         nullableGameReducedNameDecayItemAdapter.toJson(writer, value_.value6)
-        writer.m("value7")
+        writer.name("value7")
         nullableGameReducedNameDecayItemAdapter.toJson(writer, value_.value7)
-        writer.m("value8")
+        writer.name("value8")
         nullableGameReducedNameDecayItemAdapter.toJson(writer, value_.value8)
-        writer.m("value9")
+        writer.name("value9")
         nullableGameReducedNameDecayItemAdapter.toJson(writer, value_.value9)
-        writer.m("value10")
+        writer.name("value10")
         nullableGameReducedNameDecayItemAdapter.toJson(writer, value_.value10)
-        writer.h()
+        writer.endObject()
     }
 }

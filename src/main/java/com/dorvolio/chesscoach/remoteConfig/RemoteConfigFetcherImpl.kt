@@ -1,6 +1,8 @@
 package com.dorvolio.chesscoach.remoteConfig
 
 import android.content.Context
+import com.dorvolio.chesscoach.Analytics
+import com.dorvolio.chesscoach.Clock
 import com.dorvolio.chesscoach.stringCachedPreference
 import com.dorvolio.chesscoach.isInternetConnectionAvailable
 import java.util.concurrent.atomic.AtomicBoolean
@@ -11,7 +13,9 @@ import kotlinx.coroutines.launch
 
 class RemoteConfigFetcherImpl(
     private val context: Context,
-    private val remoteConfigManager: RemoteConfigManager
+    private val analytics: Analytics,
+    private val remoteConfigManager: RemoteConfigManager,
+    private val clock: Clock,
 ): RemoteConfigFetcher {
 
     /**
@@ -25,7 +29,7 @@ class RemoteConfigFetcherImpl(
     private val preferences = context.getSharedPreferences(PREFERENCE_ID, Context.MODE_PRIVATE)
 
     private val receivedForVersionPreference =
-        preferences.stringCachedPreference(RECEIVED_REMOTE_VALUES_FOR_APP_VERSION, null)
+        stringCachedPreference(preferences, RECEIVED_REMOTE_VALUES_FOR_APP_VERSION, null)
 
     private val versionCode: Int = 1540
 
@@ -73,7 +77,7 @@ class RemoteConfigFetcherImpl(
         // Waits up to TIMEOUT only on the first run for this versionCode with a connection
         // available. Otherwise the current config is sent at once.
         if (receivedForVersionPreference.mayBeNull != versionCode.toString() &&
-            context.isInternetConnectionAvailable()
+            isInternetConnectionAvailable(context)
         ) {
             delayJob = scope.launch {
                 delay(TIMEOUT)

@@ -5,26 +5,26 @@ import android.content.Context;
 import com.dorvolio.chesscoach.Analytics;
 import com.dorvolio.chesscoach.Clock;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
-import provider.LegalMovesProvider;
+import javax.inject.Provider;
 
 /**
  * Stores four providers and reads none of them until get, so construction never touches context,
  * analytics, manager or clock.
  */
-public final class RemoteConfigFetcherImpl_Factory implements ProviderFactory<RemoteConfigFetcherImpl> {
-  private final LegalMovesProvider<Context> contextProvider;
+public final class RemoteConfigFetcherImpl_Factory implements Factory<RemoteConfigFetcherImpl> {
+  private final Provider<Context> contextProvider;
 
-  private final LegalMovesProvider<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final LegalMovesProvider<RemoteConfigManager> remoteConfigManagerProvider;
+  private final Provider<RemoteConfigManager> remoteConfigManagerProvider;
 
-  private final LegalMovesProvider<Clock> clockProvider;
+  private final Provider<Clock> clockProvider;
 
-  public RemoteConfigFetcherImpl_Factory(LegalMovesProvider<Context> contextProvider,
-      LegalMovesProvider<Analytics> analyticsProvider, LegalMovesProvider<RemoteConfigManager> remoteConfigManagerProvider,
-      LegalMovesProvider<Clock> clockProvider) {
+  public RemoteConfigFetcherImpl_Factory(Provider<Context> contextProvider,
+      Provider<Analytics> analyticsProvider, Provider<RemoteConfigManager> remoteConfigManagerProvider,
+      Provider<Clock> clockProvider) {
     this.contextProvider = contextProvider;
     this.analyticsProvider = analyticsProvider;
     this.remoteConfigManagerProvider = remoteConfigManagerProvider;
@@ -38,9 +38,9 @@ public final class RemoteConfigFetcherImpl_Factory implements ProviderFactory<Re
     return newInstance(contextProvider.get(), analyticsProvider.get(), remoteConfigManagerProvider.get(), clockProvider.get());
   }
 
-  public static RemoteConfigFetcherImpl_Factory create(LegalMovesProvider<Context> contextProvider,
-      LegalMovesProvider<Analytics> analyticsProvider, LegalMovesProvider<RemoteConfigManager> remoteConfigManagerProvider,
-      LegalMovesProvider<Clock> clockProvider) {
+  public static RemoteConfigFetcherImpl_Factory create(Provider<Context> contextProvider,
+      Provider<Analytics> analyticsProvider, Provider<RemoteConfigManager> remoteConfigManagerProvider,
+      Provider<Clock> clockProvider) {
     return new RemoteConfigFetcherImpl_Factory(contextProvider, analyticsProvider, remoteConfigManagerProvider, clockProvider);
   }
 

@@ -14,20 +14,20 @@ class AndroidUserIdProvider(context: Context) : UserIdProvider {
     private val local = context.userIdCachedPreference(USER_ID)
     private val shared = context.userIdCachedPreference(SHARED_USER_ID)
 
-    private fun Context.userIdCachedPreference(preferenceKey: String): CachedPreference<String> {
+    private fun Context.userIdCachedPreference(preferenceKey: String): CachedPreference<String?> {
         // Both ids share the "user_id" file under different keys; commit = false writes them with
         // apply(), in the background.
         val sp = getSharedPreferences("user_id", Context.MODE_PRIVATE)
         return CachedPreference(
-            get = {
+            getFromPrefs = {
                 sp.getString(preferenceKey, null)
             },
-            apply = { nullableValue ->
+            saveToPrefs = { nullableValue ->
                 sp.edit(commit = false) {
                     putString(preferenceKey, nullableValue)
                 }
             },
-            generate = {
+            defaultValue = {
                 UUID.randomUUID().toString()
             },
         )
@@ -45,6 +45,6 @@ class AndroidUserIdProvider(context: Context) : UserIdProvider {
         shared.update(null)
     }
 
-    override fun localUserId() = local.notNull
+    override fun localUserId() = local.notNull!!
     override fun updateSharedIdForTracking(id: String) = shared.update(id)
 }

@@ -50,7 +50,7 @@ class TrackingManagerImpl(
     /**
      * Defaults to true; sign out sets it to false and a new shared id sets it back to true.
      */
-    private val canUseUserIdForTrackingPreference = preferences.boolCachedPreference(CAN_USE_USER_ID_FOR_TRACKING, true)
+    private val canUseUserIdForTrackingPreference = boolCachedPreference(preferences, CAN_USE_USER_ID_FOR_TRACKING, true)
 
     override fun didFinishLoginOrSignup() {
         maybeCreateIterableAndUpdateUserIdAndEmail()
@@ -148,7 +148,7 @@ class TrackingManagerImpl(
      * NOTE: we create iterable for guests only when they want to receive notifications
      */
     private fun shouldCreateIterable(): Boolean {
-        val iterableSettings = remoteConfigManager.getConfig().iterableSettings
+        val iterableSettings = remoteConfigManager.config.iterableSettings
         if (!iterableSettings.isIterableEnabled) {
             return false
         }
@@ -156,7 +156,7 @@ class TrackingManagerImpl(
             return false
         }
         // Guests without a verified email get Iterable only when notifications are enabled.
-        if (!context.areNotificationsEnabled() && authenticationManager.currentEmailIfAuthenticatedAndVerified() == null) {
+        if (!areNotificationsEnabled(context) && authenticationManager.currentEmailIfAuthenticatedAndVerified() == null) {
             return false
         }
         // Checked last so the flag is set only once every other condition passes; a rejected call

@@ -8,32 +8,32 @@ import com.dorvolio.chesscoach.iterable.IterableUserProperties;
 import com.dorvolio.chesscoach.purchases.PurchasesManager;
 import com.dorvolio.chesscoach.remoteConfig.RemoteConfigManager;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
-import provider.LegalMovesProvider;
+import javax.inject.Provider;
 
 /**
  * Keeps six providers instead of resolved objects, so nothing, including the purchases and
  * authentication managers, is obtained until get runs.
  */
-public final class TrackingManagerImpl_Factory implements ProviderFactory<TrackingManagerImpl> {
-  private final LegalMovesProvider<Context> contextProvider;
+public final class TrackingManagerImpl_Factory implements Factory<TrackingManagerImpl> {
+  private final Provider<Context> contextProvider;
 
-  private final LegalMovesProvider<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final LegalMovesProvider<PurchasesManager> purchasesManagerProvider;
+  private final Provider<PurchasesManager> purchasesManagerProvider;
 
-  private final LegalMovesProvider<AuthenticationManager> authenticationManagerProvider;
+  private final Provider<AuthenticationManager> authenticationManagerProvider;
 
-  private final LegalMovesProvider<RemoteConfigManager> remoteConfigManagerProvider;
+  private final Provider<RemoteConfigManager> remoteConfigManagerProvider;
 
-  private final LegalMovesProvider<IterableUserProperties> iterableUserPropertiesProvider;
+  private final Provider<IterableUserProperties> iterableUserPropertiesProvider;
 
-  public TrackingManagerImpl_Factory(LegalMovesProvider<Context> contextProvider,
-      LegalMovesProvider<Analytics> analyticsProvider, LegalMovesProvider<PurchasesManager> purchasesManagerProvider,
-      LegalMovesProvider<AuthenticationManager> authenticationManagerProvider,
-      LegalMovesProvider<RemoteConfigManager> remoteConfigManagerProvider,
-      LegalMovesProvider<IterableUserProperties> iterableUserPropertiesProvider) {
+  public TrackingManagerImpl_Factory(Provider<Context> contextProvider,
+      Provider<Analytics> analyticsProvider, Provider<PurchasesManager> purchasesManagerProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<RemoteConfigManager> remoteConfigManagerProvider,
+      Provider<IterableUserProperties> iterableUserPropertiesProvider) {
     this.contextProvider = contextProvider;
     this.analyticsProvider = analyticsProvider;
     this.purchasesManagerProvider = purchasesManagerProvider;
@@ -53,11 +53,11 @@ public final class TrackingManagerImpl_Factory implements ProviderFactory<Tracki
    * Unlike the no-argument factories, this always returns a new factory, since each one carries
    * its own providers.
    */
-  public static TrackingManagerImpl_Factory create(LegalMovesProvider<Context> contextProvider,
-      LegalMovesProvider<Analytics> analyticsProvider, LegalMovesProvider<PurchasesManager> purchasesManagerProvider,
-      LegalMovesProvider<AuthenticationManager> authenticationManagerProvider,
-      LegalMovesProvider<RemoteConfigManager> remoteConfigManagerProvider,
-      LegalMovesProvider<IterableUserProperties> iterableUserPropertiesProvider) {
+  public static TrackingManagerImpl_Factory create(Provider<Context> contextProvider,
+      Provider<Analytics> analyticsProvider, Provider<PurchasesManager> purchasesManagerProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<RemoteConfigManager> remoteConfigManagerProvider,
+      Provider<IterableUserProperties> iterableUserPropertiesProvider) {
     return new TrackingManagerImpl_Factory(contextProvider, analyticsProvider, purchasesManagerProvider, authenticationManagerProvider, remoteConfigManagerProvider, iterableUserPropertiesProvider);
   }
 
