@@ -256,7 +256,7 @@ class PerfTracker(
         // an older position is never measured.
         gameRegistry.clear()
         // A finished game gets no coach reply, so nothing is marked.
-        if (resultingPosition.isOver()) return
+        if (resultingPosition.isOver) return
         val fullMove = resultingPosition.moveCounter.fullMoveNumber
         // Both marks are keyed by resultingPosition, so onCoachAnswer and onCoachMove must be
         // given an equal position to record anything.

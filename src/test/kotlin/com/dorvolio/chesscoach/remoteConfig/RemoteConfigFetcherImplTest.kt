@@ -1,33 +1,47 @@
 package com.dorvolio.chesscoach.remoteConfig
 
+import android.content.Context
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.amplitude.api.Amplitude
+import com.dorvolio.chesscoach.AnalyticsImpl
+import com.dorvolio.chesscoach.AndroidClock
 import com.dorvolio.chesscoach.MusicFile
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 
 /** App itself is not in this build; a plain Application hosts the classes under test. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class AndroidRemoteConfigManagerTest {
+class RemoteConfigFetcherImplTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val scope = CoroutineScope(Job())
 
-    private fun fetchOnAppStart(manager: AndroidRemoteConfigManager): Boolean {
-        val results = mutableListOf<Boolean>()
-        manager.fetchLatestConfigOnAppStart { results += it }
+    private fun fetchOnAppStart(): RemoteConfig {
+        val events = mutableListOf<RemoteConfigEvent>()
+        val fetcher = RemoteConfigFetcherImpl(
+            context,
+            AnalyticsImpl(Amplitude.getInstance().initialize(context, "test-key")),
+            AndroidRemoteConfigManager(),
+            AndroidClock,
+        )
+        fetcher.fetchRemoteConfigOnAppStart({ events += it }, scope) {}
         shadowOf(Looper.getMainLooper()).idle()
-        return results.single()
+        return (events.single() as RemoteConfigEvent.RemoteConfigFetchComplete).remoteConfig
     }
 
     @Test
     fun givesTheAppDefaultsThenTheFetchedValues() {
-        val manager = AndroidRemoteConfigManager()
         FirebaseRemoteConfig.setServerValuesForTest(emptyMap())
-        assertEquals(true, fetchOnAppStart(manager))
-        val defaults = manager.config
+        val defaults = fetchOnAppStart()
         assertEquals("off", defaults.lessonDropoffTracking)
         assertEquals(50L, defaults.candidateMovesShowProbability)
         assertEquals(ExperimentValue.NOT_RECEIVED_FROM_REMOTE, defaults.experimentPriceTest)
@@ -42,11 +56,11 @@ class AndroidRemoteConfigManagerTest {
                 "ITERABLE_SETTINGS" to """{"isIterableEnabled":true}""",
             )
         )
-        assertEquals(true, fetchOnAppStart(manager))
-        val fetched = manager.config
+        val fetched = fetchOnAppStart()
         assertEquals(ExperimentValue.VARIANT, fetched.experimentPriceTest)
         assertEquals(20L, fetched.candidateMovesShowProbability)
         assertEquals(true, fetched.iterableSettings.isIterableEnabled)
         assertEquals("off", fetched.lessonDropoffTracking)
+        scope.cancel()
     }
 }
