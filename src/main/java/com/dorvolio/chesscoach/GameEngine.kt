@@ -309,7 +309,7 @@ class GameEngine(
         return File(fileName).exists()
     }
 
-    internal fun gotTrackingIdFromFirebase(trackingId: String?) {
+    internal fun gotTrackingIdFromFirebase(trackingId: String) {
         trackingManager.didUpdateIdForTracking(trackingId) { didUpdateAuthentication() }
     }
 
@@ -534,12 +534,12 @@ class GameEngine(
             remoteConfigState = remoteConfigState,
         ) ?: return this
 
-        val isFreeTrialAvailableUpdated = subscriptionPlans.isFreeTrialAvailable
+        val isFreeTrialAvailableUpdated = subscriptionPlans.isFreeTrialAvailable()
 
         // Saved before the event below, because that event reads the status back from the cache.
         subscriptionStateCachedManager.saveSubscriptionPlans(
-            subscriptionDuration = subscriptionPlans.subscriptionDuration,
-            isFreeTrialAvailable = isFreeTrialAvailableUpdated,
+            duration = subscriptionPlans.subscriptionDuration,
+            freeTrialAvailable = isFreeTrialAvailableUpdated,
         )
         coachEngine.onGlobalEvent(
             event = JsGlobalEvent.SubscriptionStatusEvent(
@@ -1337,7 +1337,6 @@ class GameEngine(
         }
         AuthenticationManagerEvent.WantEmailVerification -> transitioningToAuthPage(AuthenticationPageType.VERIFY_EMAIL)
         is AuthenticationManagerEvent.DidSignIn -> {
-            event.userId?.let { userId -> purchasesManager.logIn(userId, PurchasesEventHandler39(this@GameEngine)) }
             coachEngine.onGlobalEvent(JsGlobalEvent.DidSignIn(event.isNewUser, event.providerId, event.email, event.userId))
             event.email?.let { email -> addingAuthenticationEmail(email) } ?: this
         }
@@ -1352,7 +1351,7 @@ class GameEngine(
         is AuthenticationManagerEvent.DidUpdatePassword -> closingLastAuthPage()
         is AuthenticationManagerEvent.DidDeleteAccount -> {
             databaseManager.didDeleteUserAccount()
-            trackingManager.didDeleteUser(DidUpdateAuthenticationAction3(this@GameEngine))
+            trackingManager.didDeleteUser(GameEngineRun2_8_53(this@GameEngine))
             closingAuthDialog()
         }
         AuthenticationManagerEvent.ResetError -> copy(

@@ -8,8 +8,8 @@ internal class SetIterablePropertiesAction(
     suspend operator fun invoke() {
         // Throws ClassCastException unless the action is SetIterableProperties.
         engine.trackingManager.updateIterableUserProperties(
-            iterableUserData = (action as CoachEngine.Action.DataStoreAction.SetIterableProperties).data,
-            toJsonString = action.dataAsString,
+            data = (action as CoachEngine.Action.DataStoreAction.SetIterableProperties).data,
+            dataAsString = action.dataAsString,
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvolio.chesscoach.userTracking
 
+import com.dorvolio.chesscoach.purchases.PurchasesManagerEvent
 import com.dorvolio.chesscoach.iterable.IterableUserData
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.FirebasePerformance
@@ -7,8 +8,8 @@ import com.google.firebase.perf.FirebasePerformance
 interface TrackingManager {
     fun didFinishLoginOrSignup()
     fun didSignOut()
-    fun didUpdateIdForTracking(id: String, eventsSink: (Any?) -> Unit)
-    fun didDeleteUser(eventsSink: (Any?) -> Unit)
+    fun didUpdateIdForTracking(id: String, eventsSink: (PurchasesManagerEvent) -> Unit)
+    fun didDeleteUser(eventsSink: (PurchasesManagerEvent) -> Unit)
     /**
      * Null while the id may not be used for tracking; localTrackingId always returns a value.
      */
@@ -16,7 +17,7 @@ interface TrackingManager {
     fun localTrackingId(): String
     fun canUseUserIdForTracking(): Boolean
 
-    fun start(eventsSink: (Any?) -> Unit)
+    fun start(eventsSink: (PurchasesManagerEvent) -> Unit)
     fun remoteConfigChanged()
     /**
      * Also runs on login, remote config change and tracking id update.

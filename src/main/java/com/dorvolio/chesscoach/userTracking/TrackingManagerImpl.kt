@@ -11,6 +11,7 @@ import com.dorvolio.chesscoach.iterable.IterableImpl
 import com.dorvolio.chesscoach.iterable.IterableUserData
 import com.dorvolio.chesscoach.iterable.IterableUserProperties
 import com.dorvolio.chesscoach.purchases.PurchasesManager
+import com.dorvolio.chesscoach.purchases.PurchasesManagerEvent
 import com.dorvolio.chesscoach.remoteConfig.RemoteConfigManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.FirebasePerformance
@@ -65,14 +66,14 @@ class TrackingManagerImpl(
         iterable?.didSignOut()
     }
 
-    override fun didDeleteUser(eventsSink: (Any?) -> Unit) {
+    override fun didDeleteUser(eventsSink: (PurchasesManagerEvent) -> Unit) {
         clearIdsForTrackingOnSignOutOrAccountDelete()
         // The shared id is now cleared, so this pushes the local id if tracking ids are allowed.
         setupUserIDs(eventsSink)
         iterable?.didDeleteUser()
     }
 
-    override fun didUpdateIdForTracking(id: String, eventsSink: (Any?) -> Unit) {
+    override fun didUpdateIdForTracking(id: String, eventsSink: (PurchasesManagerEvent) -> Unit) {
         userIdProvider.updateSharedIdForTracking(id)
         canUseUserIdForTrackingPreference.update(true)
         setupUserIDs(eventsSink)
@@ -120,7 +121,7 @@ class TrackingManagerImpl(
 
     private var prevUserId: String? = null
 
-    override fun start(eventsSink: (Any?) -> Unit) {
+    override fun start(eventsSink: (PurchasesManagerEvent) -> Unit) {
         setupUserIDs(eventsSink)
     }
 
@@ -130,7 +131,7 @@ class TrackingManagerImpl(
         firebaseCrashlytics.setUserId(userIdProvider.localUserId())
     }
 
-    private fun setupUserIDs(eventsSink: (Any?) -> Unit) {
+    private fun setupUserIDs(eventsSink: (PurchasesManagerEvent) -> Unit) {
         // Nothing is sent to Analytics, Purchases or Crashlytics while tracking ids are
         // disallowed.
         val userIdForTracking = userIdForTracking() ?: return
