@@ -30,7 +30,7 @@ class LocaleUtilsImpl(val context: Context) : LocaleUtils {
      * the context.
      */
     init {
-        updateLocale(currentLocalePreference.getNotNull())
+        updateLocale(currentLocalePreference.notNull)
     }
 
     private fun createConfigContext(locale: TranslationLocale) = with(context) {
@@ -47,18 +47,18 @@ class LocaleUtilsImpl(val context: Context) : LocaleUtils {
         defaultVal: TranslationLocale,
     ): CachedPreference<TranslationLocale> =
         CachedPreference(
-            get = { TranslationLocale.getByValue(preferences.getString(key, defaultVal.value) ?: TranslationLocale.EN.value) },
-            store = { newVal ->
+            getFromPrefs = { TranslationLocale.getByValue(preferences.getString(key, defaultVal.value) ?: TranslationLocale.EN.value) },
+            saveToPrefs = { newVal ->
                 preferences.edit {
                     // A null value removes the key, so the next read falls back to defaultVal.
                     putString(key, newVal?.value)
                 }
             },
-            getDefault = { defaultVal }
+            defaultValue = { defaultVal }
         )
 
     override fun currentLocale(): TranslationLocale {
-        return currentLocalePreference.getNotNull()
+        return currentLocalePreference.notNull
     }
 
     override fun getEnglishString(@StringRes resourceId: Int): String {
