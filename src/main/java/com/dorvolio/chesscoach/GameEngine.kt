@@ -16,7 +16,6 @@ import com.dorvolio.chesscoach.database.DatabaseManager
 import com.dorvolio.chesscoach.database.PreferencesStore
 import com.dorvolio.chesscoach.helpers.BatteryStateObserver
 import com.dorvolio.chesscoach.helpers.NetworkStateObserver
-import com.dorvolio.chesscoach.lessons.toLessonsItems
 import com.dorvolio.chesscoach.locale.LocaleUtils
 import com.dorvolio.chesscoach.music.AppMusicPlayer
 import com.dorvolio.chesscoach.paywall.SubscriptionSelectType
@@ -1232,7 +1231,7 @@ class GameEngine(
             is CoachEngine.Action.GlobalAction.RestorePurchases ->
                 purchasesManager.restorePurchases(NotifyUserAt.MAIN_SCREEN, action.source, PurchasesEventHandler38(this@GameEngine))
             CoachEngine.Action.GlobalAction.ManageSubscription -> purchasesManager.manageYourSubscriptions(
-                accountSubscriptionState.subscriptionState.activeSku,
+                accountSubscriptionState.subscriptionState.activeProductIdentifier,
                 PurchasesEventHandler39(this@GameEngine),
             )
             CoachEngine.Action.GlobalAction.TestFreeTrial -> return updatingFreeTrialAvailabilityAndInformingCoachEngine()
@@ -1463,8 +1462,7 @@ private suspend fun initCoachEngine(
     subscriptionStateCachedManager: SubscriptionStateCachedManager,
 ) {
     // Only the language code is passed (for example "en"), not the region.
-    val locale = context
-        .getCurrentLocale()
+    val locale = getCurrentLocale(context)
         .language
     coachEngine.onGlobalEvent(
         CoachEngine.Event.JsGlobalEvent.InitializeCoachEngine(
