@@ -1350,7 +1350,7 @@ class GameEngine(
         is AuthenticationManagerEvent.DidUpdatePassword -> closingLastAuthPage()
         is AuthenticationManagerEvent.DidDeleteAccount -> {
             databaseManager.didDeleteUserAccount()
-            trackingManager.didDeleteUser(GameEngineRun2_8_53(this@GameEngine))
+            trackingManager.didDeleteUser(purchaseEventRef(this@GameEngine))
             closingAuthDialog()
         }
         AuthenticationManagerEvent.ResetError -> copy(
