@@ -5,26 +5,26 @@ import com.dorvolio.chesscoach.database.DatabaseManager;
 import com.dorvolio.chesscoach.locale.LocaleUtils;
 import com.dorvolio.chesscoach.userTracking.TrackingManager;
 
-import ia.c_2;
+import dagger.internal.Factory;
 
-import ya.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new ExternalFeedbackEmailSender from four providers. None of the fetched
  * values is cached between calls.
  */
-public final class ExternalFeedbackEmailSender_Factory implements c_2 {
-  private final a_2 trackingManagerProvider;
+public final class ExternalFeedbackEmailSender_Factory implements Factory<ExternalFeedbackEmailSender> {
+  private final Provider trackingManagerProvider;
 
-  private final a_2 authenticationManagerProvider;
+  private final Provider authenticationManagerProvider;
 
-  private final a_2 databaseManagerProvider;
+  private final Provider databaseManagerProvider;
 
-  private final a_2 localeUtilsProvider;
+  private final Provider localeUtilsProvider;
 
-  public ExternalFeedbackEmailSender_Factory(a_2 trackingManagerProvider,
-      a_2 authenticationManagerProvider,
-      a_2 databaseManagerProvider, a_2 localeUtilsProvider) {
+  public ExternalFeedbackEmailSender_Factory(Provider trackingManagerProvider,
+      Provider authenticationManagerProvider,
+      Provider databaseManagerProvider, Provider localeUtilsProvider) {
     this.trackingManagerProvider = trackingManagerProvider;
     this.authenticationManagerProvider = authenticationManagerProvider;
     this.databaseManagerProvider = databaseManagerProvider;
@@ -32,9 +32,9 @@ public final class ExternalFeedbackEmailSender_Factory implements c_2 {
   }
 
   public static ExternalFeedbackEmailSender_Factory create(
-      a_2 trackingManagerProvider,
-      a_2 authenticationManagerProvider,
-      a_2 databaseManagerProvider, a_2 localeUtilsProvider) {
+      Provider trackingManagerProvider,
+      Provider authenticationManagerProvider,
+      Provider databaseManagerProvider, Provider localeUtilsProvider) {
     return new ExternalFeedbackEmailSender_Factory(trackingManagerProvider, authenticationManagerProvider, databaseManagerProvider, localeUtilsProvider);
   }
 
