@@ -2,17 +2,19 @@ package com.dorvolio.chesscoach.chessboard;
 
 import android.content.Context;
 
-import ia.Factory;
+import com.dorvolio.chesscoach.AppSettings;
 
-import ya.Provider;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 public final class BlackSquaresBoardPainter_Factory implements Factory<BlackSquaresBoardPainter> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<BoardAppSettings> boardAppSettingsProvider;
+  private final Provider<AppSettings> boardAppSettingsProvider;
 
   public BlackSquaresBoardPainter_Factory(Provider<Context> contextProvider,
-      Provider<BoardAppSettings> boardAppSettingsProvider) {
+      Provider<AppSettings> boardAppSettingsProvider) {
     this.contextProvider = contextProvider;
     this.boardAppSettingsProvider = boardAppSettingsProvider;
   }
@@ -20,12 +22,12 @@ public final class BlackSquaresBoardPainter_Factory implements Factory<BlackSqua
   @Override
   public BlackSquaresBoardPainter get() {
     // Context is resolved now, but the settings provider goes in unresolved. The painter reads
-    // BoardAppSettings whenever it calls get() on it.
+    // AppSettings whenever it calls get() on it.
     return newInstance(contextProvider.get(), boardAppSettingsProvider);
   }
 
   public static BlackSquaresBoardPainter_Factory create(Provider<Context> contextProvider,
-      Provider<BoardAppSettings> boardAppSettingsProvider) {
+      Provider<AppSettings> boardAppSettingsProvider) {
     return new BlackSquaresBoardPainter_Factory(contextProvider, boardAppSettingsProvider);
   }
 
@@ -34,7 +36,7 @@ public final class BlackSquaresBoardPainter_Factory implements Factory<BlackSqua
    * settings.
    */
   public static BlackSquaresBoardPainter newInstance(Context context,
-      Provider<BoardAppSettings> boardAppSettingsProvider) {
+      Provider<AppSettings> boardAppSettingsProvider) {
     return new BlackSquaresBoardPainter(context, boardAppSettingsProvider);
   }
 }

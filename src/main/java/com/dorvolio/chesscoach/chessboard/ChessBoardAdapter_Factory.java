@@ -3,11 +3,11 @@ package com.dorvolio.chesscoach.chessboard;
 import com.dorvolio.chesscoach.GameScreenMode;
 import com.dorvolio.chesscoach.board.view.ChessBoardView;
 
-import ia.Factory;
+import dagger.internal.Factory;
 
-import xb.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import ya.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves all five dependencies and builds a new ChessBoardAdapter. Whether the view

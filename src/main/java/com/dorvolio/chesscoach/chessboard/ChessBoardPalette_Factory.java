@@ -2,9 +2,9 @@ package com.dorvolio.chesscoach.chessboard;
 
 import android.content.res.Resources;
 
-import ia.Factory;
+import dagger.internal.Factory;
 
-import ya.Provider;
+import javax.inject.Provider;
 
 public final class ChessBoardPalette_Factory implements Factory<ChessBoardPalette> {
   private final Provider<Resources> resourcesProvider;

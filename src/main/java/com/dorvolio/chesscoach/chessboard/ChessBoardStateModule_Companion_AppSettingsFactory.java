@@ -2,11 +2,11 @@ package com.dorvolio.chesscoach.chessboard;
 
 import com.dorvolio.chesscoach.AppSettings;
 
-import e4.Preconditions;
+import dagger.internal.Preconditions;
 
-import ia.Factory;
+import dagger.internal.Factory;
 
-import ya.Provider;
+import javax.inject.Provider;
 
 public final class ChessBoardStateModule_Companion_AppSettingsFactory implements Factory<AppSettings> {
   private final Provider<ChessBoardStateHolder> holderProvider;

@@ -2,13 +2,13 @@ package com.dorvolio.chesscoach.chessboard;
 
 import com.dorvolio.chessboard.vm.movesinput.SquareToHighlightWithColor;
 
-import e4.Preconditions;
+import dagger.internal.Preconditions;
 
-import ia.Factory;
+import dagger.internal.Factory;
 
 import java.util.List;
 
-import ya.Provider;
+import javax.inject.Provider;
 
 /**
  * Binds a List, not a single square. Each get() produces a new lookup through the holder.

@@ -2,13 +2,13 @@ package com.dorvolio.chesscoach.chessboard;
 
 import com.dorvolio.chesscoach.HighlightedSquare;
 
-import e4.Preconditions;
+import dagger.internal.Preconditions;
 
-import ia.Factory;
+import dagger.internal.Factory;
 
 import java.util.List;
 
-import ya.Provider;
+import javax.inject.Provider;
 
 public final class ChessBoardStateModule_Companion_HighlightedSquaresFactory implements Factory<List<HighlightedSquare>> {
   private final Provider<ChessBoardStateHolder> holderProvider;

@@ -1,7 +1,7 @@
 package com.dorvolio.chesscoach.chessboard;
 
-import ea.Factory;
-import ta.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class ChessBoardStateModule_Companion_HintArrowsAlphaFactory implements Factory<Float> {
   private final Provider<ChessBoardStateHolder> holderProvider;

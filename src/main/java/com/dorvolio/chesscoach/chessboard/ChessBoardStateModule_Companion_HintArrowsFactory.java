@@ -1,10 +1,10 @@
 package com.dorvolio.chesscoach.chessboard;
 
-import e4.Preconditions;
+import dagger.internal.Preconditions;
 
-import ia.Factory;
+import dagger.internal.Factory;
 
-import ya.Provider;
+import javax.inject.Provider;
 
 public final class ChessBoardStateModule_Companion_HintArrowsFactory implements Factory<BoardArrows> {
   private final Provider<ChessBoardStateHolder> holderProvider;

@@ -1,8 +1,8 @@
 package com.dorvolio.chesscoach.chessboard;
 
-import ia.Factory;
+import dagger.internal.Factory;
 
-import ya.Provider;
+import javax.inject.Provider;
 
 /**
  * Bound as Boolean because a generic Factory cannot carry a primitive type.

@@ -1,12 +1,12 @@
 package com.dorvolio.chesscoach.chessboard;
 
-import e4.Preconditions;
+import dagger.internal.Preconditions;
 
-import ia.Factory;
+import dagger.internal.Factory;
 
 import java.util.Set;
 
-import ya.Provider;
+import javax.inject.Provider;
 
 public final class ChessBoardStateModule_Companion_LegalMovesFactory implements Factory<Set<LegalMove>> {
   private final Provider<ChessBoardStateHolder> holderProvider;

@@ -2,13 +2,13 @@ package com.dorvolio.chesscoach.chessboard;
 
 import com.dorvolio.chessboard.Square;
 
-import ga.Factory;
+import dagger.internal.Factory;
 
 import java.util.List;
 
-import k6.Preconditions;
+import dagger.internal.Preconditions;
 
-import va.Provider;
+import javax.inject.Provider;
 
 public final class ChessBoardStateModule_Companion_MentionedSquaresFactory implements Factory<List<Square>> {
   private final Provider<ChessBoardStateHolder> holderProvider;

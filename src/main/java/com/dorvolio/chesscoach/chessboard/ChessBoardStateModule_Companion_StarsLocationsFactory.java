@@ -4,9 +4,9 @@ import com.dorvolio.chessboard.Square;
 
 import java.util.Set;
 
-import ma.Factory;
-import db.Provider;
-import x2.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the star squares for whatever ChessBoardStateHolder the provider yields; nothing is

@@ -1,18 +1,18 @@
 package com.dorvolio.chesscoach.chessboard;
 
-import ia.Factory;
-import ia.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
-import ya.Provider;
+import javax.inject.Provider;
 
 public final class ChessBoardViewInputHandler_Factory implements Factory<ChessBoardViewInputHandler> {
-  private final Provider<StateHolder<ChessBoardState>> stateHolderProvider;
+  private final Provider<ChessBoardStateHolder> stateHolderProvider;
 
-  private final Provider<EventListener<ChessBoardEvent>> eventListenerProvider;
+  private final Provider<ChessBoardEventListener> eventListenerProvider;
 
   public ChessBoardViewInputHandler_Factory(
-      Provider<StateHolder<ChessBoardState>> stateHolderProvider,
-      Provider<EventListener<ChessBoardEvent>> eventListenerProvider) {
+      Provider<ChessBoardStateHolder> stateHolderProvider,
+      Provider<ChessBoardEventListener> eventListenerProvider) {
     this.stateHolderProvider = stateHolderProvider;
     this.eventListenerProvider = eventListenerProvider;
   }
@@ -21,12 +21,12 @@ public final class ChessBoardViewInputHandler_Factory implements Factory<ChessBo
   public ChessBoardViewInputHandler get() {
     // Providers.adapt wraps each ya.Provider as the ga.Provider type the constructor takes. get()
     // is called on neither here.
-    return newInstance(Providers.adapt(stateHolderProvider), Providers.adapt(eventListenerProvider));
+    return newInstance(Providers.asDaggerProvider(stateHolderProvider), Providers.asDaggerProvider(eventListenerProvider));
   }
 
   public static ChessBoardViewInputHandler_Factory create(
-      Provider<StateHolder<ChessBoardState>> stateHolderProvider,
-      Provider<EventListener<ChessBoardEvent>> eventListenerProvider) {
+      Provider<ChessBoardStateHolder> stateHolderProvider,
+      Provider<ChessBoardEventListener> eventListenerProvider) {
     return new ChessBoardViewInputHandler_Factory(stateHolderProvider, eventListenerProvider);
   }
 
@@ -35,8 +35,8 @@ public final class ChessBoardViewInputHandler_Factory implements Factory<ChessBo
    * resolve the state holder and listener.
    */
   public static ChessBoardViewInputHandler newInstance(
-      ga.Provider<StateHolder<ChessBoardState>> stateHolder,
-      ga.Provider<EventListener<ChessBoardEvent>> eventListener) {
+      Provider<ChessBoardStateHolder> stateHolder,
+      Provider<ChessBoardEventListener> eventListener) {
     return new ChessBoardViewInputHandler(stateHolder, eventListener);
   }
 }

@@ -3,11 +3,11 @@ package com.dorvolio.chesscoach.chessboard;
 import android.content.Context;
 import android.content.res.Resources;
 
-import e4.Preconditions;
+import dagger.internal.Preconditions;
 
-import ia.Factory;
+import dagger.internal.Factory;
 
-import ya.Provider;
+import javax.inject.Provider;
 
 public final class ChessboardModule_Companion_ProvideAndroidResourcesFactory implements Factory<Resources> {
   private final Provider<Context> contextProvider;

@@ -2,9 +2,9 @@ package com.dorvolio.chesscoach.chessboard;
 
 import com.dorvolio.chesscoach.board.settings.CBBoardSettings;
 
-import e4.Preconditions;
+import dagger.internal.Preconditions;
 
-import ia.Factory;
+import dagger.internal.Factory;
 
 public final class ChessboardModule_Companion_ProvideCBBoardSettingsFactory implements Factory<CBBoardSettings> {
   @Override

@@ -2,9 +2,9 @@ package com.dorvolio.chesscoach.chessboard;
 
 import com.dorvolio.chessboard.vm.CBPiecesGraphicsProvider;
 
-import db.Provider;
-import ma.Factory;
-import x2.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Adapts the DrWolfPiecesGraphicsProvider implementation to the CBPiecesGraphicsProvider type that

@@ -2,8 +2,8 @@ package com.dorvolio.chesscoach.chessboard;
 
 import com.dorvolio.chessboard.vm.CBTheme;
 
-import ma.Factory;
-import x2.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless, so create() always returns the one shared instance instead of allocating.

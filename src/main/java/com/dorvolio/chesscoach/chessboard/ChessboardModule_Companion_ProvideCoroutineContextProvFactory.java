@@ -2,9 +2,9 @@ package com.dorvolio.chesscoach.chessboard;
 
 import com.dorvolio.utils.android.coroutines.CoroutineContextProvider;
 
-import e4.Preconditions;
+import dagger.internal.Preconditions;
 
-import ia.Factory;
+import dagger.internal.Factory;
 
 public final class ChessboardModule_Companion_ProvideCoroutineContextProvFactory implements Factory<CoroutineContextProvider> {
   @Override

@@ -2,9 +2,9 @@ package com.dorvolio.chesscoach.chessboard;
 
 import android.content.Context;
 
-import ia.Factory;
+import dagger.internal.Factory;
 
-import ya.Provider;
+import javax.inject.Provider;
 
 public final class ChessboardModule_Companion_ProvideDragThresholdFactory implements Factory<Integer> {
   private final Provider<Context> contextProvider;

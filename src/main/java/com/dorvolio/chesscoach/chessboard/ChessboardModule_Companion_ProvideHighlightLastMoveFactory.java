@@ -2,10 +2,10 @@ package com.dorvolio.chesscoach.chessboard;
 
 import com.dorvolio.chessboard.settings.CBBoardSettings;
 
-import db.Provider;
-import ma.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import pb.ValueProvider;
-import x2.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the last-move highlight flag as a ValueProvider built from the board settings, not as a

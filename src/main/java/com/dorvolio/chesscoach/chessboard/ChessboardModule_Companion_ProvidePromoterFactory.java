@@ -2,8 +2,8 @@ package com.dorvolio.chesscoach.chessboard;
 
 import com.dorvolio.chessboard.vm.CBPromoter;
 
-import ma.Factory;
-import x2.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no dependencies, so create() never allocates and returns the shared instance.

@@ -5,9 +5,9 @@ import com.dorvolio.chesscoach.board.settings.CBBoardSettings;
 import com.dorvolio.chesscoach.board.view.CBDrawDelegate;
 import com.dorvolio.chesscoach.board.view.painters.canvaslayers.CBViewPiecesPainter;
 
-import ia.Factory;
+import dagger.internal.Factory;
 
-import ya.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new DrWolfChessBoardDependencies. Nothing here caches it, so sharing one

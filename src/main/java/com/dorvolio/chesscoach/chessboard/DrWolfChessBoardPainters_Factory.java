@@ -2,9 +2,9 @@ package com.dorvolio.chesscoach.chessboard;
 
 import com.dorvolio.chesscoach.board.view.painters.canvaslayers.CBViewMovesHighlightWithColorPainter;
 
-import ia.Factory;
+import dagger.internal.Factory;
 
-import ya.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the three board layers. Each get() resolves every painter again and wraps them in a new

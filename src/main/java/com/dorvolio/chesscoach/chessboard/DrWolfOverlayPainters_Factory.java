@@ -1,8 +1,8 @@
 package com.dorvolio.chesscoach.chessboard;
 
-import ia.Factory;
+import dagger.internal.Factory;
 
-import ya.Provider;
+import javax.inject.Provider;
 
 /**
  * Combines the legal-move and hint-arrow overlay painters, and resolves both on every get() call.

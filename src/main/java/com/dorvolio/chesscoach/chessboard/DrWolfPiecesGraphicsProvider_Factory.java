@@ -6,8 +6,8 @@ import com.dorvolio.chessboard.Square;
 
 import java.util.Set;
 
-import db.Provider;
-import ma.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 public final class DrWolfPiecesGraphicsProvider_Factory implements Factory<DrWolfPiecesGraphicsProvider> {
     private final Provider<Resources> resourcesProvider;

@@ -1,16 +1,18 @@
 package com.dorvolio.chesscoach.chessboard;
 
-import ia.Factory;
+import com.dorvolio.chesscoach.HighlightedSquare;
 
-import ya.Provider;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 public final class HighlightedSquaresPainter_Factory implements Factory<HighlightedSquaresPainter> {
   private final Provider<ChessBoardPalette> paletteProvider;
 
-  private final Provider<HighlightedSquares> highlightedSquaresProvider;
+  private final Provider<Iterable<HighlightedSquare>> highlightedSquaresProvider;
 
   public HighlightedSquaresPainter_Factory(Provider<ChessBoardPalette> paletteProvider,
-      Provider<HighlightedSquares> highlightedSquaresProvider) {
+      Provider<Iterable<HighlightedSquare>> highlightedSquaresProvider) {
     this.paletteProvider = paletteProvider;
     this.highlightedSquaresProvider = highlightedSquaresProvider;
   }
@@ -24,12 +26,12 @@ public final class HighlightedSquaresPainter_Factory implements Factory<Highligh
 
   public static HighlightedSquaresPainter_Factory create(
       Provider<ChessBoardPalette> paletteProvider,
-      Provider<HighlightedSquares> highlightedSquaresProvider) {
+      Provider<Iterable<HighlightedSquare>> highlightedSquaresProvider) {
     return new HighlightedSquaresPainter_Factory(paletteProvider, highlightedSquaresProvider);
   }
 
   public static HighlightedSquaresPainter newInstance(ChessBoardPalette palette,
-      Provider<HighlightedSquares> highlightedSquares) {
+      Provider<Iterable<HighlightedSquare>> highlightedSquares) {
     return new HighlightedSquaresPainter(palette, highlightedSquares);
   }
 }

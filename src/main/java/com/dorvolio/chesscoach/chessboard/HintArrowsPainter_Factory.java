@@ -2,17 +2,17 @@ package com.dorvolio.chesscoach.chessboard;
 
 import android.content.res.Resources;
 
-import ia.Factory;
+import dagger.internal.Factory;
 
-import ya.Provider;
+import javax.inject.Provider;
 
 public final class HintArrowsPainter_Factory implements Factory<HintArrowsPainter> {
   private final Provider<Resources> resourcesProvider;
 
-  private final Provider<HintArrows> hintArrowsProvider;
+  private final Provider<BoardArrows> hintArrowsProvider;
 
   public HintArrowsPainter_Factory(Provider<Resources> resourcesProvider,
-      Provider<HintArrows> hintArrowsProvider) {
+      Provider<BoardArrows> hintArrowsProvider) {
     this.resourcesProvider = resourcesProvider;
     this.hintArrowsProvider = hintArrowsProvider;
   }
@@ -25,12 +25,12 @@ public final class HintArrowsPainter_Factory implements Factory<HintArrowsPainte
   }
 
   public static HintArrowsPainter_Factory create(Provider<Resources> resourcesProvider,
-      Provider<HintArrows> hintArrowsProvider) {
+      Provider<BoardArrows> hintArrowsProvider) {
     return new HintArrowsPainter_Factory(resourcesProvider, hintArrowsProvider);
   }
 
   public static HintArrowsPainter newInstance(Resources resources,
-      Provider<HintArrows> hintArrows) {
+      Provider<BoardArrows> hintArrows) {
     return new HintArrowsPainter(resources, hintArrows);
   }
 }

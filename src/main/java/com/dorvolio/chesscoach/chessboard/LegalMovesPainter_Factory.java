@@ -2,17 +2,19 @@ package com.dorvolio.chesscoach.chessboard;
 
 import android.content.res.Resources;
 
-import ia.Factory;
+import java.util.Set;
 
-import ya.Provider;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 public final class LegalMovesPainter_Factory implements Factory<LegalMovesPainter> {
   private final Provider<Resources> resourcesProvider;
 
-  private final Provider<LegalMoves> legalMovesProvider;
+  private final Provider<Set<LegalMove>> legalMovesProvider;
 
   public LegalMovesPainter_Factory(Provider<Resources> resourcesProvider,
-      Provider<LegalMoves> legalMovesProvider) {
+      Provider<Set<LegalMove>> legalMovesProvider) {
     this.resourcesProvider = resourcesProvider;
     this.legalMovesProvider = legalMovesProvider;
   }
@@ -25,12 +27,12 @@ public final class LegalMovesPainter_Factory implements Factory<LegalMovesPainte
   }
 
   public static LegalMovesPainter_Factory create(Provider<Resources> resourcesProvider,
-      Provider<LegalMoves> legalMovesProvider) {
+      Provider<Set<LegalMove>> legalMovesProvider) {
     return new LegalMovesPainter_Factory(resourcesProvider, legalMovesProvider);
   }
 
   public static LegalMovesPainter newInstance(Resources resources,
-      Provider<LegalMoves> legalMoves) {
+      Provider<Set<LegalMove>> legalMoves) {
     return new LegalMovesPainter(resources, legalMoves);
   }
 }

@@ -2,11 +2,11 @@ package com.dorvolio.chesscoach.chessboard;
 
 import com.dorvolio.chessboard.Square;
 
-import ga.Factory;
+import dagger.internal.Factory;
 
 import java.util.List;
 
-import va.Provider;
+import javax.inject.Provider;
 
 public final class MentionedSquaresPainter_Factory implements Factory<MentionedSquaresPainter> {
   private final Provider<ChessBoardPalette> paletteProvider;

@@ -1,25 +1,25 @@
 package com.dorvolio.chessboard.vm.movesinput;
 
-import ia.c_2;
+import dagger.internal.Factory;
 
-import ya.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new CBMovesHandler on every get(). Each call asks both providers again.
  */
-public final class CBMovesHandler_Factory implements c_2 {
-  private final a_2 listenerProvider;
+public final class CBMovesHandler_Factory implements Factory {
+  private final Provider listenerProvider;
 
-  private final a_2 dragThresholdProvider;
+  private final Provider dragThresholdProvider;
 
-  public CBMovesHandler_Factory(a_2 listenerProvider,
-      a_2 dragThresholdProvider) {
+  public CBMovesHandler_Factory(Provider listenerProvider,
+      Provider dragThresholdProvider) {
     this.listenerProvider = listenerProvider;
     this.dragThresholdProvider = dragThresholdProvider;
   }
 
-  public static CBMovesHandler_Factory create(a_2 listenerProvider,
-      a_2 dragThresholdProvider) {
+  public static CBMovesHandler_Factory create(Provider listenerProvider,
+      Provider dragThresholdProvider) {
     return new CBMovesHandler_Factory(listenerProvider, dragThresholdProvider);
   }
 

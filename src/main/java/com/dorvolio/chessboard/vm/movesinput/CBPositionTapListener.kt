@@ -5,7 +5,7 @@ import com.dorvolio.chessboard.Square
 /**
  * Receives board input: square taps, drag progress and cancelled drags.
  */
-internal interface CBPositionTapListener {
+interface CBPositionTapListener {
     fun onPositionTapped(square: Square)
     fun duringDrag(dragData: CBPieceDragDataDuringDrag)
     fun dragCanceled()

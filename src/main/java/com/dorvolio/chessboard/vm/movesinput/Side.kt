@@ -2,7 +2,7 @@ package com.dorvolio.chessboard.vm.movesinput
 
 import com.dorvolio.entities.Color
 
-internal enum class Side(val color: Color?) {
+enum class Side(val color: Color?) {
     WHITE(Color.WHITE),
     BLACK(Color.BLACK),
     /**

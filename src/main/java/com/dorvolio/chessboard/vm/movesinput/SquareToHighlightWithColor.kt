@@ -5,7 +5,7 @@ import com.dorvolio.chessboard.Square
 /**
  * Pairs a square with the integer color value used to highlight it.
  */
-internal data class SquareToHighlightWithColor(
+data class SquareToHighlightWithColor(
     val square: Square,
     val highlightColor: Int
 )

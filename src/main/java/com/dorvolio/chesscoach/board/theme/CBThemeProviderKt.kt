@@ -1,7 +1,7 @@
 package com.dorvolio.chesscoach.board.theme
 
 import android.content.Context
-import providers.LegalMovesProvider
+import javax.inject.Provider
 
 /**
  * Uses the theme set on ChessBoardThemeProvider, or builds the default from context when none is
@@ -13,5 +13,5 @@ fun getChessboardTheme(context: Context): ChessBoardTheme =
 /**
  * Wraps this provider so that [fallbackBuilder] supplies the value whenever the provider returns null.
  */
-fun <T> LegalMovesProvider<T>.withDefault(fallbackBuilder: () -> T): LegalMovesProvider<T> =
-    LegalMovesProvider { this.get() ?: fallbackBuilder() }
+fun <T> Provider<T>.withDefault(fallbackBuilder: () -> T): Provider<T> =
+    Provider { this.get() ?: fallbackBuilder() }

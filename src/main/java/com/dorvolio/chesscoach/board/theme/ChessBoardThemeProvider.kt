@@ -1,8 +1,8 @@
 package com.dorvolio.chesscoach.board.theme
 
-import providers.LegalMovesProvider
+import javax.inject.Provider
 
-object ChessBoardThemeProvider : LegalMovesProvider<ChessBoardTheme> {
+object ChessBoardThemeProvider : Provider<ChessBoardTheme> {
     /**
      * Null until assigned, so getChessboardTheme falls back to the default theme.
      */

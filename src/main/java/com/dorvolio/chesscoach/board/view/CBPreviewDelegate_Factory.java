@@ -1,6 +1,6 @@
 package com.dorvolio.chesscoach.board.view;
 
-import ia.Factory;
+import dagger.internal.Factory;
 
 public final class CBPreviewDelegate_Factory implements Factory<CBPreviewDelegate> {
   @Override

@@ -7,5 +7,5 @@ import com.dorvolio.chessboard.variants.Position
  */
 interface CBPreviewState {
     val flipBoard: Boolean
-    val position: Position<*>
+    val position: Position<*>?
 }

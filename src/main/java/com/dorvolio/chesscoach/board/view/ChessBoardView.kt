@@ -39,8 +39,7 @@ import com.dorvolio.chesscoach.board.view.viewlayers.DragSettings
 import com.dorvolio.chesscoach.board.view.viewlayers.PieceView
 import com.dorvolio.chesscoach.board.view.viewlayers.StandardAnimations
 import com.dorvolio.chesscoach.board.view.viewlayers.matchPiece
-import nb.o
-import nb.p_2
+import com.dorvolio.chesscoach.board.view.viewlayers.ChessBoardAnimationContext
 
 open class ChessBoardView @JvmOverloads constructor(
     context: Context,
@@ -80,16 +79,16 @@ open class ChessBoardView @JvmOverloads constructor(
     override val piecesPainter: CBViewPiecesPainter by lazy { dependencies.piecesPainter }
     override val overlaysPainter: CBPainter? by lazy { dependencies.overlaysPainter }
     override val drawDelegate: CBDrawDelegate by lazy { dependencies.delegate }
-    override var theme by invalidateOnSet(this, context.getChessboardTheme())
+    override var theme by invalidateOnSet(getChessboardTheme(context))
     override var isBlackPawnStars = false
     override var resolvedHeight = 0
     override var resolvedWidth = 0
     private val boardView = BoardView(context).also {
-        it.setParent(this)
+        it.parent = this
         addView(it)
     }
     private val pieceView = PieceView(context).also {
-        it.setParent(this)
+        it.parent = this
         addView(it)
     }
 
@@ -112,7 +111,7 @@ open class ChessBoardView @JvmOverloads constructor(
         get() = position?.board
 
     override var density = 1f
-    override var flipBoard by invalidateOnSet(this, false)
+    override var flipBoard by invalidateOnSet(false)
 
     init {
         // Children may draw past their own bounds, for example a magnified piece being dragged.
@@ -141,7 +140,7 @@ open class ChessBoardView @JvmOverloads constructor(
 
             // A still-running cancel animation is stopped first, so it cannot overlap a new drag
             // or a new cancel started below.
-            if (pieceView.isDragCancelAnimationInProgress == true) {
+            if (pieceView.isDragCancelAnimationInProgress() == true) {
                 pieceView.cancel()
             }
             // The cancel animation runs only when leaving an active state (drag or promo) for
@@ -159,12 +158,12 @@ open class ChessBoardView @JvmOverloads constructor(
                 pieceView.setDragPosition(
                     piece = position?.board?.get(value.fromSquare),
                     dragData = value,
-                    magnify = dependencies.settings.magnifyEnabled
+                    magnifyEnabled = dependencies.settings.magnifyEnabled
                 )
             }
 
             if (value is CBPieceDragDataDuringPromo) {
-                pieceView.setDuringPromo(duringPromoSquare = value.fromSquare)
+                pieceView.setDuringPromo(fromSquare = value.fromSquare)
             }
 
             if (prevValue !is CBPieceDragDataDuringDrag || !isDuringDrag) {
@@ -248,13 +247,13 @@ open class ChessBoardView @JvmOverloads constructor(
         location: Square,
         view: View,
         target: ChessBoardAnimationTarget,
-        layout: p_2 = matchPiece,
-        animatorBuilder: o,
+        layout: (View, Rect, Rect) -> Unit = matchPiece,
+        animatorBuilder: (View, ChessBoardAnimationContext) -> Animator,
     ): Animator {
         return pieceView.animate(location, view, target, layout, animatorBuilder)
     }
 
-    fun animatePiece(location: Square, piece: Piece? = null, animatorBuilder: o): Animator? {
+    fun animatePiece(location: Square, piece: Piece? = null, animatorBuilder: (View, ChessBoardAnimationContext) -> Animator): Animator? {
         val pieceAtSquare = position?.board?.get(location)
         // An explicit piece wins over the one on the square. With neither, or with no drawable for
         // it, nothing is animated and null is returned.
@@ -334,5 +333,5 @@ open class ChessBoardView @JvmOverloads constructor(
         parent?.requestDisallowInterceptTouchEvent(disallowIntercept)
     }
 
-    private fun Square.toRect(): Rect = squareToRect(squareSize = drawDelegate.squareSize, flipBoard = flipBoard)
+    private fun Square.toRect(): Rect = squareToRect(square = this, squareSize = drawDelegate.squareSize, flipBoard = flipBoard)
 }

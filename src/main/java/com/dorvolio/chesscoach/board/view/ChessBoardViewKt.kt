@@ -23,7 +23,7 @@ fun calculateMoveToAnimate(
     newVal: Position<*>,
     oldVal: Position<*>
 ): Pair<PieceView.PieceAnimation, PieceView.PieceAnimation?>? {
-    val prevHistMove: PositionAndMove? = oldVal.history.lastOrNull()
+    val prevHistMove: PositionAndMove<*>? = oldVal.history.lastOrNull()
     // True when newVal is the position before oldVal's last move, so that move is played
     // backwards.
     val reverse: Boolean = prevHistMove?.position == newVal

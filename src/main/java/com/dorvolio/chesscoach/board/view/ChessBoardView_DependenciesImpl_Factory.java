@@ -5,9 +5,9 @@ import com.dorvolio.chesscoach.board.settings.CBBoardSettings;
 import com.dorvolio.chesscoach.board.view.painters.CBPlayableViewPaintersBoard;
 import com.dorvolio.chesscoach.board.view.painters.canvaslayers.CBViewPiecesPainter;
 
-import ia.Factory;
+import dagger.internal.Factory;
 
-import ya.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh ChessBoardView.DependenciesImpl on every get(). Any sharing comes from how the

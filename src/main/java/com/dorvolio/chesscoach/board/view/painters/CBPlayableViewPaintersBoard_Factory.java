@@ -2,9 +2,9 @@ package com.dorvolio.chesscoach.board.view.painters;
 
 import com.dorvolio.chesscoach.board.view.painters.canvaslayers.CBViewMovesHighlightWithColorPainter;
 
-import ia.Factory;
+import dagger.internal.Factory;
 
-import ya.Provider;
+import javax.inject.Provider;
 
 public final class CBPlayableViewPaintersBoard_Factory implements Factory<CBPlayableViewPaintersBoard> {
   private final Provider<CBViewMovesHighlightWithColorPainter> movesToHighlightWithColorPainterProvider;

@@ -11,9 +11,9 @@ import com.dorvolio.chessboard.Square
 import com.dorvolio.chessboard.vm.movesinput.CBPieceDragDataDuringDrag
 import com.dorvolio.chessboard.vm.movesinput.Side
 import com.dorvolio.entities.Color
-import dynamics.MotionEndListener
-import dynamics.PropertyMotion
-import dynamics.SpringMotion
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
 
 class AnimatedPiece @JvmOverloads constructor(
     context: Context,
@@ -43,31 +43,31 @@ class AnimatedPiece @JvmOverloads constructor(
     private var animator: ViewPropertyAnimator? = null
     private var cancelPendingDragCancelAnimation: (() -> Unit)? = null
 
-    private val springX = SpringMotion(this, PropertyMotion.TRANSLATION_X).apply {
-        spring.applyDefaults()
+    private val springX = SpringAnimation(this, DynamicAnimation.TRANSLATION_X).apply {
+        spring = SpringForce()
     }
 
-    private val springY = SpringMotion(this, PropertyMotion.TRANSLATION_Y).apply {
-        spring.applyDefaults()
+    private val springY = SpringAnimation(this, DynamicAnimation.TRANSLATION_Y).apply {
+        spring = SpringForce()
     }
 
     /**
      * Each axis listener removes itself. clear() runs only once the other axis has stopped, so the
      * piece hides after both finish or are cancelled.
      */
-    private val animateMoveSpringListenerX = object : MotionEndListener {
-        override fun onAnimationEnd(animation: PropertyMotion?, canceled: Boolean, value: Float, velocity: Float) {
+    private val animateMoveSpringListenerX = object : DynamicAnimation.OnAnimationEndListener {
+        override fun onAnimationEnd(animation: DynamicAnimation<*>?, canceled: Boolean, value: Float, velocity: Float) {
             springX.removeEndListener(this)
-            if (!springY.running) {
+            if (!springY.isRunning) {
                 clear()
             }
         }
     }
 
-    private val animateMoveSpringListenerY = object : MotionEndListener {
-        override fun onAnimationEnd(animation: PropertyMotion?, canceled: Boolean, value: Float, velocity: Float) {
+    private val animateMoveSpringListenerY = object : DynamicAnimation.OnAnimationEndListener {
+        override fun onAnimationEnd(animation: DynamicAnimation<*>?, canceled: Boolean, value: Float, velocity: Float) {
             springY.removeEndListener(this)
-            if (!springX.running) {
+            if (!springX.isRunning) {
                 clear()
             }
         }
@@ -230,11 +230,11 @@ class AnimatedPiece @JvmOverloads constructor(
                         when (val duration = animationType.duration) {
                             is AnimationDuration.PositionBased -> {
                                 CBViewPieceDragCancelAnimation.durationForCancel(
-                                    toSquare = toSquare,
-                                    fromX = translationX,
-                                    fromY = translationY,
+                                    dragFromSquare = toSquare,
+                                    currentPieceX = translationX,
+                                    currentPieceY = translationY,
                                     dragSettings = dragSettings,
-                                    contextProvider = chessBoardAnimationContext,
+                                    chessBoardAnimationContext = chessBoardAnimationContext,
                                 )
                             }
                             is AnimationDuration.Fixed -> duration.ms
@@ -248,9 +248,9 @@ class AnimatedPiece @JvmOverloads constructor(
             }
             is AnimationType.Spring -> {
                 setSpringStiffness(animationType.stiffness)
-                springX.animateTo(toX)
+                springX.animateToFinalPosition(toX)
                 springX.addEndListener(animateMoveSpringListenerX)
-                springY.animateTo(toY)
+                springY.animateToFinalPosition(toY)
                 springY.addEndListener(animateMoveSpringListenerY)
                 z = 0.0f
                 setScale(1.0f)
@@ -260,9 +260,9 @@ class AnimatedPiece @JvmOverloads constructor(
 
     private fun setPieceResource(piece: Piece?) {
         piece?.let {
-            chessBoardAnimationContext.getTheme()
+            chessBoardAnimationContext.theme
                 .pieceGraphics(
-                    chessBoardAnimationContext.isBlackPawnStars(),
+                    chessBoardAnimationContext.isBlackPawnStars,
                     context,
                 )[it]?.let {
                     // A new drawable is created so setBounds doesn't change the theme's shared
@@ -299,7 +299,7 @@ class AnimatedPiece @JvmOverloads constructor(
         val pieceSize = chessBoardAnimationContext.squareSize
         // The finger x is kept on the board, then shifted by half a square so the finger sits at
         // the piece centre.
-        springX.animateTo(
+        springX.animateToFinalPosition(
             dragData.dragX.coerceIn(
                 minimumValue = 0f,
                 maximumValue = boardWidth,
@@ -318,7 +318,7 @@ class AnimatedPiece @JvmOverloads constructor(
         // Scaling about the centre grows each side by (factor - 1) * size / 2. A factor of 1.5
         // with size 100 gives 25.
         val magnificationOffset = (magnificationShift - 1) * pieceSize / 2
-        springY.animateTo(
+        springY.animateToFinalPosition(
             (dragData.dragY - fingerOffset).coerceIn(
                 minimumValue = -pieceSize / 2f - magnificationOffset, // half visible outside the board on the top
                 maximumValue = boardHeight - pieceSize / 2 + magnificationOffset, // visible on the bottom

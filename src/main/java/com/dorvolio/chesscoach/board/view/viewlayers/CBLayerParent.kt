@@ -32,7 +32,7 @@ interface CBLayerParent {
 
     val isBlackPawnStars: Boolean
 
-    val board: Board
+    val board: Board?
 
     val boardPainter: CBPainter
 

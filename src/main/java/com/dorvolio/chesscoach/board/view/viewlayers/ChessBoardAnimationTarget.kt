@@ -3,7 +3,7 @@ package com.dorvolio.chesscoach.board.view.viewlayers
 /**
  * The piece layers that an animation can act on.
  */
-internal enum class ChessBoardAnimationTarget {
+enum class ChessBoardAnimationTarget {
     PIECE_BACKGROUND,
     PIECE,
     PIECE_OVERLAY,

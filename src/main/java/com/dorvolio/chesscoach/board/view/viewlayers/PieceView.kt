@@ -14,8 +14,6 @@ import com.dorvolio.chessboard.vm.movesinput.CBPieceDragDataDuringDrag
 import com.dorvolio.chesscoach.board.theme.ChessBoardTheme
 import com.dorvolio.chesscoach.board.view.painters.canvaslayers.CBViewPiecesPainter
 import com.dorvolio.entities.Color
-import nb.AuthOAuthCallback
-import nb.ViewLayout
 
 class PieceView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -99,8 +97,8 @@ class PieceView @JvmOverloads constructor(
         location: Square,
         view: View,
         target: ChessBoardAnimationTarget,
-        layout: ViewLayout,
-        animatorBuilder: AuthOAuthCallback
+        layout: (View, Rect, Rect) -> Unit,
+        animatorBuilder: (View, ChessBoardAnimationContext) -> Animator
     ): Animator {
         val isPieceAnimation = target == ChessBoardAnimationTarget.PIECE
         val customAnimation = ChessBoardAnimation(location, view, layout, isPieceAnimation)
@@ -170,11 +168,11 @@ class PieceView @JvmOverloads constructor(
     }
 
     internal fun changeDragSettings(dragSettings: DragSettings) {
-        animatedPieces.forEach { it.setDragSettings(dragSettings) }
+        animatedPieces.forEach { it.dragSettings = dragSettings }
     }
 
     internal fun changeStandardAnimations(standardAnimations: StandardAnimations) {
-        animatedPieces.forEach { it.setStandardAnimations(standardAnimations) }
+        animatedPieces.forEach { it.standardAnimations = standardAnimations }
     }
 
     fun init(standardAnimations: StandardAnimations, dragSettings: DragSettings) {
@@ -190,7 +188,7 @@ class PieceView @JvmOverloads constructor(
         }
 
         // pool of hidden pieces reused for move and drag animations
-        val invalidateF = staticPieces::invalidate
+        val invalidateF: () -> Unit = staticPieces::invalidate
         animatedPieces = Array(4) {
             AnimatedPiece(context).also {
                 it.init(standardAnimations, dragSettings, chessBoardAnimationContext, invalidateF)
@@ -216,7 +214,7 @@ class PieceView @JvmOverloads constructor(
         squareDuringPromo = null
         animatedPieces.forEach {
             // Hidden pool pieces are reset to a white pawn; visible ones keep their piece.
-            if (it.visibility == INVISIBLE) it.setPiece(Piece(Color.WHITE, PieceKind.PAWN))
+            if (it.visibility == INVISIBLE) it.piece = Piece(Color.WHITE, PieceKind.PAWN)
             it.requestLayout()
         }
     }
@@ -269,9 +267,9 @@ class PieceView @JvmOverloads constructor(
         findPieceToDrag().setDragPosition(
             piece = piece,
             dragData = dragData,
-            magnify = magnifyEnabled(),
-            chessBoardRectWidth = parent.resolvedWidth,
-            chessBoardRectHeight = parent.resolvedHeight
+            magnifyEnabled = magnifyEnabled(),
+            boardWidth = parent.resolvedWidth.toFloat(),
+            boardHeight = parent.resolvedHeight.toFloat()
         )
     }
 
@@ -292,7 +290,7 @@ class PieceView @JvmOverloads constructor(
     data class ChessBoardAnimation(
         val location: Square,
         val view: View,
-        val layout: ViewLayout,
+        val layout: (View, Rect, Rect) -> Unit,
         /**
          * When true, [StaticPieceView] is invalidated when the animation starts and ends, and the
          * [squareAnimationStateChecker] returns true for the [location].

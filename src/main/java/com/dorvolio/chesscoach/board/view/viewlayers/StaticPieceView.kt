@@ -16,6 +16,8 @@ internal class StaticPieceView @JvmOverloads constructor(
 	 */
 	internal lateinit var squareAnimationStateChecker: CBViewPiecesPainter.SquareAnimationStateChecker
 
+	private val parentBoardView: CBLayerParent get() = parent
+
 	override fun onDraw(canvas: Canvas) {
 		super.onDraw(canvas)
 		val drawDelegate = parentBoardView.drawDelegate
@@ -28,7 +30,7 @@ internal class StaticPieceView @JvmOverloads constructor(
 			parentBoardView.board,
 			parentBoardView.theme,
 			parentBoardView.isBlackPawnStars,
-			squareAnimationState = squareAnimationStateChecker,
+			squareAnimationStateChecker = squareAnimationStateChecker,
 		)
 
 		// Overlays are drawn after the pieces so they appear on top. This step is skipped when

@@ -1,6 +1,6 @@
 package com.dorvolio.chesscoach.board.view.painters.canvaslayers;
 
-import ia.Factory;
+import dagger.internal.Factory;
 
 public final class CBPieceGraphicsPainter_Factory implements Factory<CBPieceGraphicsPainter> {
   @Override

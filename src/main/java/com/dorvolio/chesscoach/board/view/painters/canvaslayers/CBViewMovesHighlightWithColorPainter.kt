@@ -8,10 +8,10 @@ import com.dorvolio.chessboard.vm.movesinput.SquareToHighlightWithColor
 import com.dorvolio.chesscoach.board.theme.ChessBoardTheme
 import com.dorvolio.chesscoach.board.view.painters.CBPainter
 import com.dorvolio.chesscoach.chessboard.HighlightedSquaresPainter
-import providers.LegalMovesProvider
+import javax.inject.Provider
 
 open class CBViewMovesHighlightWithColorPainter(
-    @HighlightedMoves private val movesProv: LegalMovesProvider<List<SquareToHighlightWithColor>?>?,
+    @HighlightedMoves private val movesProv: Provider<List<SquareToHighlightWithColor>?>?,
 ) : CBPainter {
 
     /**

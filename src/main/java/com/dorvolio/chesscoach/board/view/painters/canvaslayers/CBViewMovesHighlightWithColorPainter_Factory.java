@@ -2,11 +2,11 @@ package com.dorvolio.chesscoach.board.view.painters.canvaslayers;
 
 import com.dorvolio.chessboard.vm.movesinput.SquareToHighlightWithColor;
 
-import ia.Factory;
+import dagger.internal.Factory;
 
 import java.util.List;
 
-import ya.Provider;
+import javax.inject.Provider;
 
 public final class CBViewMovesHighlightWithColorPainter_Factory implements Factory<CBViewMovesHighlightWithColorPainter> {
   private final Provider<List<SquareToHighlightWithColor>> movesProvProvider;

@@ -1,6 +1,6 @@
 package com.dorvolio.chesscoach.board.view.painters.canvaslayers;
 
-import ia.Factory;
+import dagger.internal.Factory;
 
 /**
  * get() builds a new CBViewPiecesPainterImpl on each call, while create() always returns the one
