@@ -30,7 +30,7 @@ import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
 import kotlin.random.Random
-import tabs.TabView
+import com.google.android.material.tabs.TabLayout.TabView
 
 fun achievementAnimation(itemView: View, imageView: ImageView, achievementIconResId: Int, delay: Long): Animator {
     val c1shrink = parallelAnimations(
@@ -280,7 +280,7 @@ fun moveToCapturedPiecesBar(
     }
 }
 
-private fun moveCapturedPieceFrame(
+internal fun moveCapturedPieceFrame(
     startPieceRatio: Float,
     animationContext: ChessBoardAnimationContext,
     view: View,

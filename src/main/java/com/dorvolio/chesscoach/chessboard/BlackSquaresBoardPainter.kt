@@ -7,11 +7,11 @@ import com.dorvolio.chessboard.Board
 import com.dorvolio.chesscoach.AppSettings
 import com.dorvolio.chesscoach.board.theme.ChessBoardTheme
 import com.dorvolio.chesscoach.board.view.painters.CBPainter
-import ya.a_2
+import javax.inject.Provider
 
 class BlackSquaresBoardPainter(
     context: Context,
-    @ChessBoardAppSettingsProvider private val boardAppSettingsProvider: a_2,
+    @ChessBoardAppSettingsProvider private val boardAppSettingsProvider: Provider<AppSettings>,
 ) : CBPainter {
 
     @Retention(AnnotationRetention.RUNTIME)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
-import app.resources.ResourceColors
+import androidx.core.content.res.ResourcesCompat
 import com.dorvolio.chesscoach.BoardStyle
 import com.dorvolio.chesscoach.R
 import com.dorvolio.chesscoach.iterateSquares
@@ -20,12 +20,12 @@ class BoardSquaresDrawer(
      * One Paint is shared, so every draw helper sets its own color and style before drawing.
      */
     private val boardPaint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val hatchedSquaresColor = ResourceColors.getColor(context.resources, R.color.chess_board_hatch_color)
-    private val plainSquaresColor = ResourceColors.getColor(context.resources, R.color.chess_board_plain_board_color)
-    private val lightBrownSquaresColor = ResourceColors.getColor(context.resources, R.color.chess_board_light_brown_color)
-    private val brownSquaresColor = ResourceColors.getColor(context.resources, R.color.chess_board_brown_color)
-    private val greenSquaresColor = ResourceColors.getColor(context.resources, R.color.chess_board_green_color)
-    private val greyBlueSquaresColor = ResourceColors.getColor(context.resources, R.color.chess_board_grey_blue_color)
+    private val hatchedSquaresColor = ResourcesCompat.getColor(context.resources, R.color.chess_board_hatch_color, null)
+    private val plainSquaresColor = ResourcesCompat.getColor(context.resources, R.color.chess_board_plain_board_color, null)
+    private val lightBrownSquaresColor = ResourcesCompat.getColor(context.resources, R.color.chess_board_light_brown_color, null)
+    private val brownSquaresColor = ResourcesCompat.getColor(context.resources, R.color.chess_board_brown_color, null)
+    private val greenSquaresColor = ResourcesCompat.getColor(context.resources, R.color.chess_board_green_color, null)
+    private val greyBlueSquaresColor = ResourcesCompat.getColor(context.resources, R.color.chess_board_grey_blue_color, null)
 
     private fun drawBoardBorder(
         canvas: Canvas,

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import b0.q_2
+import androidx.core.content.res.ResourcesCompat
 
 import com.dorvolio.chessboard.Piece
 import com.dorvolio.chessboard.PieceKind
@@ -16,7 +16,7 @@ import com.dorvolio.chesscoach.R
 import com.dorvolio.chesscoach.chessboard.ChessBoardCapturedPiecesView.Align
 import com.dorvolio.entities.Color
 
-import l7.c1_2
+import kotlin.math.roundToInt
 
 class CapturedPiecesForColor(
     private val context: Context,
@@ -35,9 +35,9 @@ class CapturedPiecesForColor(
     }
 
     init {
-        val typeface = q_2.c(context, R.font.arbutus_slab)
+        val typeface = ResourcesCompat.getFont(context, R.font.arbutus_slab)
 
-        val indicatorColor = q_2.b(context.resources, R.color.chess_board_rank_file_indicator)
+        val indicatorColor = ResourcesCompat.getColor(context.resources, R.color.chess_board_rank_file_indicator, null)
 
         chessBoardCapturedPiecesView.addView(pointsView)
         pointsView.typeface = typeface
@@ -92,7 +92,7 @@ class CapturedPiecesForColor(
             pointsHeight = 0f
             0f
         }
-        pointsView.layoutParams = RelativeLayout.LayoutParams(c1_2.H(pointsWidth), c1_2.H(pointsHeight))
+        pointsView.layoutParams = RelativeLayout.LayoutParams(pointsWidth.roundToInt(), pointsHeight.roundToInt())
         pointsView.x = pointsPosition(pointsWidth, width, height, gapBeforePointsWidth)
         pointsView.y = height - pointsHeight
         return pointsWidth + gapBeforePointsWidth
@@ -158,8 +158,8 @@ class CapturedPiecesForColor(
             piece.align(
                 x = piecePositionX(piece.pieceKind, indexOfKindInGroup, width, height, pointsWidthWithGap),
                 y = 0f,
-                width = c1_2.H(height * getWidthMultiplier(piece.pieceKind)),
-                height = height,
+                w = (height * getWidthMultiplier(piece.pieceKind)).roundToInt(),
+                h = height,
                 animated = animated,
                 shouldCancelPreviousAnimations = shouldCancelPreviousAnimations,
             )

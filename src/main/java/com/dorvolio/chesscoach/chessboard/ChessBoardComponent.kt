@@ -3,7 +3,7 @@ package com.dorvolio.chesscoach.chessboard
 import com.dorvolio.chesscoach.GameScreenMode
 import com.dorvolio.chesscoach.board.view.ChessBoardView
 
-import xb.x_2
+import kotlinx.coroutines.CoroutineScope
 
 @ChessBoardScope
 interface ChessBoardComponent {
@@ -14,7 +14,7 @@ interface ChessBoardComponent {
 
         fun gameScreenMode(gameScreenMode: GameScreenMode): Builder
 
-        fun coroutineScope(coroutineScope: x_2): Builder
+        fun coroutineScope(coroutineScope: CoroutineScope): Builder
 
         fun eventListener(listener: ChessBoardEventListener): Builder
 

@@ -103,12 +103,12 @@ internal class ChessBoardController(
                     ) { view, context ->
                         knockOutCapturedPiece(
                             view = view,
-                            capturesBar = capturedPiecesView,
-                            capturedPiece = animation.capturedPiece,
+                            capturedPiecesView = capturedPiecesView,
+                            piece = animation.capturedPiece,
                             animationContext = context,
                             from = animation.from,
                             to = animation.to,
-                            withDelay = animation.applyDelayBeforeFlyAway
+                            applyDelayBeforeFlyAway = animation.applyDelayBeforeFlyAway
                         )
                     }
                 CaptureAnimationType.FLY_AWAY ->
@@ -118,13 +118,13 @@ internal class ChessBoardController(
                     ) { view, context ->
                         moveToCapturedPiecesBar(
                             view = view,
-                            capturesBar = capturedPiecesView,
-                            capturedPiece = animation.capturedPiece,
-                            chessboardView = chessboardView,
+                            capturedPiecesView = capturedPiecesView,
+                            piece = animation.capturedPiece,
+                            boardView = chessboardView,
                             animationContext = context,
                             from = animation.from,
                             to = animation.to,
-                            withDelay = animation.applyDelayBeforeFlyAway
+                            applyDelayBeforeFlyAway = animation.applyDelayBeforeFlyAway
                         )
                     }
             }
@@ -192,7 +192,7 @@ internal class ChessBoardController(
     ) {
         chessboardView.animatePiece(
             location = location,
-            capturedPiece = capturedPiece,
+            piece = capturedPiece,
             animatorBuilder = animatorBuilder,
         )?.let { animator ->
             animator.addListener(object : Animator.AnimatorListener{
@@ -238,9 +238,9 @@ internal class ChessBoardController(
         val chatHighlights = chatHighlights(state)
         return ChessBoardControllerState(
             gameState = game,
-            highlights = (chessBoardState.highlights + chatHighlights).toHighlightSquares(),
+            highlightedSquares = (chessBoardState.highlights + chatHighlights).toHighlightSquares(),
             arrows = chessBoardState.arrows,
-            isInteractionEnabled = isInteractionEnabled,
+            isChessBoardActive = isInteractionEnabled,
             settings = state.settings,
             showCapturedPieces = showCapturedPieces,
             haveTranslationError = chessBoardState.haveTranslationError,
@@ -284,8 +284,8 @@ internal class ChessBoardController(
     ) {
         // board flipping
         val flipBoard = newState.gameState?.isBoardFlipped ?: false
-        boardRanksView.setBoardFlipped(flipBoard)
-        boardFilesView.setBoardFlipped(flipBoard)
+        boardRanksView.isBoardFlipped = flipBoard
+        boardFilesView.isBoardFlipped = flipBoard
 
         // pieces animations
         if (boardHasChanged(oldState, newState)) {

@@ -2,7 +2,7 @@ package com.dorvolio.chesscoach.chessboard
 
 import android.content.res.Resources
 
-import b0.q_2
+import androidx.core.content.res.ResourcesCompat
 
 import com.dorvolio.chesscoach.R
 
@@ -12,8 +12,8 @@ class ChessBoardPalette(resources: Resources) {
      * Colours are resolved once when the palette is built; later resource changes need a new
      * instance.
      */
-    val lastMoveSquareColor: Int = q_2.b(resources, R.color.last_move_square_highlight)
-    val selectedSquareColor: Int = q_2.b(resources, R.color.selected_square_highlight)
-    val checkedKingColor: Int = q_2.b(resources, R.color.checked_king_highlight)
-    val mentionedSquareColor: Int = q_2.b(resources, R.color.mentioned_square_highlight)
+    val lastMoveSquareColor: Int = ResourcesCompat.getColor(resources, R.color.last_move_square_highlight, null)
+    val selectedSquareColor: Int = ResourcesCompat.getColor(resources, R.color.selected_square_highlight, null)
+    val checkedKingColor: Int = ResourcesCompat.getColor(resources, R.color.checked_king_highlight, null)
+    val mentionedSquareColor: Int = ResourcesCompat.getColor(resources, R.color.mentioned_square_highlight, null)
 }

@@ -25,7 +25,7 @@ class ChessBoardViewInputHandler @Inject constructor(
      * Re-read from the holder on every access, so each use sees the current board state.
      */
     private val state: ChessBoardAdapter.ChessBoardState
-        get() = stateHolder.get().chessBoardState
+        get() = stateHolder.get().getChessBoardState()
 
     override fun onPositionTapped(square: Square) {
         // Sent before any checks, so the listener sees taps even while the board is inactive or it

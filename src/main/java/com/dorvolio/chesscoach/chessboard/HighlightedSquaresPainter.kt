@@ -10,7 +10,7 @@ import com.dorvolio.chesscoach.HighlightedSquare
 import com.dorvolio.chesscoach.SquareHighlightColor
 import com.dorvolio.chesscoach.board.theme.ChessBoardTheme
 import com.dorvolio.chesscoach.board.view.painters.CBPainter
-import ya.Provider
+import javax.inject.Provider
 
 class HighlightedSquaresPainter(
     palette: ChessBoardPalette,
@@ -43,7 +43,7 @@ class HighlightedSquaresPainter(
         flipBoard: Boolean,
         density: Float,
         squareSize: Float,
-        board: Board,
+        board: Board?,
         theme: ChessBoardTheme,
         isBlackPawnStars: Boolean
     ) {

@@ -17,7 +17,7 @@ import com.dorvolio.chesscoach.ArrowColor
 import com.dorvolio.chesscoach.R
 import com.dorvolio.chesscoach.board.theme.ChessBoardTheme
 import com.dorvolio.chesscoach.board.view.painters.CBPainter
-import ya.Provider
+import javax.inject.Provider
 import kotlin.math.PI
 import kotlin.math.atan2
 import kotlin.math.cos
@@ -164,7 +164,7 @@ class HintArrowsPainter(
         flipBoard: Boolean,
         density: Float,
         squareSize: Float,
-        board: Board,
+        board: Board?,
         theme: ChessBoardTheme,
         isBlackPawnStars: Boolean
     ) {

@@ -11,7 +11,7 @@ import com.dorvolio.chesscoach.board.theme.ChessBoardTheme
 import com.dorvolio.chesscoach.board.view.painters.CBPainter
 import com.dorvolio.chesscoach.helpers.ResourceResolver
 import com.dorvolio.chesscoach.helpers.getResolver
-import ya.Provider
+import javax.inject.Provider
 
 class LegalMovesPainter(private val resources: Resources,
                         private val legalMovesProvider: Provider<@JvmSuppressWildcards Set<LegalMove>>)
@@ -43,7 +43,7 @@ class LegalMovesPainter(private val resources: Resources,
         flipBoard: Boolean,
         density: Float,
         squareSize: Float,
-        board: Board,
+        board: Board?,
         theme: ChessBoardTheme,
         isBlackPawnStars: Boolean
     ) {
