@@ -1,3 +1,5 @@
+@file:JvmName("AnimationsKt")
+
 package com.dorvolio.chesscoach.chessboard
 
 import android.animation.Animator

@@ -85,6 +85,7 @@ internal class ChessBoardController(
                     onBoardAnimation(animation.boardAnimation)
                 }
             }
+            else -> {}
         }
     }
 
@@ -96,7 +97,7 @@ internal class ChessBoardController(
             is KingCheck -> animatePiece(animation.location) { view, context -> shakeCheckedKing(view, context) }
             is KingMate -> animatePiece(animation.location) { view, context -> spinMatedKing(view, context) }
             is PieceCapture -> when (animation.captureAnimationType) {
-                CaptureAnimationType.KNOCKOUT ->
+                CaptureAnimationType.KNOCK_OUT ->
                     animatePiece(
                         animation.to,
                         capturedPiece = animation.capturedPiece,
@@ -111,7 +112,7 @@ internal class ChessBoardController(
                             applyDelayBeforeFlyAway = animation.applyDelayBeforeFlyAway
                         )
                     }
-                CaptureAnimationType.FLY_AWAY ->
+                CaptureAnimationType.MOVE_TO_CAPTURED_PIECES_BAR ->
                     animatePiece(
                         animation.to,
                         capturedPiece = animation.capturedPiece,
@@ -133,7 +134,7 @@ internal class ChessBoardController(
                 val cellRect = cellRect(animation.location)
                 eventsSink.invoke(
                     UiEvent.AnimateOnMainView(
-                        animation = PointEarnedStar(fromRect = cellRect)
+                        animation = PointEarnedStar(cellRect = cellRect)
                     )
                 )
             }
@@ -142,8 +143,8 @@ internal class ChessBoardController(
                 eventsSink.invoke(
                     UiEvent.AnimateOnMainView(
                         animation = AnimationOnMainView.SkillToast(
-                            fromRect = cellRect,
-                            skillTitle = animation.text
+                            cellRect = cellRect,
+                            text = animation.text
                         )
                     )
                 )

@@ -7,6 +7,7 @@ import com.dorvolio.chesscoach.AppSettings
 import com.dorvolio.chesscoach.Arrow
 import com.dorvolio.chesscoach.ChessGameState
 import com.dorvolio.chesscoach.HighlightedSquare
+import kotlinx.parcelize.parcelableCreator
 
 data class ChessBoardControllerState(
     val gameState: ChessGameState?,
@@ -54,7 +55,7 @@ data class ChessBoardControllerState(
         override fun createFromParcel(parcel: Parcel): ChessBoardControllerState = with(parcel) {
             val gameState = if (readInt() == 0) null else ChessGameState.CREATOR.createFromParcel(parcel)
             // The count is read first, then each item in order; a count of 0 gives an empty list.
-            val highlightedSquares = MutableList(readInt()) { HighlightedSquare.CREATOR.createFromParcel(parcel) }
+            val highlightedSquares = MutableList(readInt()) { parcelableCreator<HighlightedSquare>().createFromParcel(parcel) }
             val arrows = MutableList(readInt()) { Arrow.CREATOR.createFromParcel(parcel) }
             val isChessBoardActive = readInt() != 0
             val settings = AppSettings.CREATOR.createFromParcel(parcel)

@@ -31,8 +31,8 @@ class ChessBoardFilesView @JvmOverloads constructor(
             val adjustedIndex = if (isBoardFlipped) files.size - 1 - index else index
             canvas.drawCenteredText(
                 text = file.toString(),
-                x = (adjustedIndex * squareSize),
-                y = 0f,
+                left = (adjustedIndex * squareSize),
+                top = 0f,
                 width = squareSize,
                 height = height.toFloat(),
                 paint = paint

@@ -31,8 +31,8 @@ class ChessBoardRanksView @JvmOverloads constructor(
             val adjustedIndex = if (isBoardFlipped) index else ranks.size - 1 - index
             canvas.drawCenteredText(
                 text = rank.toString(),
-                x = 0f,
-                y = adjustedIndex * squareSize,
+                left = 0f,
+                top = adjustedIndex * squareSize,
                 width = width.toFloat(),
                 height = squareSize,
                 paint = paint

@@ -16,26 +16,33 @@ import com.dorvolio.chessboard.Piece
 import com.dorvolio.chessboard.Square
 import com.dorvolio.chessboard.SquareFromStringHelper
 import com.dorvolio.chessboard.fromSquare
+import com.dorvolio.chessboard.vm.CBMover
+import com.dorvolio.chessboard.vm.movesinput.CBMovesHandler_Factory
 import com.dorvolio.chessboard.toSquare
 import com.dorvolio.chesscoach.AppSettings
 import com.dorvolio.chesscoach.ChessGameState
 import com.dorvolio.chesscoach.ChessGameStateSource
 import com.dorvolio.chesscoach.GameScreenMode
+import com.dorvolio.chesscoach.HighlightedSquare
 import com.dorvolio.chesscoach.InitGameState
 import com.dorvolio.chesscoach.MoveOnBoard
 import com.dorvolio.chesscoach.R
 import com.dorvolio.chesscoach.UiEvent.ChessBoardEvent
+import com.dorvolio.chesscoach.board.settings.CBBoardSettings
+import com.dorvolio.chesscoach.board.view.CBDrawDelegate
 import com.dorvolio.chesscoach.board.view.CBPreviewDelegate_Factory
 import com.dorvolio.chesscoach.board.view.ChessBoardView
 import com.dorvolio.chesscoach.board.view.painters.canvaslayers.CBViewMovesHighlightWithColorPainter_Factory
+import com.dorvolio.chesscoach.board.view.painters.canvaslayers.CBViewPiecesPainter
 import com.dorvolio.chesscoach.board.view.painters.canvaslayers.CBViewPiecesPainterImpl_Factory
-import com.dorvolio.chessboard.vm.movesinput.CBMovesHandler_Factory
 import com.dorvolio.entities.Color
 import dagger.internal.DelegateFactory
 import dagger.internal.DoubleCheck
+import dagger.internal.Factory
 import dagger.internal.InstanceFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import javax.inject.Provider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,9 +58,9 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ChessBoardTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
     private val container = LayoutInflater.from(context).inflate(R.layout.chessboard, null) as ConstraintLayout
-    private val boardView: ChessBoardView = container.findViewById(R.id.chessboard)
+    private val boardView = container.requireViewById<ChessBoardView>(R.id.chessboard)
     private val events = mutableListOf<ChessBoardEvent>()
     private val adapter = boardComponentAdapter(boardView) { events += it }
 
@@ -196,7 +203,7 @@ class ChessBoardTest {
     private fun boardComponentAdapter(view: ChessBoardView, listener: ChessBoardEventListener): ChessBoardAdapter {
         val app = InstanceFactory.create(context)
         val adapter = DelegateFactory<ChessBoardAdapter>()
-        val holder = adapter as javax.inject.Provider<ChessBoardStateHolder>
+        val holder = adapter as Provider<ChessBoardStateHolder>
         val inputHandler = ChessBoardViewInputHandler_Factory.create(holder, InstanceFactory.create(listener))
         val movesHandler = CBMovesHandler_Factory.create(
             inputHandler,
@@ -211,7 +218,7 @@ class ChessBoardTest {
             ),
             HighlightedSquaresPainter_Factory.create(
                 palette,
-                ChessBoardStateModule_Companion_HighlightedSquaresFactory.create(holder) as javax.inject.Provider<Iterable<com.dorvolio.chesscoach.HighlightedSquare>>,
+                ChessBoardStateModule_Companion_HighlightedSquaresFactory.create(holder) as Provider<Iterable<HighlightedSquare>>,
             ),
         )
         val overlayPainters = DrWolfOverlayPainters_Factory.create(
@@ -219,17 +226,19 @@ class ChessBoardTest {
             HintArrowsPainter_Factory.create(resources, ChessBoardStateModule_Companion_HintArrowsFactory.create(holder)),
         )
         val dependencies = DrWolfChessBoardDependencies_Factory.create(
-            CBPreviewDelegate_Factory.create() as javax.inject.Provider<com.dorvolio.chesscoach.board.view.CBDrawDelegate>,
-            movesHandler as javax.inject.Provider<com.dorvolio.chessboard.vm.CBMover>,
+            CBPreviewDelegate_Factory.create() as Provider<CBDrawDelegate>,
+            movesHandler as Provider<CBMover>,
             boardPainters,
-            CBViewPiecesPainterImpl_Factory.create() as javax.inject.Provider<com.dorvolio.chesscoach.board.view.painters.canvaslayers.CBViewPiecesPainter>,
+            CBViewPiecesPainterImpl_Factory.create() as Provider<CBViewPiecesPainter>,
             overlayPainters,
-            DoubleCheck.provider(ChessboardModule_Companion_ProvideCBBoardSettingsFactory.create()),
+            DoubleCheck.provider<Factory<CBBoardSettings>, CBBoardSettings>(
+                ChessboardModule_Companion_ProvideCBBoardSettingsFactory.create()
+            ),
         )
         adapter.setDelegatedProvider(
-            DoubleCheck.provider(
+            DoubleCheck.provider<Factory<ChessBoardAdapter>, ChessBoardAdapter>(
                 ChessBoardAdapter_Factory.create(
-                    dependencies as javax.inject.Provider<ChessBoardView.Dependencies>,
+                    dependencies as Provider<ChessBoardView.Dependencies>,
                     InstanceFactory.create(view),
                     InstanceFactory.create(CoroutineScope(Dispatchers.Unconfined)),
                     palette,
