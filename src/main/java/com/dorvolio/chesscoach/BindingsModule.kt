@@ -270,7 +270,7 @@ abstract class BindingsModule {
 
   @Binds
   @Singleton
-  abstract fun bindCoachEngineRuntimeFactory(impl: JsCoachEngineRuntimeFactory): CoachEngineRuntimeFactory
+  internal abstract fun bindCoachEngineRuntimeFactory(impl: JsCoachEngineRuntimeFactory): CoachEngineRuntimeFactory
 
   @Binds
   @Singleton
