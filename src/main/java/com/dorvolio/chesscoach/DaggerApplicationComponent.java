@@ -293,7 +293,7 @@ public final class DaggerApplicationComponent {
       // delegate set right after this is memoized, so all cycle participants share one adapter per
       // board component.
       this.gameScreenModeProvider = InstanceFactory.createNullable(gameScreenModeParam);
-      ((DelegateFactory<ChessBoardAdapter>) chessBoardAdapterProvider).setDelegate(DoubleCheck.provider(ChessBoardAdapter_Factory.create(drWolfChessBoardDependenciesProvider, viewProvider, coroutineScopeProvider, chessBoardPaletteProvider, gameScreenModeProvider)));
+      ((DelegateFactory<ChessBoardAdapter>) chessBoardAdapterProvider).setDelegatedProvider(DoubleCheck.provider(ChessBoardAdapter_Factory.create(drWolfChessBoardDependenciesProvider, viewProvider, coroutineScopeProvider, chessBoardPaletteProvider, gameScreenModeProvider)));
     }
 
     /**
