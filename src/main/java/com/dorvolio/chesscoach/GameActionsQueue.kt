@@ -17,7 +17,7 @@ import com.dorvolio.chesscoach.speech.SpeechEngineEvent
 import com.dorvolio.chesscoach.speech.SpeechEngineEventListener
 import com.dorvolio.chesscoach.speech.SpeechEngineImpl
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -37,7 +37,7 @@ internal class GameActionsQueue(
     private val coroutineContext: CoroutineContext = newSingleThreadContext("GameActionQueue[$gameScreenMode]"),
     private val speechEngineLoopCoroutineContext: CoroutineContext = newSingleThreadContext("SpeechEngine[$gameScreenMode]"),
     private val speechMessageCoroutineContext: CoroutineContext = newSingleThreadContext("SpeechMessage[$gameScreenMode]"),
-    speechMediaPlayerCoroutineContext: CoroutineDispatcher,
+    speechMediaPlayerCoroutineContext: ExecutorCoroutineDispatcher,
     apiRequestManager: ApiRequestManager?,
     context: Context?,
     soundVolume: SoundVolume,
@@ -64,7 +64,7 @@ internal class GameActionsQueue(
 
     val speechEngine: SpeechEngine = SpeechEngineImpl(
         gameScreenMode = gameScreenMode,
-        dispatcher = speechMediaPlayerCoroutineContext,
+        speechMediaPlayerCoroutineContext = speechMediaPlayerCoroutineContext,
         scope = scope,
         apiRequestManager = apiRequestManager,
         context = context,
