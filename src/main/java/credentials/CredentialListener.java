@@ -3,5 +3,5 @@ package credentials;
 /**
  * Marker interface with no members of its own beyond ParcelableMarker.
  */
-public interface CredentialListener extends safeparcel.ParcelableMarker {
+public interface CredentialListener extends com.google.android.gms.common.internal.safeparcel.SafeParcelable {
 }

@@ -3,9 +3,9 @@ package app.collections;
 import java.util.AbstractList;
 import java.util.List;
 
-import markers.ListMarker;
+import kotlin.jvm.internal.markers.KMutableList;
 
-public abstract class AbstractSizedList extends AbstractList implements List, ListMarker {
+public abstract class AbstractSizedList extends AbstractList implements List, KMutableList {
     public AbstractSizedList() {
     }
 

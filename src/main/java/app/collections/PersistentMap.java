@@ -2,12 +2,12 @@ package app.collections;
 
 import java.util.Map;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Raw Map, so keys and values are Object and callers cast on read.
  */
-public interface PersistentMap extends Map, MappedMarker {
+public interface PersistentMap extends Map, KMappedMarker {
     public abstract Object getMap();
 
 }

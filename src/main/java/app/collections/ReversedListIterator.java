@@ -2,12 +2,12 @@ package app.collections;
 
 import java.util.ListIterator;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Walks the backing list backwards, so forward and backward calls swap roles.
  */
-public final class ReversedListIterator implements ListIterator, MappedMarker {
+public final class ReversedListIterator implements ListIterator, KMappedMarker {
     public final ListIterator iterator;
     public final ReversedList reversedList;
 

@@ -14,8 +14,6 @@ import android.graphics.Color;
 import android.os.StrictMode;
 import android.text.TextPaint;
 
-import com.revenuecat.purchases.amazon.purchasing.ProxyAmazonBillingActivityBroadcastReceiver;
-
 import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.reflect.Method;
@@ -29,7 +27,7 @@ import java.util.Date;
  * java.time or java.lang.invoke call.
  */
 public abstract class AndroidCompat {
-    public static void registerActivityReceiver(Activity activity, ProxyAmazonBillingActivityBroadcastReceiver receiver, IntentFilter intentFilter) {
+    public static void registerActivityReceiver(Activity activity, BroadcastReceiver receiver, IntentFilter intentFilter) {
         // Exported, so broadcasts from other apps can reach this receiver.
         activity.registerReceiver(receiver, intentFilter, 2); // RECEIVER_EXPORTED
     }

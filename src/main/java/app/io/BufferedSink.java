@@ -2,6 +2,9 @@ package app.io;
 
 import java.nio.channels.WritableByteChannel;
 
+import okio.Buffer;
+import okio.ByteString;
+
 /**
  * A sink with an internal buffer.
  */

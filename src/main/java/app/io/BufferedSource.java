@@ -4,6 +4,11 @@ import java.io.EOFException;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
+import okio.PeekSource;
+
 /**
  * A source with an internal buffer.
  */

@@ -3,6 +3,9 @@ package app.io;
 import java.io.Closeable;
 import java.io.Flushable;
 
+import okio.Buffer;
+import okio.Timeout;
+
 /** Receives a stream of bytes. */
 public interface ByteSink extends Closeable, Flushable {
     /** Writes {@code byteCount} bytes from {@code source} to this sink. */

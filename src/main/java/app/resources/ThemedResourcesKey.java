@@ -2,7 +2,7 @@ package app.resources;
 
 import android.content.res.Resources;
 
-import objects.ObjectUtils;
+import androidx.core.util.ObjectsCompat;
 
 /**
  * Key made of a {@link Resources} instance and an optional theme.
@@ -37,7 +37,7 @@ public final class ThemedResourcesKey {
             }
 
             // Null-safe comparison, because theme might be null.
-            return ObjectUtils.equal(theme, that.theme);
+            return ObjectsCompat.equals(theme, that.theme);
         }
         return false;
     }
@@ -45,6 +45,6 @@ public final class ThemedResourcesKey {
     @Override
     public final int hashCode() {
         // Null-safe hash, because theme might be null.
-        return ObjectUtils.hash(resources, theme);
+        return ObjectsCompat.hash(resources, theme);
     }
 }

@@ -8,7 +8,7 @@ import com.dorvolio.entities.SimpleGameResult
 /**
  * Both checkmate results map to CHECKMATED; toGameEndResult carries who won.
  */
-fun GameResultWithReason.toGameEndReason(): GameEndReason = when (this) {
+fun PositionResult.toGameEndReason(): GameEndReason = when (this) {
     StandardGameResult.WHITE_WINS_CHECKMATE -> GameEndReason.CHECKMATED
     StandardGameResult.BLACK_WINS_CHECKMATE -> GameEndReason.CHECKMATED
     StandardGameResult.THREEFOLD_REPETITION -> GameEndReason.DRAW_BY_REPETITION

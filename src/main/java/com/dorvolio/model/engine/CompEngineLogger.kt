@@ -1,7 +1,6 @@
 package com.dorvolio.model.engine
 
 import com.dorvolio.logging.LoggerApi
-import w8.a_2
 
 /**
  * Only logException writes output; the other methods format the message and drop the result.
@@ -29,7 +28,7 @@ class CompEngineLogger : LoggerApi {
         getLogMessage(msg, *args)
     }
 
-    override fun v(tag: String, msg: a_2<String>) {
+    override fun v(tag: String, msg: () -> String) {
         super.v(tag, msg)
     }
 

@@ -11,7 +11,7 @@ suspend fun ProducerScope<Any?>.combineArrayBlock2(
 ) {
     val size = flows.size
     // Each slot holds Flows.Uninitialized until its flow first emits.
-    val latest: Array<Any> = arrayOfNulls<Any>(size) as Array<Any>
+    val latest: Array<Any?> = arrayOfNulls<Any>(size)
     repeat(size) {
         latest[it] = Flows.Uninitialized
     }
@@ -21,7 +21,7 @@ suspend fun ProducerScope<Any?>.combineArrayBlock2(
     val mutex = Mutex()
     flows.forEachIndexed { index, flow ->
         launch {
-            flow.collect(CombineArrayStep2(mutex, latest, index, pendingFlows, this@combineArrayBlock2))
+            flow.collect(CombineArrayPairCollector(mutex, latest, index, pendingFlows, this@combineArrayBlock2))
         }
     }
 }

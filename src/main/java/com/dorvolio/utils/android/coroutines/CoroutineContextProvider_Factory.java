@@ -1,8 +1,8 @@
 package com.dorvolio.utils.android.coroutines;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
-public final class CoroutineContextProvider_Factory implements ProviderFactory<CoroutineContextProvider> {
+public final class CoroutineContextProvider_Factory implements Factory<CoroutineContextProvider> {
   @Override
   public CoroutineContextProvider get() {
     return newInstance();

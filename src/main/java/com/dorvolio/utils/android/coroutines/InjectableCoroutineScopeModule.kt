@@ -1,6 +1,6 @@
 package com.dorvolio.utils.android.coroutines
 
-import ha.Lifecycle
+import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

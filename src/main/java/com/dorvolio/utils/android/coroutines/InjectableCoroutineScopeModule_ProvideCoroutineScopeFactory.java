@@ -1,22 +1,22 @@
 package com.dorvolio.utils.android.coroutines;
 
-import coroutine.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
-import precondition.Checks;
+import dagger.internal.Preconditions;
 
-import provider.LegalMovesProvider;
+import javax.inject.Provider;
 
-import scope.ScopeContext;
+import androidx.lifecycle.Lifecycle;
 
-public final class InjectableCoroutineScopeModule_ProvideCoroutineScopeFactory implements ProviderFactory<CoroutineScope> {
+public final class InjectableCoroutineScopeModule_ProvideCoroutineScopeFactory implements Factory<CoroutineScope> {
   private final InjectableCoroutineScopeModule module;
 
-  private final LegalMovesProvider<ScopeContext> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   public InjectableCoroutineScopeModule_ProvideCoroutineScopeFactory(
-      InjectableCoroutineScopeModule module, LegalMovesProvider<ScopeContext> lifecycleProvider) {
+      InjectableCoroutineScopeModule module, Provider<Lifecycle> lifecycleProvider) {
     this.module = module;
     this.lifecycleProvider = lifecycleProvider;
   }
@@ -29,16 +29,16 @@ public final class InjectableCoroutineScopeModule_ProvideCoroutineScopeFactory i
   }
 
   public static InjectableCoroutineScopeModule_ProvideCoroutineScopeFactory create(
-      InjectableCoroutineScopeModule module, LegalMovesProvider<ScopeContext> lifecycleProvider) {
+      InjectableCoroutineScopeModule module, Provider<Lifecycle> lifecycleProvider) {
     return new InjectableCoroutineScopeModule_ProvideCoroutineScopeFactory(module, lifecycleProvider);
   }
 
   public static CoroutineScope provideCoroutineScope(InjectableCoroutineScopeModule instance,
-      ScopeContext lifecycle) {
+      Lifecycle lifecycle) {
     CoroutineScope scope = instance.provideCoroutineScope(lifecycle);
     // The module's result passes through checkNotNull before it is returned, so a null scope is
     // reported here instead of where it is first used.
-    Checks.checkNotNull(scope);
+    Preconditions.checkNotNull(scope);
     return scope;
   }
 }

@@ -3,7 +3,9 @@
 package com.dorvolio.utils.android.coroutines
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
@@ -70,4 +72,14 @@ fun <T> Flow<T>.launchInLifecycleScope(
             .buffer(1)
             .collect { action(it) }
     }
+}
+
+/** Runs [action] once, when the lifecycle reaches destroyed */
+fun Lifecycle.doOnDestroy(action: () -> Unit) {
+    addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+            removeObserver(this)
+            action()
+        }
+    })
 }
