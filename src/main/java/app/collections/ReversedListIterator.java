@@ -2,12 +2,12 @@ package app.collections;
 
 import java.util.ListIterator;
 
-import kotlin.jvm.internal.markers.KMappedMarker;
+import markers.MappedMarker;
 
 /**
  * Walks the backing list backwards, so forward and backward calls swap roles.
  */
-public final class ReversedListIterator implements ListIterator, KMappedMarker {
+public final class ReversedListIterator implements ListIterator, MappedMarker {
     public final ListIterator iterator;
     public final ReversedList reversedList;
 
