@@ -2,14 +2,14 @@ package com.dorvolio.chessboard.di
 
 import android.content.Context
 import com.dorvolio.chessboard.v2.ChessBoardTheme
-import providers.LegalMovesProvider
+import javax.inject.Provider
 
 /**
  * Returns a provider that yields this provider's value, or the result of [fallbackBuilder] when that value is null.
  */
-fun <T> LegalMovesProvider<T>.withDefault(
+fun <T> Provider<T>.withDefault(
         fallbackBuilder: () -> T,
-): LegalMovesProvider<T> = object : LegalMovesProvider<T> {
+): Provider<T> = object : Provider<T> {
     override fun get(): T {
         return this@withDefault.get() ?: fallbackBuilder()
     }

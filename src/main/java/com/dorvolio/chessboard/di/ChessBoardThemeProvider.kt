@@ -1,9 +1,9 @@
 package com.dorvolio.chessboard.di
 
 import com.dorvolio.chessboard.v2.ChessBoardTheme
-import providers.LegalMovesProvider
+import javax.inject.Provider
 
-object ChessBoardThemeProvider : LegalMovesProvider<ChessBoardTheme> {
+object ChessBoardThemeProvider : Provider<ChessBoardTheme> {
     /**
      * Global and mutable; leaving it null makes getChessboardTheme fall back to the default.
      */

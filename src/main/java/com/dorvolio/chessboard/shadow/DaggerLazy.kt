@@ -1,12 +1,12 @@
 package com.dorvolio.chessboard.shadow
 
-import ga.a_2
+import dagger.Lazy
 
 /**
  * Runs instanceCreator at most once, on the first get(); every later call returns that same
  * instance.
  */
-internal open class DaggerLazy<T : Any>(instanceCreator: () -> T) : a_2<T> {
+internal open class DaggerLazy<T : Any>(instanceCreator: () -> T) : Lazy<T> {
     private val cachedInstance by lazy(instanceCreator)
 
     override fun get(): T = cachedInstance

@@ -3,7 +3,7 @@ package com.dorvolio.chessboard.v2
 /**
  * A fun interface, so callers can register it as a plain lambda.
  */
-internal fun interface BoardSizeListener {
+fun interface BoardSizeListener {
     fun onSizeChanged(
         pieceSize: Int,
         boardSize: Int,

@@ -70,14 +70,13 @@ internal class ChessBoardAnimatedHintArrowLayer @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         hintArrow?.let {
-            HintArrowPainterHelper.drawAnimated(
-                it,
+            with(HintArrowPainterHelper) { it.drawAnimated(
                 canvas,
                 chessBoardViewContext.isBoardFlipped,
                 chessBoardViewContext.squareSize,
                 paint,
                 animator.animatedValue as Float,
-            )
+            ) }
         }
     }
 

@@ -39,13 +39,12 @@ class ChessBoardArrowsLayer @JvmOverloads constructor(
         // The loop variable shadows the property and holds one arrow. Arrows are drawn in list
         // order, so later ones paint over earlier ones.
         for (hintArrows in hintArrows) {
-            HintArrowPainterHelper.draw(
-                item = hintArrows,
+            with(HintArrowPainterHelper) { hintArrows.draw(
                 canvas = canvas,
-                isBoardFlipped = chessBoardViewContext.isBoardFlipped,
+                flipBoard = chessBoardViewContext.isBoardFlipped,
                 squareSize = chessBoardViewContext.squareSize,
                 paint = paint
-            )
+            ) }
         }
     }
 

@@ -7,9 +7,9 @@ import com.dorvolio.chessboard.Square
  */
 interface ChessBoardDragUi {
 
-    fun startPieceDrag(startSquare: Square, currentSquare: Square, dragX: Float, dragY: Float)
+    fun startPieceDrag(startSquare: Square, currentSquare: Square?, dragX: Float, dragY: Float)
 
-    fun updatePieceDrag(startSquare: Square, currentSquare: Square, dragX: Float, dragY: Float)
+    fun updatePieceDrag(startSquare: Square, currentSquare: Square?, dragX: Float, dragY: Float)
 
     fun finishedPieceDrag(fromSquare: Square, toSquare: Square)
 

@@ -9,11 +9,11 @@ import com.dorvolio.chessboard.variants.Position
  */
 interface ChessBoardGestureHandler : ChessBoardGestureListener {
 
-    var chessboardDragUi: ChessBoardDragUi
+    var chessboardDragUi: ChessBoardDragUi?
 
-    var selectionListener: ChessBoardSelectionListener
+    var selectionListener: ChessBoardSelectionListener?
 
-    var actionListener: ChessBoardActionListener
+    var actionListener: ChessBoardActionListener?
 
     var allowedMovesSetting: AllowedMovesSetting
 

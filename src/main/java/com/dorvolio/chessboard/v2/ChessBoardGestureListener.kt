@@ -8,9 +8,9 @@ import com.dorvolio.chessboard.Square
  */
 interface ChessBoardGestureListener {
 
-    fun onDragStarted(startSquare: Square, currentSquare: Square, dragX: Float, dragY: Float)
+    fun onDragStarted(startSquare: Square, currentSquare: Square?, dragX: Float, dragY: Float)
 
-    fun onDragMoved(startSquare: Square, currentSquare: Square, dragX: Float, dragY: Float)
+    fun onDragMoved(startSquare: Square, currentSquare: Square?, dragX: Float, dragY: Float)
 
     fun onDragFinished(fromSquare: Square, toSquare: Square)
 

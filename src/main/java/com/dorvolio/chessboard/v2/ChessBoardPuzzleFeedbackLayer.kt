@@ -26,13 +26,13 @@ class ChessBoardPuzzleFeedbackLayer(
 
     private val correct: CBBadge.Static =
         CBBadge.Static(
-            icon = context.drawable(R.drawable.ic_cb_correct)!!,
+            drawable = context.drawable(R.drawable.ic_cb_correct)!!,
             shadowColor = context.color(R.color.move_classification_shadow)
         )
 
     private val incorrect: CBBadge.Static =
         CBBadge.Static(
-            icon = context.drawable(R.drawable.ic_cb_incorrect)!!,
+            drawable = context.drawable(R.drawable.ic_cb_incorrect)!!,
             shadowColor = context.color(R.color.move_classification_shadow)
         )
 
@@ -58,9 +58,9 @@ class ChessBoardPuzzleFeedbackLayer(
 
             badge.translateCanvas(
                 canvas = canvas,
-                square = move.toSquare,
+                square = move.toSquare(),
                 squareSize = chessBoardViewContext.squareSize,
-                isFlipped = chessBoardViewContext.isBoardFlipped,
+                flipBoard = chessBoardViewContext.isBoardFlipped,
             )
 
             badge.draw(

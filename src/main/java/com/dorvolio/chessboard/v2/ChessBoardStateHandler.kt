@@ -34,7 +34,7 @@ class ChessBoardStateHandler(
     private val premovesHandler = Handler(Looper.getMainLooper())
 
     init {
-        gestureHandler.setActionListener(this)
+        gestureHandler.actionListener = this
     }
 
     /**
@@ -117,7 +117,7 @@ class ChessBoardStateHandler(
             val promoMoveHandler = promoMoveHandler
             if (promoMoveHandler != null) {
                 promoMoveHandler.onPromotionRequested(
-                    promoMoves = PromotionTargets.ALL_STANDARD.targets.map { RawMovePromotion(moveGesture.from, moveGesture.to, it) },
+                    promoMoves = PromotionTargets.ALL_STANDARD.targets.map { RawMovePromotion(moveGesture.from, moveGesture.to, it) }.toList(),
                     fromPremove = true,
                     position = position,
                 )

@@ -55,9 +55,9 @@ public class ChessBoardView @JvmOverloads constructor(
      * state from this context.
      */
     public override var isBoardFlipped: Boolean by invalidateOnSet(false) { _, isFlipped ->
-        squareHighlightsView.setBoardFlipped(isFlipped)
-        possibleMovesHighlightsView.setBoardFlipped(isFlipped)
-        piecesView.setBoardFlipped(isFlipped)
+        squareHighlightsView.isBoardFlipped = isFlipped
+        possibleMovesHighlightsView.isBoardFlipped = isFlipped
+        piecesView.isBoardFlipped = isFlipped
         coordinatesView.invalidate()
         customLayerViews.forEach { it.invalidate() }
     }
@@ -67,12 +67,12 @@ public class ChessBoardView @JvmOverloads constructor(
      */
     public override var theme: ChessBoardTheme by invalidateOnSet(ChessBoardTheme.getDefaultTheme(context)) { _, theme ->
         val piecesGraphics = theme.piecesGraphics
-        piecesView.piecesGraphics = piecesGraphics
+        piecesView.setPiecesGraphics(piecesGraphics)
         backgroundView.invalidate()
         coordinatesView.onThemeChanged(theme)
         squareHighlightsView.palette = ThemedHighlightsPalette(theme)
-        possibleMovesHighlightsView.highlightColor = theme.possibleMoveHighlightColor
-        piecesView.dragHighlightColor = theme.dragHighlightColor
+        possibleMovesHighlightsView.setHighlightColor(theme.possibleMoveHighlightColor)
+        piecesView.setDragHighlightColor(theme.dragHighlightColor)
         customLayerViews.forEach { it.invalidate() }
     }
 
@@ -121,7 +121,7 @@ public class ChessBoardView @JvmOverloads constructor(
         where T : View, T : ChessBoardLayer {
         // The context is set before the view is attached, so the layer can query the board from
         // its first layout or draw.
-        layerView.setChessBoardViewContext(this)
+        layerView.chessBoardViewContext = this
         addView(layerView, over)
         return layerView
     }
@@ -186,7 +186,7 @@ public class ChessBoardView @JvmOverloads constructor(
         val pieceToDraw = piece ?: pieceAtLocation ?: return null
         // A theme without a graphic for this piece also yields no animation.
         val pieceDrawable = theme.piecesGraphics[pieceToDraw] ?: return null
-        val view = PieceView(context, this).apply { setPieceDrawable(pieceDrawable) }
+        val view = PieceView(context, this).apply { this.pieceDrawable = pieceDrawable }
         // above the pieces when the piece standing on the square is animated, below them otherwise
         val overLayer = if (pieceToDraw === pieceAtLocation) {
             ChessBoardLayerIndex.Pieces
@@ -237,9 +237,9 @@ public class ChessBoardView @JvmOverloads constructor(
             piecesView.dragSettings = value
         }
     public var position: Position<*>?
-        get() = piecesView.position
+        get() = piecesView.getPosition()
         set(value) {
-            piecesView.position = value
+            piecesView.setPosition(value)
         }
     public var possibleMoveHighlights: Set<PossibleMoveHighlight>
         get() = possibleMovesHighlightsView.possibleMovesHighlights

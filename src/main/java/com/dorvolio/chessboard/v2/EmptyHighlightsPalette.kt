@@ -1,9 +1,9 @@
 package com.dorvolio.chessboard.v2
 
 /**
- * Returns null for every type; private, so usable only within this file.
+ * Returns null for every type; internal to this module.
  */
-private object EmptyHighlightsPalette : HighlightsPalette {
+internal object EmptyHighlightsPalette : HighlightsPalette {
     override fun getColor(type: HighlightType): Int? {
         return null
     }

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
-import drawables.toBitmap
+import androidx.core.graphics.drawable.toBitmap
 
 /**
  * Draws a bitmap whose top two thirds hold the full-size image and whose bottom third holds

@@ -5,7 +5,7 @@ import com.dorvolio.chessboard.Square
 /**
  * A from/to square pair with value equality.
  */
-internal data class MoveGesture(
+data class MoveGesture(
     val from: Square,
     val to: Square
 )

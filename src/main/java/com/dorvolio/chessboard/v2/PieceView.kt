@@ -9,7 +9,6 @@ import com.dorvolio.chessboard.Square
 import com.dorvolio.chessboard.shadow.view.invalidateOnSet
 import com.dorvolio.chessboard.view.viewlayers.AnimationDuration
 import com.dorvolio.chessboard.view.viewlayers.AnimationType
-import ranges.clamp
 
 @SuppressLint("ViewConstructor")
 internal class PieceView(
@@ -56,7 +55,7 @@ internal class PieceView(
 
     fun dragTo(dragX: Float, dragY: Float) {
         // keep piece center within the boards bounds
-        val x = dragX.clamp(
+        val x = dragX.coerceIn(
             0f,
             chessboardContext.boardSize,
         ) - chessboardContext.squareSize / 2
@@ -72,7 +71,7 @@ internal class PieceView(
         val magnificationOffset = (chessboardContext.dragSettings.magnificationFactor ?: 1f)
             .minus(1)
             .times(chessboardContext.squareSize / 2)
-        val y = (dragY - dragAnchorY).clamp(
+        val y = (dragY - dragAnchorY).coerceIn(
             0f - chessboardContext.squareSize / 2 - magnificationOffset,
             chessboardContext.boardSize - chessboardContext.squareSize / 2 + magnificationOffset
         )
@@ -123,7 +122,7 @@ internal class PieceView(
             is AnimationType.Spring -> {
                 scaleX = 1f
                 scaleY = 1f
-                springAnimator.animate(x = toX, y = toY, stiffness = animationType.stiffness) {
+                springAnimator.animate(toX = toX, toY = toY, springStiffness = animationType.stiffness) {
                     applyPendingPieceDrawableChange()
                     translationZ = to.rank.targetTranslationZ(chessboardContext.isBoardFlipped)
                 }

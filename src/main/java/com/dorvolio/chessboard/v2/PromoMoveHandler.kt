@@ -6,6 +6,6 @@ import com.dorvolio.chessboard.variants.Position
 /**
  * Receives every promotion choice for one pawn move, together with the position.
  */
-internal interface PromoMoveHandler {
-    fun onPromotionRequested(promoMoves: List<RawMovePromotion>, isPremove: Boolean, position: Position<*>)
+interface PromoMoveHandler {
+    fun onPromotionRequested(promoMoves: List<RawMovePromotion>, fromPremove: Boolean, position: Position<*>)
 }

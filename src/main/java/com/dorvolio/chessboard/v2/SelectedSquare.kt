@@ -8,5 +8,5 @@ import com.dorvolio.chessboard.Square
 data class SelectedSquare(
     val square: Square,
     val isPremove: Boolean = false,
-    val canFinishPremove: Boolean = false,
+    val canDeselectByClickingItAgain: Boolean = false,
 )

@@ -236,7 +236,7 @@ class StandardChessBoardGestureHandler(
             val selectedSquare2 = selectedSquare.takeIf { !isPremove || allowedMovesSetting.premoves == PremoveSettings.SINGLE_PREMOVE }
             return selectedSquare2?.let { sq ->
                 position.legalUserMovesFrom(
-                    fromSquare = sq,
+                    square = sq,
                     isPremove = isPremove
                 ).filter { userMove ->
                     userMove.toSquare == to

@@ -5,11 +5,11 @@ package com.dorvolio.chessboard.shadow.view
 import android.content.Context
 import android.graphics.drawable.Drawable
 
-import z.k_2
+import androidx.core.content.ContextCompat
 
-internal fun Context.color(res: Int): Int = k_2.getColor(this, res)
+internal fun Context.color(res: Int): Int = ContextCompat.getColor(this, res)
 
-internal fun Context.drawable(res: Int): Drawable? = k_2.getDrawable(this, res)
+internal fun Context.drawable(res: Int): Drawable? = ContextCompat.getDrawable(this, res)
 
 /**
  * The result is unrounded, e.g. 8 dp at density 2.0 gives 16.0 pixels.

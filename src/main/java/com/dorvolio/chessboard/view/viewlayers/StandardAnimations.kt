@@ -7,7 +7,7 @@ import com.dorvolio.chessboard.vm.movesinput.Side
  * Drag cancel always uses the same eased, position-based animation. Only the move spring depends
  * on the chosen speed.
  */
-internal data class StandardAnimations(
+data class StandardAnimations(
     val move: AnimationType,
     val dragCancel: AnimationType,
 ) {
