@@ -2,9 +2,9 @@ package com.dorvolio.chessboard.di;
 
 import android.content.Context;
 
-import db.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the coordinate font float from CBModuleDefaults.INSTANCE, using a Context taken from

@@ -3,11 +3,11 @@ package com.dorvolio.chessboard.di;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import db.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the correct-move Drawable from CBModuleDefaults.INSTANCE for a provided Context.
@@ -29,7 +29,7 @@ public final class CBModuleDefaults_CorrectDrawableFactory implements Factory<Dr
    */
   public static Drawable correctDrawable(Context context) {
     Drawable drawable = CBModuleDefaults.INSTANCE.correctDrawable(context);
-    Preconditions.l(drawable);
+    Preconditions.checkNotNullFromProvides(drawable);
     return drawable;
   }
 

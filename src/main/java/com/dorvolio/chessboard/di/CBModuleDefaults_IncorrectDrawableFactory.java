@@ -3,11 +3,11 @@ package com.dorvolio.chessboard.di;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import db.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the incorrect-move Drawable from CBModuleDefaults.INSTANCE for a provided Context.
@@ -30,7 +30,7 @@ public final class CBModuleDefaults_IncorrectDrawableFactory implements Factory<
    */
   public static Drawable incorrectDrawable(Context context) {
     Drawable drawable = CBModuleDefaults.INSTANCE.incorrectDrawable(context);
-    Preconditions.l(drawable);
+    Preconditions.checkNotNullFromProvides(drawable);
     return drawable;
   }
 

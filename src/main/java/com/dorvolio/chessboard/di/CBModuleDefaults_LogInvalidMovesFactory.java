@@ -2,11 +2,11 @@ package com.dorvolio.chessboard.di;
 
 import com.dorvolio.chessboard.vm.listeners.CBInvalidMoveListener;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 
-public final class CBModuleDefaults_LogInvalidMovesFactory implements ProviderFactory {
+public final class CBModuleDefaults_LogInvalidMovesFactory implements Factory {
   @Override
   public CBInvalidMoveListener get() {
     // Each get() calls the module again; this factory caches no listener.

@@ -3,11 +3,11 @@ package com.dorvolio.chessboard.di;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import db.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the try-again Drawable from CBModuleDefaults.INSTANCE for a provided Context.
@@ -29,7 +29,7 @@ public final class CBModuleDefaults_TryAgainDrawableFactory implements Factory<D
    */
   public static Drawable tryAgainDrawable(Context context) {
     Drawable drawable = CBModuleDefaults.INSTANCE.tryAgainDrawable(context);
-    Preconditions.l(drawable);
+    Preconditions.checkNotNullFromProvides(drawable);
     return drawable;
   }
 

@@ -2,9 +2,9 @@ package com.dorvolio.chessboard.v2;
 
 import com.dorvolio.utils.android.coroutines.CoroutineContextProvider;
 
-import db.Provider;
+import javax.inject.Provider;
 
-import ma.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new ChessBoardThemeLoader on every get(), asking the provider for a

@@ -2,7 +2,6 @@ package com.dorvolio.chessboard.view
 
 import android.graphics.PaintFlagsDrawFilter
 
-import za.i_2
 
 /**
  * Sizing strategy for a board view; squareSize is derived from the latest view size.
@@ -10,6 +9,6 @@ import za.i_2
 interface CBDrawDelegate {
     val drawFilter: PaintFlagsDrawFilter
     var squareSize: Float
-    fun measureDimension(widthMeasureSpec: Int, heightMeasureSpec: Int): i_2<Int, Int>
+    fun measureDimension(widthMeasureSpec: Int, heightMeasureSpec: Int): Pair<Int, Int>
     fun onSizeChanged(newW: Int, newH: Int, density: Float)
 }

@@ -4,7 +4,6 @@ import android.graphics.Paint
 import android.graphics.PaintFlagsDrawFilter
 import android.view.View
 
-import za.i_2
 
 import kotlin.math.min
 
@@ -29,10 +28,10 @@ class CBPreviewDelegate(val fillWidth: Boolean = false) : CBDrawDelegate {
      * The spec sizes are returned as-is, whatever their mode, so the board is not forced square
      * here.
      */
-    override fun measureDimension(widthMeasureSpec: Int, heightMeasureSpec: Int): i_2<Int, Int> {
+    override fun measureDimension(widthMeasureSpec: Int, heightMeasureSpec: Int): Pair<Int, Int> {
         val w = View.MeasureSpec.getSize(widthMeasureSpec)
         val h = View.MeasureSpec.getSize(heightMeasureSpec)
-        return i_2(w, h)
+        return Pair(w, h)
     }
 
     override fun onSizeChanged(newW: Int, newH: Int, density: Float) {

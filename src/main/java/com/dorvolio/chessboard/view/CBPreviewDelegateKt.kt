@@ -5,18 +5,17 @@ import android.view.View
 
 import com.dorvolio.chessboard.Square
 
-import za.i_2
 
 /**
  * Shifts the rect's top-left by the view's window position, giving coordinates usable for window
  * popups.
  */
-fun View.squareRelativeLocationToWindowLocation(toSquareRelativeLocation: Rect): i_2<Int, Int> {
+fun View.squareRelativeLocationToWindowLocation(toSquareRelativeLocation: Rect): Pair<Int, Int> {
     return IntArray(2).let { point ->
         getLocationInWindow(point)
         point[0] += toSquareRelativeLocation.left
         point[1] += toSquareRelativeLocation.top
-        i_2(point[0], point[1])
+        Pair(point[0], point[1])
     }
 }
 

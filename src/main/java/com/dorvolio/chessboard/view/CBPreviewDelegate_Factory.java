@@ -1,8 +1,8 @@
 package com.dorvolio.chessboard.view;
 
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 
-public final class CBPreviewDelegate_Factory implements ProviderFactory {
+public final class CBPreviewDelegate_Factory implements Factory {
   @Override
   public CBPreviewDelegate get() {
     // Returns a new delegate on every call; only the factory itself is shared.

@@ -12,7 +12,6 @@ import com.dorvolio.chessboard.VariantSpecificRawMove
 import com.dorvolio.chessboard.view.viewlayers.PieceView
 import com.dorvolio.chessboard.vm.movesinput.DisplayPosition
 
-import za.i_2
 
 /**
  * Calculates the animations for the piece being moved
@@ -23,7 +22,7 @@ import za.i_2
 internal fun calculateMoveToAnimate(
     newVal: DisplayPosition,
     oldVal: DisplayPosition,
-): i_2<PieceView.PieceAnimation?, PieceView.PieceAnimation?>? {
+): Pair<PieceView.PieceAnimation?, PieceView.PieceAnimation?>? {
     // If the new position equals the one before the old last move, that move is being taken back
     // and is animated in reverse.
     val lastHistoryPair = oldVal.position.history.lastOrNull()
@@ -98,5 +97,5 @@ internal fun calculateMoveToAnimate(
             }
         }
 
-    return i_2(mainPieceAnimation, additionalPieceAnimation)
+    return Pair(mainPieceAnimation, additionalPieceAnimation)
 }

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.PopupWindow
 
-import androidx.appcompat.view.e_2
+import androidx.appcompat.view.ContextThemeWrapper
 
 import com.dorvolio.chessboard.RawMovePromotion
 import com.dorvolio.chessboard.shadow.view.convertDpToPixel
@@ -95,5 +95,5 @@ fun showPromoPopupWindow(
 /**
  * Wraps this context in the DarkElevationTheme style.
  */
-fun Context.wrapForStrongPromotionShadow(): e_2 =
-    e_2(this, R.style.DarkElevationTheme)
+fun Context.wrapForStrongPromotionShadow(): ContextThemeWrapper =
+    ContextThemeWrapper(this, R.style.DarkElevationTheme)

@@ -4,38 +4,38 @@ import com.dorvolio.chessboard.view.painters.canvaslayers.CBViewBoardPainter;
 import com.dorvolio.chessboard.view.painters.canvaslayers.CBViewCoordinatesPainter;
 import com.dorvolio.chessboard.view.painters.canvaslayers.CBViewHighlightsPainter;
 
-import ia.c_2;
+import dagger.internal.Factory;
 
-import ya.a_2;
+import javax.inject.Provider;
 
 /**
- * Builds a CBCustomViewPaintersBoard from three painters fetched through a_2 sources. Nothing is
+ * Builds a CBCustomViewPaintersBoard from three painters fetched through Provider sources. Nothing is
  * cached, so each get() returns a new board.
  */
-public final class CBCustomViewPaintersBoard_Factory implements c_2 {
-  private final a_2 boardPainterProvider;
+public final class CBCustomViewPaintersBoard_Factory implements Factory {
+  private final Provider boardPainterProvider;
 
-  private final a_2 coordinatesPainterProvider;
+  private final Provider coordinatesPainterProvider;
 
-  private final a_2 highlightsPainterProvider;
+  private final Provider highlightsPainterProvider;
 
   public CBCustomViewPaintersBoard_Factory(
-      a_2 boardPainterProvider,
-      a_2 coordinatesPainterProvider,
-      a_2 highlightsPainterProvider) {
+      Provider boardPainterProvider,
+      Provider coordinatesPainterProvider,
+      Provider highlightsPainterProvider) {
     this.boardPainterProvider = boardPainterProvider;
     this.coordinatesPainterProvider = coordinatesPainterProvider;
     this.highlightsPainterProvider = highlightsPainterProvider;
   }
 
   /**
-   * All three parameters share type a_2, so a swapped order still compiles and only fails at the
+   * All three parameters share type Provider, so a swapped order still compiles and only fails at the
    * casts in get().
    */
   public static CBCustomViewPaintersBoard_Factory create(
-      a_2 boardPainterProvider,
-      a_2 coordinatesPainterProvider,
-      a_2 highlightsPainterProvider) {
+      Provider boardPainterProvider,
+      Provider coordinatesPainterProvider,
+      Provider highlightsPainterProvider) {
     return new CBCustomViewPaintersBoard_Factory(boardPainterProvider, coordinatesPainterProvider, highlightsPainterProvider);
   }
 

@@ -9,45 +9,45 @@ import com.dorvolio.chessboard.view.painters.canvaslayers.CBViewMoveFeedbackHigh
 import com.dorvolio.chessboard.view.painters.canvaslayers.CBViewMovesHighlightWithColorPainter;
 import com.dorvolio.chessboard.view.painters.canvaslayers.CBViewPremovesPainter;
 
-import ia.c_2;
+import dagger.internal.Factory;
 
-import ya.a_2;
+import javax.inject.Provider;
 
 /**
  * Assembles a CBPlayableViewPaintersBoard from eight painters. Every get() fetches all eight again
  * and builds a new board; nothing is cached here.
  */
-public final class CBPlayableViewPaintersBoard_Factory implements c_2 {
-  private final a_2 boardPainterProvider;
+public final class CBPlayableViewPaintersBoard_Factory implements Factory {
+  private final Provider boardPainterProvider;
 
-  private final a_2 coordinatesPainterProvider;
+  private final Provider coordinatesPainterProvider;
 
-  private final a_2 highlightsPainterProvider;
+  private final Provider highlightsPainterProvider;
 
-  private final a_2 premovesPainterProvider;
+  private final Provider premovesPainterProvider;
 
-  private final a_2 legalMovesPainterProvider;
+  private final Provider legalMovesPainterProvider;
 
-  private final a_2 movesToHighlightWithColorPainterProvider;
+  private final Provider movesToHighlightWithColorPainterProvider;
 
-  private final a_2 moveFeedbackPainterProvider;
+  private final Provider moveFeedbackPainterProvider;
 
-  private final a_2 keyMoveHintsPainterProvider;
+  private final Provider keyMoveHintsPainterProvider;
 
   /**
-   * The eight sources share type a_2, so the compiler cannot catch a reordering. Each argument's
+   * The eight sources share type Provider, so the compiler cannot catch a reordering. Each argument's
    * position must match the field it fills, or get() throws ClassCastException at the first
    * mismatched cast.
    */
   public CBPlayableViewPaintersBoard_Factory(
-      a_2 boardPainterProvider,
-      a_2 coordinatesPainterProvider,
-      a_2 highlightsPainterProvider,
-      a_2 premovesPainterProvider,
-      a_2 legalMovesPainterProvider,
-      a_2 movesToHighlightWithColorPainterProvider,
-      a_2 moveFeedbackPainterProvider,
-      a_2 keyMoveHintsPainterProvider) {
+      Provider boardPainterProvider,
+      Provider coordinatesPainterProvider,
+      Provider highlightsPainterProvider,
+      Provider premovesPainterProvider,
+      Provider legalMovesPainterProvider,
+      Provider movesToHighlightWithColorPainterProvider,
+      Provider moveFeedbackPainterProvider,
+      Provider keyMoveHintsPainterProvider) {
     this.boardPainterProvider = boardPainterProvider;
     this.coordinatesPainterProvider = coordinatesPainterProvider;
     this.highlightsPainterProvider = highlightsPainterProvider;
@@ -59,14 +59,14 @@ public final class CBPlayableViewPaintersBoard_Factory implements c_2 {
   }
 
   public static CBPlayableViewPaintersBoard_Factory create(
-      a_2 boardPainterProvider,
-      a_2 coordinatesPainterProvider,
-      a_2 highlightsPainterProvider,
-      a_2 premovesPainterProvider,
-      a_2 legalMovesPainterProvider,
-      a_2 movesToHighlightWithColorPainterProvider,
-      a_2 moveFeedbackPainterProvider,
-      a_2 keyMoveHintsPainterProvider) {
+      Provider boardPainterProvider,
+      Provider coordinatesPainterProvider,
+      Provider highlightsPainterProvider,
+      Provider premovesPainterProvider,
+      Provider legalMovesPainterProvider,
+      Provider movesToHighlightWithColorPainterProvider,
+      Provider moveFeedbackPainterProvider,
+      Provider keyMoveHintsPainterProvider) {
     return new CBPlayableViewPaintersBoard_Factory(boardPainterProvider, coordinatesPainterProvider, highlightsPainterProvider, premovesPainterProvider, legalMovesPainterProvider, movesToHighlightWithColorPainterProvider, moveFeedbackPainterProvider, keyMoveHintsPainterProvider);
   }
 

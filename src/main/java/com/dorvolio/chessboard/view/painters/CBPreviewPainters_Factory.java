@@ -3,27 +3,27 @@ package com.dorvolio.chessboard.view.painters;
 import com.dorvolio.chessboard.view.painters.canvaslayers.CBViewBoardPainter;
 import com.dorvolio.chessboard.view.painters.canvaslayers.CBViewPiecesPainter;
 
-import ia.c_2;
+import dagger.internal.Factory;
 
-import ya.a_2;
+import javax.inject.Provider;
 
 /**
- * Pairs a board painter with a pieces painter, both fetched anew on every get(). The two a_2
+ * Pairs a board painter with a pieces painter, both fetched anew on every get(). The two Provider
  * arguments must stay in board-then-pieces order because their type cannot tell them apart.
  */
-public final class CBPreviewPainters_Factory implements c_2 {
-  private final a_2 boardPainterProvider;
+public final class CBPreviewPainters_Factory implements Factory {
+  private final Provider boardPainterProvider;
 
-  private final a_2 piecesPainterProvider;
+  private final Provider piecesPainterProvider;
 
-  public CBPreviewPainters_Factory(a_2 boardPainterProvider,
-      a_2 piecesPainterProvider) {
+  public CBPreviewPainters_Factory(Provider boardPainterProvider,
+      Provider piecesPainterProvider) {
     this.boardPainterProvider = boardPainterProvider;
     this.piecesPainterProvider = piecesPainterProvider;
   }
 
-  public static CBPreviewPainters_Factory create(a_2 boardPainterProvider,
-      a_2 piecesPainterProvider) {
+  public static CBPreviewPainters_Factory create(Provider boardPainterProvider,
+      Provider piecesPainterProvider) {
     return new CBPreviewPainters_Factory(boardPainterProvider, piecesPainterProvider);
   }
 

@@ -15,7 +15,7 @@ import com.dorvolio.chessboard.view.painters.canvaslayers.CBViewMovesHighlightWi
 import com.dorvolio.chessboard.view.painters.canvaslayers.CBViewPiecesPainter
 import com.dorvolio.chessboard.view.painters.canvaslayers.CBViewPiecesPainterImpl
 import com.dorvolio.chessboard.view.painters.canvaslayers.CBViewPremovesPainter
-import providers.LegalMovesProvider
+import javax.inject.Provider
 
 /**
  * Calls each painter in list order with identical arguments, so later painters draw over earlier
@@ -53,13 +53,13 @@ open class CompositePainter(private val painters: List<CBPainter>) : CBPainter {
          */
         fun create(
             context: Context,
-            squares: LegalMovesProvider,
-            premoveSquares: LegalMovesProvider,
-            availableMoves: LegalMovesProvider,
-            moveFeedback: LegalMovesProvider,
+            squares: Provider,
+            premoveSquares: Provider,
+            availableMoves: Provider,
+            moveFeedback: Provider,
             settings: CBBoardSettings,
-            movesToHighlight: LegalMovesProvider? = null,
-            moveArrowsProv: LegalMovesProvider? = null,
+            movesToHighlight: Provider? = null,
+            moveArrowsProv: Provider? = null,
         ): Painters {
             return Painters(
                 boardOnly = CBPlayableViewPaintersBoard(

@@ -11,9 +11,8 @@ import com.dorvolio.chessboard.Square
 import com.dorvolio.chessboard.vm.movesinput.CBPieceDragDataDuringDrag
 import com.dorvolio.chessboard.vm.movesinput.Side
 import com.dorvolio.entities.Color
-import x0.e_2
-import x0.f_2
-import x0.g
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
 
 private const val STIFFNESS_DRAG = 50_000f
 
@@ -33,10 +32,10 @@ internal class AnimatedPiece @JvmOverloads constructor(
      * The piece is drawn only through pieceDrawable, so this setter rebuilds it only when the
      * piece actually changes.
      */
-    private val springX = g(this, f_2.k).apply {
+    private val springX = SpringAnimation(this, DynamicAnimation.k).apply {
         s.a()
     }
-    private val springY = g(this, f_2.l).apply {
+    private val springY = SpringAnimation(this, DynamicAnimation.l).apply {
         s.a()
     }
     private var pieceDrawable: Drawable? = null
@@ -57,9 +56,9 @@ internal class AnimatedPiece @JvmOverloads constructor(
     internal lateinit var standardAnimations: StandardAnimations
     internal lateinit var dragSettings: DragSettings
 
-    private val animateMoveSpringListenerX = object : e_2 {
+    private val animateMoveSpringListenerX = object : DynamicAnimation.OnAnimationEndListener {
         override fun onAnimationEnd(
-            animation: f_2,
+            animation: DynamicAnimation,
             canceled: Boolean,
             value: Float,
             velocity: Float,
@@ -71,9 +70,9 @@ internal class AnimatedPiece @JvmOverloads constructor(
         }
     }
 
-    private val animateMoveSpringListenerY = object : e_2 {
+    private val animateMoveSpringListenerY = object : DynamicAnimation.OnAnimationEndListener {
         override fun onAnimationEnd(
-            animation: f_2,
+            animation: DynamicAnimation,
             canceled: Boolean,
             value: Float,
             velocity: Float,

@@ -1,12 +1,12 @@
 package com.dorvolio.chessboard.view.painters.canvaslayers;
 
-import ia.c_2;
+import dagger.internal.Factory;
 
 /**
  * create() hands out one shared factory held by InstanceHolder, but get() still constructs a fresh
  * CBPieceGraphicsPainter on every call.
  */
-public final class CBPieceGraphicsPainter_Factory implements c_2 {
+public final class CBPieceGraphicsPainter_Factory implements Factory {
   public static CBPieceGraphicsPainter_Factory create() {
     return CBPieceGraphicsPainter_Factory.InstanceHolder.instance();
   }

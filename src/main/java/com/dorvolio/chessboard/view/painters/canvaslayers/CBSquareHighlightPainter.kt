@@ -8,13 +8,13 @@ import com.dorvolio.chessboard.Square
 import com.dorvolio.chessboard.v2.ChessBoardTheme
 import com.dorvolio.chessboard.view.painters.CBPainter
 
-import providers.LegalMovesProvider
+import javax.inject.Provider
 
 /**
  * Renders highlighted squares from [squares]
  */
 internal class CBSquareHighlightPainter(
-    private val squares: LegalMovesProvider<List<Square>>,
+    private val squares: Provider<List<Square>>,
     private val highlightColorProvider: (ChessBoardTheme) -> Int,
     private val painterEnabled: () -> Boolean = { true },
 ) : CBPainter {

@@ -10,14 +10,14 @@ import com.dorvolio.chessboard.vm.movesinput.SquareToHighlightWithColor
 
 import c0.a_2
 
-import providers.LegalMovesProvider
+import javax.inject.Provider
 
 /**
  * Renders the highlighted moves from [movesProv]
  */
 internal class CBSummaryMovesHighlightPainter(
     @CBViewMovesHighlightWithColorPainter.HighlightedMoves
-    private val movesProv: LegalMovesProvider<List<SquareToHighlightWithColor>>?,
+    private val movesProv: Provider<List<SquareToHighlightWithColor>>?,
 ) : CBPainter {
     /**
      * One paint for all squares; its colour is overwritten per entry.

@@ -1,26 +1,26 @@
 package com.dorvolio.chessboard.view.painters.canvaslayers;
 
-import ia.c_2;
+import dagger.internal.Factory;
 
-import ya.a_2;
+import javax.inject.Provider;
 
-public final class CBSummaryMovesHighlightPainter_Factory implements c_2 {
-  private final a_2 movesProvProvider;
+public final class CBSummaryMovesHighlightPainter_Factory implements Factory {
+  private final Provider movesProvProvider;
 
-  public CBSummaryMovesHighlightPainter_Factory(a_2 movesProvProvider) {
+  public CBSummaryMovesHighlightPainter_Factory(Provider movesProvProvider) {
     this.movesProvProvider = movesProvProvider;
   }
 
   public static CBSummaryMovesHighlightPainter_Factory create(
-      a_2 movesProvProvider) {
+      Provider movesProvProvider) {
     return new CBSummaryMovesHighlightPainter_Factory(movesProvProvider);
   }
 
   /**
-   * Takes the a_2 itself rather than a value from it. get() passes the held source through without
+   * Takes the Provider itself rather than a value from it. get() passes the held source through without
    * calling its get().
    */
-  public static CBSummaryMovesHighlightPainter newInstance(a_2 movesProv) {
+  public static CBSummaryMovesHighlightPainter newInstance(Provider movesProv) {
     return new CBSummaryMovesHighlightPainter(movesProv);
   }
 

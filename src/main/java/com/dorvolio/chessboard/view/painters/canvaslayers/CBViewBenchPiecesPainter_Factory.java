@@ -1,8 +1,8 @@
 package com.dorvolio.chessboard.view.painters.canvaslayers;
 
-import ia.c_2;
+import dagger.internal.Factory;
 
-public final class CBViewBenchPiecesPainter_Factory implements c_2 {
+public final class CBViewBenchPiecesPainter_Factory implements Factory {
   public static CBViewBenchPiecesPainter_Factory create() {
     return CBViewBenchPiecesPainter_Factory.InstanceHolder.instance();
   }

@@ -1,12 +1,12 @@
 package com.dorvolio.chessboard.view.painters.canvaslayers;
 
-import ia.c_2;
+import dagger.internal.Factory;
 
 /**
  * The factory holds no state, so one shared instance from create() serves all callers. Each get()
  * still returns a new CBViewBoardAnalysisPainter.
  */
-public final class CBViewBoardAnalysisPainter_Factory implements c_2 {
+public final class CBViewBoardAnalysisPainter_Factory implements Factory {
   public static CBViewBoardAnalysisPainter_Factory create() {
     return CBViewBoardAnalysisPainter_Factory.InstanceHolder.instance();
   }

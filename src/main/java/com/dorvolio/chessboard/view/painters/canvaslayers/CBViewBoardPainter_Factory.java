@@ -1,8 +1,8 @@
 package com.dorvolio.chessboard.view.painters.canvaslayers;
 
-import ia.c_2;
+import dagger.internal.Factory;
 
-public final class CBViewBoardPainter_Factory implements c_2 {
+public final class CBViewBoardPainter_Factory implements Factory {
   public static CBViewBoardPainter_Factory create() {
     return CBViewBoardPainter_Factory.InstanceHolder.instance();
   }

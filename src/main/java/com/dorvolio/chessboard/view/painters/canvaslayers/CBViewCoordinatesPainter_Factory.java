@@ -1,10 +1,10 @@
 package com.dorvolio.chessboard.view.painters.canvaslayers;
 
-import db.Provider;
+import javax.inject.Provider;
 
-import ma.Factory;
+import dagger.internal.Factory;
 
-import pb.ValueProvider;
+import kotlin.jvm.functions.Function0;
 
 public final class CBViewCoordinatesPainter_Factory implements Factory<CBViewCoordinatesPainter> {
   private final Provider<Integer> coordinateColorDarkProvider;
@@ -13,12 +13,12 @@ public final class CBViewCoordinatesPainter_Factory implements Factory<CBViewCoo
 
   private final Provider<Integer> coordinateFontSizeProvider;
 
-  private final Provider<ValueProvider<Boolean>> showCoordinatesProvider;
+  private final Provider<Function0<Boolean>> showCoordinatesProvider;
 
   public CBViewCoordinatesPainter_Factory(Provider<Integer> coordinateColorDarkProvider,
       Provider<Integer> coordinateColorLightProvider,
       Provider<Integer> coordinateFontSizeProvider,
-      Provider<ValueProvider<Boolean>> showCoordinatesProvider) {
+      Provider<Function0<Boolean>> showCoordinatesProvider) {
     this.coordinateColorDarkProvider = coordinateColorDarkProvider;
     this.coordinateColorLightProvider = coordinateColorLightProvider;
     this.coordinateFontSizeProvider = coordinateFontSizeProvider;
@@ -36,17 +36,17 @@ public final class CBViewCoordinatesPainter_Factory implements Factory<CBViewCoo
   public static CBViewCoordinatesPainter_Factory create(Provider<Integer> coordinateColorDarkProvider,
       Provider<Integer> coordinateColorLightProvider,
       Provider<Integer> coordinateFontSizeProvider,
-      Provider<ValueProvider<Boolean>> showCoordinatesProvider) {
+      Provider<Function0<Boolean>> showCoordinatesProvider) {
     return new CBViewCoordinatesPainter_Factory(coordinateColorDarkProvider, coordinateColorLightProvider, coordinateFontSizeProvider, showCoordinatesProvider);
   }
 
   /**
-   * showCoordinatesProvider is resolved to a single ValueProvider at construction, and that object
+   * showCoordinatesProvider is resolved to a single Function0 at construction, and that object
    * decides whether coordinates show.
    */
   public static CBViewCoordinatesPainter newInstance(int coordinateColorDark,
       int coordinateColorLight, Provider<Integer> coordinateFontSizeProvider,
-      ValueProvider<Boolean> showCoordinatesProvider) {
+      Function0<Boolean> showCoordinatesProvider) {
     return new CBViewCoordinatesPainter(coordinateColorDark, coordinateColorLight, coordinateFontSizeProvider, showCoordinatesProvider);
   }
 }

@@ -6,10 +6,10 @@ import com.dorvolio.chessboard.Board
 import com.dorvolio.chessboard.Square
 import com.dorvolio.chessboard.v2.ChessBoardTheme
 import com.dorvolio.chessboard.view.painters.CBPainter
-import provider.LegalMovesProvider
+import javax.inject.Provider
 
 internal class CBViewHighlightsPainter(
-    @HighlightedSquares private val squares: LegalMovesProvider<List<Square>?>,
+    @HighlightedSquares private val squares: Provider<List<Square>?>,
     @HighlightLastMove private val highlightLastMove: () -> Boolean,
 ) : CBPainter {
 

@@ -1,28 +1,28 @@
 package com.dorvolio.chessboard.view.painters.canvaslayers;
 
-import ia.c_2;
+import dagger.internal.Factory;
 
 import kotlin.jvm.functions.Function0;
 
-import ya.a_2;
+import javax.inject.Provider;
 
-public final class CBViewHighlightsPainter_Factory implements c_2 {
-  private final a_2 squaresProvider;
+public final class CBViewHighlightsPainter_Factory implements Factory {
+  private final Provider squaresProvider;
 
-  private final a_2 highlightLastMoveProvider;
+  private final Provider highlightLastMoveProvider;
 
-  public CBViewHighlightsPainter_Factory(a_2 squaresProvider,
-      a_2 highlightLastMoveProvider) {
+  public CBViewHighlightsPainter_Factory(Provider squaresProvider,
+      Provider highlightLastMoveProvider) {
     this.squaresProvider = squaresProvider;
     this.highlightLastMoveProvider = highlightLastMoveProvider;
   }
 
-  public static CBViewHighlightsPainter_Factory create(a_2 squaresProvider,
-      a_2 highlightLastMoveProvider) {
+  public static CBViewHighlightsPainter_Factory create(Provider squaresProvider,
+      Provider highlightLastMoveProvider) {
     return new CBViewHighlightsPainter_Factory(squaresProvider, highlightLastMoveProvider);
   }
 
-  public static CBViewHighlightsPainter newInstance(a_2 squaresProvider,
+  public static CBViewHighlightsPainter newInstance(Provider squaresProvider,
       Function0 highlightLastMove) {
     return new CBViewHighlightsPainter(squaresProvider, highlightLastMove);
   }

@@ -6,13 +6,13 @@ import com.dorvolio.chessboard.Board
 import com.dorvolio.chessboard.v2.ChessBoardTheme
 import com.dorvolio.chessboard.view.painters.CBPainter
 import com.dorvolio.chessboard.vm.movesinput.HintArrow
-import provider.LegalMovesProvider
+import javax.inject.Provider
 
 /**
  * Either a null provider or a null arrow list results in no arrows being drawn.
  */
 internal class CBViewKeyMoveHintsPainter(
-    private val moveArrowsProv: LegalMovesProvider<List<HintArrow>?>?,
+    private val moveArrowsProv: Provider<List<HintArrow>?>?,
 ) : CBPainter {
 
     private val arrowPaint: Paint = Paint().apply {

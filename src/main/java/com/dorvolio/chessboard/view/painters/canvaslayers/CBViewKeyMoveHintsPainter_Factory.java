@@ -1,28 +1,28 @@
 package com.dorvolio.chessboard.view.painters.canvaslayers;
 
-import ia.c_2;
+import dagger.internal.Factory;
 
-import ya.a_2;
+import javax.inject.Provider;
 
-public final class CBViewKeyMoveHintsPainter_Factory implements c_2 {
-  private final a_2 moveArrowsProvProvider;
+public final class CBViewKeyMoveHintsPainter_Factory implements Factory {
+  private final Provider moveArrowsProvProvider;
 
-  public CBViewKeyMoveHintsPainter_Factory(a_2 moveArrowsProvProvider) {
+  public CBViewKeyMoveHintsPainter_Factory(Provider moveArrowsProvProvider) {
     this.moveArrowsProvProvider = moveArrowsProvProvider;
   }
 
   public static CBViewKeyMoveHintsPainter_Factory create(
-      a_2 moveArrowsProvProvider) {
+      Provider moveArrowsProvProvider) {
     return new CBViewKeyMoveHintsPainter_Factory(moveArrowsProvProvider);
   }
 
-  public static CBViewKeyMoveHintsPainter newInstance(a_2 moveArrowsProv) {
+  public static CBViewKeyMoveHintsPainter newInstance(Provider moveArrowsProv) {
     return new CBViewKeyMoveHintsPainter(moveArrowsProv);
   }
 
   @Override
   public CBViewKeyMoveHintsPainter get() {
-    // The a_2 source itself is handed to the painter, not a value fetched from it, so this factory
+    // The Provider source itself is handed to the painter, not a value fetched from it, so this factory
     // never calls its get().
     return newInstance(moveArrowsProvProvider);
   }

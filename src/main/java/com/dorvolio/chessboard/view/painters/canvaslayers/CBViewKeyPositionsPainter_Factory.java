@@ -1,8 +1,8 @@
 package com.dorvolio.chessboard.view.painters.canvaslayers;
 
-import db.Provider;
+import javax.inject.Provider;
 
-import ma.Factory;
+import dagger.internal.Factory;
 
 public final class CBViewKeyPositionsPainter_Factory implements Factory<CBViewKeyPositionsPainter> {
   private final Provider keyPositionsProvProvider;

@@ -6,10 +6,10 @@ import com.dorvolio.chessboard.Board
 import com.dorvolio.chessboard.v2.ChessBoardTheme
 import com.dorvolio.chessboard.view.painters.CBPainter
 import com.dorvolio.chessboard.vm.movesinput.AvailableMoves
-import provider.LegalMovesProvider
+import javax.inject.Provider
 
 internal class CBViewLegalMovesPainter(
-    private val availableMovesProv: LegalMovesProvider<AvailableMoves>,
+    private val availableMovesProv: Provider<AvailableMoves>,
     @ShowLegalMoves private val showLegalMoves: () -> Boolean,
 ) : CBPainter {
 

@@ -13,7 +13,7 @@ import com.dorvolio.chessboard.view.R
 import com.dorvolio.chessboard.view.painters.CBPainter
 import com.dorvolio.chessboard.vm.movesinput.MoveFeedback
 import com.dorvolio.entities.FeedbackType
-import ya.Provider
+import javax.inject.Provider
 
 /**
  * Draws a badge icon on the square given by move.toSquare() for the current move feedback. When

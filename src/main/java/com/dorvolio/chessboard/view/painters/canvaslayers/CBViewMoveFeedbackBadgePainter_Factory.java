@@ -2,9 +2,9 @@ package com.dorvolio.chessboard.view.painters.canvaslayers;
 
 import android.graphics.drawable.Drawable;
 
-import db.Provider;
+import javax.inject.Provider;
 
-import ma.Factory;
+import dagger.internal.Factory;
 
 public final class CBViewMoveFeedbackBadgePainter_Factory implements Factory<CBViewMoveFeedbackBadgePainter> {
   private final Provider moveFeedbackProvider;

@@ -16,7 +16,7 @@ import com.dorvolio.chessboard.view.R
 import com.dorvolio.chessboard.view.painters.CBPainter
 import com.dorvolio.chessboard.vm.movesinput.MoveFeedback
 import com.dorvolio.entities.FeedbackType
-import ya.Provider
+import javax.inject.Provider
 
 /**
  * Highlights the squares of a [RawMove] in green (correct), red (incorrect), the theme's move highlight

@@ -6,7 +6,7 @@ import com.dorvolio.chessboard.Board
 import com.dorvolio.chessboard.v2.ChessBoardTheme
 import com.dorvolio.chessboard.view.painters.CBPainter
 import com.dorvolio.chessboard.vm.movesinput.SquareToHighlightWithColor
-import ya.Provider
+import javax.inject.Provider
 
 /**
  * Fills each listed square with the color that entry carries. Entries are drawn in list order, so

@@ -1,27 +1,27 @@
 package com.dorvolio.chessboard.view.painters.canvaslayers;
 
-import ia.c_2;
+import dagger.internal.Factory;
 
-import ya.a_2;
+import javax.inject.Provider;
 
-public final class CBViewMovesHighlightWithColorPainter_Factory implements c_2 {
-  private final a_2 movesProvProvider;
+public final class CBViewMovesHighlightWithColorPainter_Factory implements Factory {
+  private final Provider movesProvProvider;
 
-  public CBViewMovesHighlightWithColorPainter_Factory(a_2 movesProvProvider) {
+  public CBViewMovesHighlightWithColorPainter_Factory(Provider movesProvProvider) {
     this.movesProvProvider = movesProvProvider;
   }
 
   public static CBViewMovesHighlightWithColorPainter_Factory create(
-      a_2 movesProvProvider) {
+      Provider movesProvProvider) {
     return new CBViewMovesHighlightWithColorPainter_Factory(movesProvProvider);
   }
 
   /**
-   * The parameter is an a_2 source. get() forwards movesProvProvider unchanged, so this factory
+   * The parameter is an Provider source. get() forwards movesProvProvider unchanged, so this factory
    * reads no value from it when building the painter.
    */
   public static CBViewMovesHighlightWithColorPainter newInstance(
-      a_2 movesProv) {
+      Provider movesProv) {
     return new CBViewMovesHighlightWithColorPainter(movesProv);
   }
 

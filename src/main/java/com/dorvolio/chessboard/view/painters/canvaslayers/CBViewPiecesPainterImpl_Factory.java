@@ -1,12 +1,12 @@
 package com.dorvolio.chessboard.view.painters.canvaslayers;
 
-import ia.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the concrete CBViewPiecesPainterImpl. create() always returns the single INSTANCE, and
  * every get() allocates a new painter with no arguments.
  */
-public final class CBViewPiecesPainterImpl_Factory implements c_2 {
+public final class CBViewPiecesPainterImpl_Factory implements Factory {
   public static CBViewPiecesPainterImpl_Factory create() {
     return CBViewPiecesPainterImpl_Factory.InstanceHolder.instance();
   }

@@ -2,9 +2,9 @@ package com.dorvolio.chessboard.view.painters.canvaslayers;
 
 import com.dorvolio.chessboard.vm.CBPiecesGraphicsProvider;
 
-import db.Provider;
+import javax.inject.Provider;
 
-import ma.Factory;
+import dagger.internal.Factory;
 
 public final class CBViewPiecesPainter_Factory implements Factory<CBViewPiecesPainter> {
   private final Provider<CBPiecesGraphicsProvider> piecesGraphicsProvider;

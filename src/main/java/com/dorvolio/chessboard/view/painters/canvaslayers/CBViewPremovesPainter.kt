@@ -3,7 +3,7 @@ package com.dorvolio.chessboard.view.painters.canvaslayers
 import com.dorvolio.chessboard.Square
 import com.dorvolio.chessboard.v2.ChessBoardTheme
 import com.dorvolio.chessboard.view.painters.CBPainter
-import ya.Provider
+import javax.inject.Provider
 
 /**
  * All drawing is delegated to CBSquareHighlightPainter. The annotated constructor uses the theme's

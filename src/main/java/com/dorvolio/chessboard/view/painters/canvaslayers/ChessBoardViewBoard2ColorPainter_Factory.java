@@ -1,8 +1,8 @@
 package com.dorvolio.chessboard.view.painters.canvaslayers;
 
-import db.Provider;
+import javax.inject.Provider;
 
-import ma.Factory;
+import dagger.internal.Factory;
 
 public final class ChessBoardViewBoard2ColorPainter_Factory implements Factory<ChessBoardViewBoard2ColorPainter> {
   private final Provider<Integer> whiteSquareColorProvider;

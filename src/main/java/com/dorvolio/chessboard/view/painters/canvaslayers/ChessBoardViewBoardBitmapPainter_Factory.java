@@ -1,6 +1,6 @@
 package com.dorvolio.chessboard.view.painters.canvaslayers;
 
-import ma.Factory;
+import dagger.internal.Factory;
 
 public final class ChessBoardViewBoardBitmapPainter_Factory implements Factory<ChessBoardViewBoardBitmapPainter> {
   @Override

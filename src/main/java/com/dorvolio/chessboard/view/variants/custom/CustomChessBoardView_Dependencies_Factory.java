@@ -9,9 +9,9 @@ import com.dorvolio.chessboard.vm.CBMover;
 import com.dorvolio.chessboard.vm.CBPiecesGraphicsProvider;
 import com.dorvolio.chessboard.vm.CBPromoter;
 
-import db.Provider;
+import javax.inject.Provider;
 
-import ma.Factory;
+import dagger.internal.Factory;
 
 /**
  * Assembles CustomChessBoardView.Dependencies from nine providers. Each get() resolves all nine
