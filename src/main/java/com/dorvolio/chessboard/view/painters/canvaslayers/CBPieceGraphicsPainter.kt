@@ -3,7 +3,7 @@ package com.dorvolio.chessboard.view.painters.canvaslayers
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 
-import rounding.PixelRounding
+import kotlin.math.roundToInt
 
 /**
  * Paints an individual piece on the board
@@ -42,10 +42,10 @@ internal class CBPieceGraphicsPainter {
         }
 
         pieceGraphics.setBounds(
-            PixelRounding.round(left),
-            PixelRounding.round(top),
-            PixelRounding.round(right),
-            PixelRounding.round(bottom),
+            left.roundToInt(),
+            top.roundToInt(),
+            right.roundToInt(),
+            bottom.roundToInt(),
         )
         pieceGraphics.draw(canvas)
     }

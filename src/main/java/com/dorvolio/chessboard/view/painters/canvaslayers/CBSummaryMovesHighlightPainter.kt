@@ -8,7 +8,7 @@ import com.dorvolio.chessboard.v2.ChessBoardTheme
 import com.dorvolio.chessboard.view.painters.CBPainter
 import com.dorvolio.chessboard.vm.movesinput.SquareToHighlightWithColor
 
-import c0.a_2
+import androidx.core.graphics.ColorUtils
 
 import javax.inject.Provider
 
@@ -37,7 +37,7 @@ internal class CBSummaryMovesHighlightPainter(
         movesProv?.get()?.forEachIndexed { index, move ->
             // the first move is drawn half transparent
             val highlightColor = when {
-                index == 0 -> a_2.e(move.highlightColor, 128)
+                index == 0 -> ColorUtils.setAlphaComponent(move.highlightColor, 128)
                 else -> move.highlightColor
             }
             highlightPaint.color = highlightColor

@@ -15,7 +15,7 @@ import com.dorvolio.chessboard.view.painters.CBPainter
  * Draws the bench pieces outside the 8x8 board: portrait uses ranks 8..9, files 0..5; landscape
  * uses files 8..9, ranks 0..5.
  */
-internal class CBViewBenchPiecesPainter : CBPainter {
+class CBViewBenchPiecesPainter : CBPainter {
 
     private val pieceGraphicsPainter = CBPieceGraphicsPainter()
 

@@ -10,7 +10,7 @@ import com.dorvolio.chessboard.view.painters.CBPainter
 /**
  * By default the provider returns null, so no clip is applied.
  */
-internal class CBViewBoardPainter(
+class CBViewBoardPainter(
     private val boardClipPathProvider: () -> Path? = { null },
 ) : CBPainter {
 
@@ -36,15 +36,15 @@ internal class CBViewBoardPainter(
                 is ChessBoardBackground.Graphics -> {
                     bitmapPainter.drawBoard(
                         canvas = canvas,
-                        squareSizePx = squareSize,
-                        boardBitmap = background.bitmap,
+                        squareSize = squareSize,
+                        bitmap = background.bitmap,
                     )
                 }
                 is ChessBoardBackground.DarkAndLightSquares -> {
                     coloredSquaresPainter.drawBoard(
                         canvas = canvas,
-                        squareSizePx = squareSize,
-                        boardDrawable = background,
+                        squareSize = squareSize,
+                        background = background,
                     )
                 }
             }

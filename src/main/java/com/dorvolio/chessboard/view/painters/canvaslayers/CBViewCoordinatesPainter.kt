@@ -6,7 +6,7 @@ import com.dorvolio.chessboard.Board
 import com.dorvolio.chessboard.v2.ChessBoardTheme
 import com.dorvolio.chessboard.view.painters.CBPainter
 
-internal class CBViewCoordinatesPainter(
+class CBViewCoordinatesPainter(
     private val showCoordinates: () -> Boolean
 ) : CBPainter {
 

@@ -8,7 +8,7 @@ import com.dorvolio.chessboard.v2.ChessBoardTheme
 import com.dorvolio.chessboard.view.painters.CBPainter
 import javax.inject.Provider
 
-internal class CBViewHighlightsPainter(
+class CBViewHighlightsPainter(
     @HighlightedSquares private val squares: Provider<List<Square>?>,
     @HighlightLastMove private val highlightLastMove: () -> Boolean,
 ) : CBPainter {

@@ -11,7 +11,7 @@ import javax.inject.Provider
 /**
  * Either a null provider or a null arrow list results in no arrows being drawn.
  */
-internal class CBViewKeyMoveHintsPainter(
+class CBViewKeyMoveHintsPainter(
     private val moveArrowsProv: Provider<List<HintArrow>?>?,
 ) : CBPainter {
 
@@ -32,13 +32,12 @@ internal class CBViewKeyMoveHintsPainter(
             // The color is read from the theme on every draw, so all arrows in one frame share it.
             arrowPaint.color = theme.hintArrowColor
             for (arrow: HintArrow in arrows) {
-                HintArrowPainterHelper.draw(
-                    hintArrow = arrow,
+                with(HintArrowPainterHelper) { arrow.draw(
                     canvas = canvas,
-                    boardFlipped = flipBoard,
-                    squareSizePx = squareSize,
-                    arrowPaint = arrowPaint,
-                )
+                    flipBoard = flipBoard,
+                    squareSize = squareSize,
+                    paint = arrowPaint,
+                ) }
             }
         }
     }

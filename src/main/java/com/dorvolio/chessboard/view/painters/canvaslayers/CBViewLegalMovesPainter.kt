@@ -8,7 +8,7 @@ import com.dorvolio.chessboard.view.painters.CBPainter
 import com.dorvolio.chessboard.vm.movesinput.AvailableMoves
 import javax.inject.Provider
 
-internal class CBViewLegalMovesPainter(
+class CBViewLegalMovesPainter(
     private val availableMovesProv: Provider<AvailableMoves>,
     @ShowLegalMoves private val showLegalMoves: () -> Boolean,
 ) : CBPainter {

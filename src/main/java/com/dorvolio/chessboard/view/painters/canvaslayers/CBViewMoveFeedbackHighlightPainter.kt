@@ -23,7 +23,7 @@ import javax.inject.Provider
  * color (retry) or the classification color (analysis).
  * The move is taken from a provider, which returns both the move and the result (see [FeedbackType])
  */
-internal class CBViewMoveFeedbackHighlightPainter(
+class CBViewMoveFeedbackHighlightPainter(
     context: Context,
     @MoveFeedbackAnnotation private val moveFeedback: Provider<MoveFeedback?>,
 ) : CBPainter {

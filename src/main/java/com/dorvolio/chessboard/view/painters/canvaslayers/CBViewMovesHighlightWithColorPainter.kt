@@ -12,7 +12,7 @@ import javax.inject.Provider
  * Fills each listed square with the color that entry carries. Entries are drawn in list order, so
  * a later entry for the same square is painted over an earlier one.
  */
-internal open class CBViewMovesHighlightWithColorPainter(
+open class CBViewMovesHighlightWithColorPainter(
     @HighlightedMoves
     private val movesProv: Provider<List<SquareToHighlightWithColor>?>?
 ) : CBPainter {

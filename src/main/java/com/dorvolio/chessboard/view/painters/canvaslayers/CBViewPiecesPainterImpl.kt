@@ -60,11 +60,11 @@ internal class CBViewPiecesPainterImpl : CBViewPiecesPainter {
 
                     pieceGraphicsPainter.drawPieceOnCanvas(
                         canvas = canvas,
-                        vFile = vFile,
-                        vRank = vRank,
+                        fileIdx = vFile,
+                        rankIdx = vRank,
                         squareSize = squareSize,
                         pieceGraphics = pieceGraphics,
-                        arePiecesUpsideDown = theme.arePiecesUpsideDown,
+                        isPieceUpsideDown = theme.arePiecesUpsideDown,
                     )
                 }
             }

@@ -9,7 +9,7 @@ import javax.inject.Provider
  * All drawing is delegated to CBSquareHighlightPainter. The annotated constructor uses the theme's
  * premove highlight color.
  */
-internal class CBViewPremovesPainter(
+class CBViewPremovesPainter(
     squares: Provider<List<Square>?>,
     highlightColor: (ChessBoardTheme) -> Int?,
 ) : CBPainter by CBSquareHighlightPainter(squares, highlightColor) {

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 
-private class ChessBoardViewBoardBitmapPainter {
+internal class ChessBoardViewBoardBitmapPainter {
     private val boardPaint = Paint()
 
     private val dstRect = RectF()
