@@ -3,6 +3,7 @@ package com.dorvolio.chessboard.view.painters
 import android.content.Context
 import android.graphics.Canvas
 import com.dorvolio.chessboard.Board
+import com.dorvolio.chessboard.Square
 import com.dorvolio.chessboard.settings.CBBoardSettings
 import com.dorvolio.chessboard.v2.ChessBoardTheme
 import com.dorvolio.chessboard.view.painters.canvaslayers.CBViewBoardPainter
@@ -15,6 +16,10 @@ import com.dorvolio.chessboard.view.painters.canvaslayers.CBViewMovesHighlightWi
 import com.dorvolio.chessboard.view.painters.canvaslayers.CBViewPiecesPainter
 import com.dorvolio.chessboard.view.painters.canvaslayers.CBViewPiecesPainterImpl
 import com.dorvolio.chessboard.view.painters.canvaslayers.CBViewPremovesPainter
+import com.dorvolio.chessboard.vm.movesinput.AvailableMoves
+import com.dorvolio.chessboard.vm.movesinput.HintArrow
+import com.dorvolio.chessboard.vm.movesinput.MoveFeedback
+import com.dorvolio.chessboard.vm.movesinput.SquareToHighlightWithColor
 import javax.inject.Provider
 
 /**
@@ -53,30 +58,30 @@ open class CompositePainter(private val painters: List<CBPainter>) : CBPainter {
          */
         fun create(
             context: Context,
-            squares: Provider,
-            premoveSquares: Provider,
-            availableMoves: Provider,
-            moveFeedback: Provider,
+            squares: Provider<List<Square>?>,
+            premoveSquares: Provider<List<Square>?>,
+            availableMoves: Provider<AvailableMoves>,
+            moveFeedback: Provider<MoveFeedback?>,
             settings: CBBoardSettings,
-            movesToHighlight: Provider? = null,
-            moveArrowsProv: Provider? = null,
+            movesToHighlight: Provider<List<SquareToHighlightWithColor>?>? = null,
+            moveArrowsProv: Provider<List<HintArrow>?>? = null,
         ): Painters {
             return Painters(
                 boardOnly = CBPlayableViewPaintersBoard(
                     boardPainter = CBViewBoardPainter(),
                     coordinatesPainter = CBViewCoordinatesPainter(showCoordinates = settings.showCoordinates),
                     highlightsPainter = CBViewHighlightsPainter(
-                        squaresToHighlight = squares,
-                        showSquares = settings.highlightLastMove,
+                        squares = squares,
+                        highlightLastMove = settings.highlightLastMove,
                     ),
                     premovesPainter = CBViewPremovesPainter(premoveSquares),
                     legalMovesPainter = CBViewLegalMovesPainter(
-                        legalMoves = availableMoves,
+                        availableMovesProv = availableMoves,
                         showLegalMoves = settings.showLegalMoves,
                     ),
                     moveFeedbackPainter = CBViewMoveFeedbackHighlightPainter(
                         context = context,
-                        moveFeedbackHighlightProvider = moveFeedback,
+                        moveFeedback = moveFeedback,
                     ),
                     movesToHighlightWithColorPainter = CBViewMovesHighlightWithColorPainter(movesToHighlight),
                     keyMoveHintsPainter = CBViewKeyMoveHintsPainter(moveArrowsProv),

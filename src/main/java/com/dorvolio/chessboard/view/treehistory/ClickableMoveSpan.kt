@@ -4,13 +4,11 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 
-import events.UiEventSink
-
 class ClickableMoveSpan<MOVE>(
     private val move: MOVE,
     private val fgColor: Int? = null,
     private val bgColor: Int? = null,
-    private val onClick: UiEventSink,
+    private val onClick: (MOVE) -> Unit,
 ) : ClickableSpan() {
 
     override fun onClick(widget: View) {

@@ -15,7 +15,7 @@ import com.dorvolio.chessboard.view.painters.canvaslayers.CBBadge.Animated.Compa
 import com.dorvolio.chessboard.view.painters.canvaslayers.CBBadge.Animated.Companion.ANIM_SHOCKWAVE_STROKE_WIDTH_END
 import com.dorvolio.chessboard.view.painters.canvaslayers.CBBadge.Animated.Companion.ANIM_SHOCKWAVE_STROKE_WIDTH_START
 
-import interpolation.FloatLerp
+import com.google.android.material.math.MathUtils
 
 /**
  * Draws at the canvas origin, so the caller translates first. The badge is half a square; e.g.
@@ -56,7 +56,7 @@ internal fun CBBadge.Animated.drawScaleAnim(
     val shadowCenterY = offset + (badgeSize / 20f)
     val radius = offset
 
-    val scale = FloatLerp.lerp(ANIM_SCALE_START, ANIM_SCALE_END, progress)
+    val scale = MathUtils.lerp(ANIM_SCALE_START, ANIM_SCALE_END, progress)
     canvas.scale(scale, scale, centerX, centerY)
 
     canvas.drawCircle(centerX, shadowCenterY, radius, shadowPaint)
@@ -87,7 +87,7 @@ internal fun CBBadge.Animated.drawExplodeAnim(
     val radius = offset
 
     // shrink the shadow back from the enlarged size
-    val scale = FloatLerp.lerp(ANIM_SCALE_END, 1f, progress)
+    val scale = MathUtils.lerp(ANIM_SCALE_END, 1f, progress)
     // Save and restore keep the shrinking scale off the explosion circles, which are sized in
     // unscaled square units.
     canvas.save()
@@ -108,17 +108,17 @@ internal fun CBBadge.Animated.drawExplodeAnim(
     animPaint.style = Paint.Style.FILL
     animPaint.color = explosionColor
     // Ends at 6, not 0, so the last frame is faint but not invisible; e.g. progress 0.5 gives 130.
-    animPaint.alpha = FloatLerp.lerp(255f, 6f, progress).toInt()
+    animPaint.alpha = MathUtils.lerp(255f, 6f, progress).toInt()
     canvas.drawCircle(
         centerX,
         centerY,
-        FloatLerp.lerp(radius, explodeRadius, progress),
+        MathUtils.lerp(radius, explodeRadius, progress),
         animPaint
     )
     if (animationType == CBBadgeAnimationType.EXPLODE_WITH_SHOCKWAVE) {
         animPaint.style = Paint.Style.STROKE
         // With squareSize 80 the ring thickens from 4px to 16px.
-        animPaint.strokeWidth = squareSize * FloatLerp.lerp(
+        animPaint.strokeWidth = squareSize * MathUtils.lerp(
             ANIM_SHOCKWAVE_STROKE_WIDTH_START,
             ANIM_SHOCKWAVE_STROKE_WIDTH_END,
             progress,
@@ -126,7 +126,7 @@ internal fun CBBadge.Animated.drawExplodeAnim(
         canvas.drawCircle(
             centerX,
             centerY,
-            FloatLerp.lerp(radius, squareSize * ANIM_SHOCKWAVE_RADIUS, progress),
+            MathUtils.lerp(radius, squareSize * ANIM_SHOCKWAVE_RADIUS, progress),
             animPaint
         )
     }
@@ -173,13 +173,3 @@ internal fun CBBadge.translateCanvas(
 
     canvas.translate(adjustedX, adjustedY)
 }
-
-// keep the badge within the bounds of the chessboard
-private fun Float.smallOffset() = this * 8f / 40f
-
-/**
- * 0.7 of a square; a half-square badge then overhangs the far edge by 0.2.
- */
-private fun Float.bigOffset() = this * 28f / 40f
-
-private fun Float.half() = this * 1 / 2

@@ -14,7 +14,7 @@ import javax.inject.Provider
  * Renders highlighted squares from [squares]
  */
 internal class CBSquareHighlightPainter(
-    private val squares: Provider<List<Square>>,
+    private val squares: Provider<List<Square>?>,
     private val highlightColorProvider: (ChessBoardTheme) -> Int,
     private val painterEnabled: () -> Boolean = { true },
 ) : CBPainter {

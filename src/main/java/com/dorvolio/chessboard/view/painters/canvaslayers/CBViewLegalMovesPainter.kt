@@ -54,7 +54,7 @@ class CBViewLegalMovesPainter(
                 // The ring radius is squareSize/2 minus half the stroke, so the stroke's outer
                 // edge touches the square's sides. With squareSize 100, radius 45 and stroke 10
                 // span 40..50 from the centre.
-                if (highlight.takes) {
+                if (highlight.isCapture) {
                     cx = fileIdx * squareSize + squareSize / 2
                     cy = rankIdx * squareSize + squareSize / 2
                     canvas.drawCircle(

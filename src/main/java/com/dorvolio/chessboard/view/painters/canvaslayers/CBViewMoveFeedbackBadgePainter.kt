@@ -52,7 +52,7 @@ internal class CBViewMoveFeedbackBadgePainter(
             FeedbackType.RETRY -> tryAgain
             // MOVE and CAPTURE feedback get no badge. An ANALYSIS badge is built on every draw,
             // and is skipped if the type's drawable is not a Drawable.
-            FeedbackType.MOVE, FeedbackType.CAPTURE -> return
+            FeedbackType.MOVE, FeedbackType.CAPTURE, FeedbackType.NONE -> return
             is FeedbackType.ANALYSIS -> {
                 (type.drawable as? Drawable)?.let { CBBadge.Static(it, shadowColor) } ?: return@onDraw
             }

@@ -60,7 +60,7 @@ class CBViewMoveFeedbackHighlightPainter(
             FeedbackType.INCORRECT -> incorrectColor
             FeedbackType.RETRY -> theme.moveHighlightColor
             // MOVE and CAPTURE feedback return before any square is drawn.
-            FeedbackType.MOVE, FeedbackType.CAPTURE -> return
+            FeedbackType.MOVE, FeedbackType.CAPTURE, FeedbackType.NONE -> return
             is FeedbackType.ANALYSIS -> type.classificationColor
         }
 

@@ -11,7 +11,7 @@ import javax.inject.Provider
  */
 class CBViewPremovesPainter(
     squares: Provider<List<Square>?>,
-    highlightColor: (ChessBoardTheme) -> Int?,
+    highlightColor: (ChessBoardTheme) -> Int,
 ) : CBPainter by CBSquareHighlightPainter(squares, highlightColor) {
     constructor(
         @PremoveSquares
