@@ -13,6 +13,7 @@ import com.dorvolio.chessboard.vm.movesinput.Side
 import com.dorvolio.entities.Color
 import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
 
 private const val STIFFNESS_DRAG = 50_000f
 
@@ -32,11 +33,11 @@ internal class AnimatedPiece @JvmOverloads constructor(
      * The piece is drawn only through pieceDrawable, so this setter rebuilds it only when the
      * piece actually changes.
      */
-    private val springX = SpringAnimation(this, DynamicAnimation.k).apply {
-        s.a()
+    private val springX = SpringAnimation(this, DynamicAnimation.TRANSLATION_X).apply {
+        spring = SpringForce()
     }
-    private val springY = SpringAnimation(this, DynamicAnimation.l).apply {
-        s.a()
+    private val springY = SpringAnimation(this, DynamicAnimation.TRANSLATION_Y).apply {
+        spring = SpringForce()
     }
     private var pieceDrawable: Drawable? = null
 
@@ -58,13 +59,13 @@ internal class AnimatedPiece @JvmOverloads constructor(
 
     private val animateMoveSpringListenerX = object : DynamicAnimation.OnAnimationEndListener {
         override fun onAnimationEnd(
-            animation: DynamicAnimation,
+            animation: DynamicAnimation<*>?,
             canceled: Boolean,
             value: Float,
             velocity: Float,
         ) {
-            springX.c(this)
-            if (!springY.e) {
+            springX.removeEndListener(this)
+            if (!springY.isRunning) {
                 clear()
             }
         }
@@ -72,13 +73,13 @@ internal class AnimatedPiece @JvmOverloads constructor(
 
     private val animateMoveSpringListenerY = object : DynamicAnimation.OnAnimationEndListener {
         override fun onAnimationEnd(
-            animation: DynamicAnimation,
+            animation: DynamicAnimation<*>?,
             canceled: Boolean,
             value: Float,
             velocity: Float,
         ) {
-            springY.c(this)
-            if (!springX.e) {
+            springY.removeEndListener(this)
+            if (!springX.isRunning) {
                 clear()
             }
         }
@@ -97,11 +98,11 @@ internal class AnimatedPiece @JvmOverloads constructor(
             is AnimationType.Spring -> {
                 setSpringStiffness(animationType.stiffness)
 
-                springX.e(x)
-                springX.a(animateMoveSpringListenerX)
+                springX.animateToFinalPosition(x)
+                springX.addEndListener(animateMoveSpringListenerX)
 
-                springY.e(y)
-                springY.a(animateMoveSpringListenerY)
+                springY.animateToFinalPosition(y)
+                springY.addEndListener(animateMoveSpringListenerY)
 
                 // Undo the raised z and the magnification set by animateDragStart once the piece
                 // is released.
@@ -136,8 +137,8 @@ internal class AnimatedPiece @JvmOverloads constructor(
     }
 
     private fun cancelPendingSpringAnimation() {
-        springX.g()
-        springY.g()
+        springX.cancel()
+        springY.cancel()
     }
 
     private fun cancelPendingViewPropertyAnimation() {
@@ -186,8 +187,8 @@ internal class AnimatedPiece @JvmOverloads constructor(
     }
 
     private fun setSpringStiffness(stiffness: Float) {
-        springX.s.b(stiffness)
-        springY.s.b(stiffness)
+        springX.spring.stiffness = stiffness
+        springY.spring.stiffness = stiffness
     }
 
     private var cancelPendingDragCancelAnimation: (() -> Unit)? = null
@@ -362,7 +363,7 @@ internal class AnimatedPiece @JvmOverloads constructor(
 
         // The touch point is clamped to the board, then shifted half a square so the view's center
         // follows it.
-        springX.e(
+        springX.animateToFinalPosition(
             (
                 dragData.dragX
                     .coerceIn(0f, boardWidth) - squareSize / 2
@@ -386,7 +387,7 @@ internal class AnimatedPiece @JvmOverloads constructor(
         // The range is widened by (magnifyFactor - 1) × half a square on each side. E.g.
         // squareSize 100, factor 1.5, anchor ratio 0.5, board height 800: anchor 100, range -75 to
         // 775.
-        springY.e(
+        springY.animateToFinalPosition(
             (
                 (dragData.dragY - magnifyAnchor)
                     .coerceIn(0f - squareSize / 2 - (magnifyFactor - 1) * (squareSize / 2), boardHeight - squareSize / 2 + (magnifyFactor - 1) * (squareSize / 2))

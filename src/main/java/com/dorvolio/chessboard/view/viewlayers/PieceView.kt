@@ -82,7 +82,7 @@ class PieceView @JvmOverloads constructor(
 
     fun init(standardAnimations: StandardAnimations, dragSettings: DragSettings) {
         staticPieces = StaticPieceView(context).also {
-            it.setParent(parent)
+            it.parent = parent
             it.squareAnimationStateChecker = squareAnimationStateChecker
             addView(it)
         }
@@ -94,7 +94,7 @@ class PieceView @JvmOverloads constructor(
 
         // Each animated piece gets a way to redraw the static layer, so that layer can re-check
         // which squares to leave empty as animations start and end.
-        val invalidateF = staticPieces::invalidate
+        val invalidateF: () -> Unit = staticPieces::invalidate
         // A fixed pool of four reusable animated pieces. They start invisible, so the lookups
         // below treat them as free.
         animatedPieces = Array(4) {
@@ -186,7 +186,7 @@ class PieceView @JvmOverloads constructor(
     ) {
         squareDuringPromo = null
         findPieceToDrag().animateDragStart(
-            dragData = dragData,
+            value = dragData,
             magnifyEnabled = magnifyEnabled(),
         )
     }
@@ -236,7 +236,7 @@ class PieceView @JvmOverloads constructor(
             // Idle pieces get a placeholder piece. Visible ones keep theirs so a running animation
             // is not disturbed.
             if (it.visibility == INVISIBLE) {
-                it.setPiece(Piece(Color.WHITE, PieceKind.PAWN))
+                it.piece = Piece(Color.WHITE, PieceKind.PAWN)
             }
             it.requestLayout()
         }
@@ -246,7 +246,7 @@ class PieceView @JvmOverloads constructor(
      * Null when no pooled piece is handling a drag.
      */
     fun isDragCancelAnimationInProgress(): Boolean? {
-        return findPieceToDragOrNull()?.isDragCancelAnimationInProgress()
+        return findPieceToDragOrNull()?.isDragCancelAnimationInProgress
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
@@ -290,8 +290,8 @@ class PieceView @JvmOverloads constructor(
             piece = piece,
             dragData = dragData,
             magnifyEnabled = magnifyEnabled(),
-            resolvedBoardWidth = parent.resolvedWidth,
-            resolvedBoardHeight = parent.resolvedHeight
+            boardWidth = parent.resolvedWidth.toFloat(),
+            boardHeight = parent.resolvedHeight.toFloat()
         )
     }
 

@@ -18,6 +18,8 @@ class StaticPieceView @JvmOverloads constructor(
      */
     internal lateinit var squareAnimationStateChecker: CBViewPiecesPainter.SquareAnimationStateChecker
 
+    private val boardView: CBLayerParent get() = parent
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val drawDelegate = boardView.drawDelegate
