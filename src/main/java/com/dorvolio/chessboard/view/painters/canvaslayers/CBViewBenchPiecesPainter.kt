@@ -50,17 +50,17 @@ class CBViewBenchPiecesPainter : CBPainter {
         // piece is one square below or to the right of it.
         pieceGraphicsPainter.drawPieceOnCanvas(
             canvas = canvas,
-            file = if (!isLandscape) 7 else 8,
-            rank = if (!isLandscape) 8 else 7,
-            squareSizePx = squareSize,
-            drawable = whiteDrawable,
+            fileIdx = if (!isLandscape) 7 else 8,
+            rankIdx = if (!isLandscape) 8 else 7,
+            squareSize = squareSize,
+            pieceGraphics = whiteDrawable,
         )
         pieceGraphicsPainter.drawPieceOnCanvas(
             canvas = canvas,
-            file = if (!isLandscape) 7 else 9,
-            rank = if (!isLandscape) 9 else 7,
-            squareSizePx = squareSize,
-            drawable = blackDrawable,
+            fileIdx = if (!isLandscape) 7 else 9,
+            rankIdx = if (!isLandscape) 9 else 7,
+            squareSize = squareSize,
+            pieceGraphics = blackDrawable,
         )
     }
 
@@ -105,10 +105,10 @@ class CBViewBenchPiecesPainter : CBPainter {
                         if (pieceGraphics != null) {
                             pieceGraphicsPainter.drawPieceOnCanvas(
                                 canvas = canvas,
-                                file = file,
-                                rank = rank,
-                                squareSizePx = squareSize,
-                                drawable = pieceGraphics,
+                                fileIdx = file,
+                                rankIdx = rank,
+                                squareSize = squareSize,
+                                pieceGraphics = pieceGraphics,
                             )
                         }
                     }
@@ -125,10 +125,10 @@ class CBViewBenchPiecesPainter : CBPainter {
                         if (pieceGraphics != null) {
                             pieceGraphicsPainter.drawPieceOnCanvas(
                                 canvas = canvas,
-                                file = file,
-                                rank = rank,
-                                squareSizePx = squareSize,
-                                drawable = pieceGraphics,
+                                fileIdx = file,
+                                rankIdx = rank,
+                                squareSize = squareSize,
+                                pieceGraphics = pieceGraphics,
                             )
                         }
                     }

@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 
 import com.dorvolio.chessboard.shadow.view.drawable
-import com.dorvolio.chessboard.shadow.view.toBitmap
+import androidx.core.graphics.drawable.toBitmap
 import com.dorvolio.chessboard.view.R
 import com.dorvolio.entities.Color
 
@@ -21,14 +21,13 @@ class BenchPieceView @JvmOverloads constructor(
      * orientation at first access and then kept.
      */
     private val indicatorBitmap: Bitmap? by lazy {
-        drawable(
-            context = context,
-            id = if (parent.isLandscape()) R.drawable.ic_cb_down else R.drawable.ic_cb_right,
+        context.drawable(
+            if (parent.isLandscape()) R.drawable.ic_cb_down else R.drawable.ic_cb_right,
         )?.toBitmap()
     }
 
-    private val whiteHandDrawable = drawable(context, R.drawable.ic_hand_pawn_white)
-    private val blackHandDrawable = drawable(context, R.drawable.ic_hand_pawn_black)
+    private val whiteHandDrawable = context.drawable(R.drawable.ic_hand_pawn_white)
+    private val blackHandDrawable = context.drawable(R.drawable.ic_hand_pawn_black)
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
@@ -51,10 +50,10 @@ class BenchPieceView @JvmOverloads constructor(
             canvas = canvas,
             squareSize = drawDelegate.squareSize,
             isLandscape = parent.isLandscape(),
-            isWhiteToMove = parent.sideToMove == Color.WHITE,
+            whiteSelected = parent.sideToMove == Color.WHITE,
             indicatorBitmap = indicatorBitmap!!,
-            whiteHandDrawable = whiteHandDrawable!!,
-            blackHandDrawable = blackHandDrawable!!,
+            whiteDrawable = whiteHandDrawable!!,
+            blackDrawable = blackHandDrawable!!,
         )
     }
 }
