@@ -2,10 +2,10 @@
 
 package com.dorvolio.chessboard.vm
 
-import androidx.databinding.b_2
+import androidx.databinding.Observable
 import com.dorvolio.chessboard.variants.Position
 import com.dorvolio.chessboard.vm.movesinput.CBViewModelState
-import wa.a_2
+import io.reactivex.disposables.Disposable
 
 /**
  * A null focusNode keeps startingPosition, and a valid history index shows that entry's position.
@@ -31,10 +31,10 @@ fun <POSITION : Position<POSITION>> determinePosition(startingPosition: POSITION
 
 fun <POSITION : Position<POSITION>>  CBViewModelState<POSITION>.observePosition(
     onPositionChangeListener: (POSITION) -> Unit
-): a_2 {
+): Disposable {
     val brs = intArrayOf(CBBR.position)
-    val callback = object : androidx.databinding.a_2() {
-        override fun onPropertyChanged(sender: b_2?, propertyId: Int) {
+    val callback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
             // Notifications from a sender that isn't a CBViewModelState are ignored.
             val viewModel = sender as? CBViewModelState<POSITION> ?: return
             // Id 0 is treated as a change to every property, so it also notifies.
@@ -47,7 +47,7 @@ fun <POSITION : Position<POSITION>>  CBViewModelState<POSITION>.observePosition(
     addOnPropertyChangedCallback(callback)
 
     // The listener stays registered until dispose is called.
-    return object : a_2 {
+    return object : Disposable {
         private var disposed = false
 
         override fun dispose() {

@@ -1,10 +1,11 @@
 package com.dorvolio.chessboard.vm
 
-import ac.c0_2
+import com.dorvolio.chessboard.variants.standard.StandardPosition
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Arrow-key clicks are exposed as a property for observers to read.
  */
 interface OnArrowKeysClick {
-    val clickedArrowKeysFlow: c0_2
+    val clickedArrowKeysFlow: SharedFlow<StandardPosition>
 }

@@ -1,18 +1,17 @@
 package com.dorvolio.chessboard.vm.history
 
-import androidx.databinding.a_2
-import androidx.databinding.b_2
+import androidx.databinding.Observable
 
 import com.dorvolio.chessboard.variants.Position
 
 /**
  * An observable move history for data binding.
  */
-interface CBViewModelHistory<POSITION : Position<POSITION>> : b_2 {
+interface CBViewModelHistory<POSITION : Position<POSITION>> : Observable {
 
-    override fun addOnPropertyChangedCallback(callback: a_2)
+    override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback)
 
-    override fun removeOnPropertyChangedCallback(callback: a_2)
+    override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback)
 
     val movesNotationHistory: List<StandardNotationMove<POSITION>>
 

@@ -1,6 +1,6 @@
 package com.dorvolio.chessboard.vm.history
 
-import androidx.databinding.b_2
+import androidx.databinding.Observable
 
 import com.dorvolio.chessboard.variants.Position
 import com.dorvolio.chessboard.vm.CBBR
@@ -13,7 +13,7 @@ import s2.c_2
 /**
  * Both properties notify propertyChangeRegistry through the observable delegates.
  */
-class CBViewModelHistoryImpl<POSITION : Position<POSITION>> : CBViewModelHistory<POSITION>, b_2 {
+class CBViewModelHistoryImpl<POSITION : Position<POSITION>> : CBViewModelHistory<POSITION>, Observable {
     // Registry that notifies data-binding observers about property changes
     private val propertyChangeRegistry = c_2()
 
@@ -79,14 +79,14 @@ class CBViewModelHistoryImpl<POSITION : Position<POSITION>> : CBViewModelHistory
     /**
      * Changes are reported to propertyChangeRegistry under propertyId.
      */
-    fun <T> b_2.observable(initialValue: T, propertyId: Int): ReadWriteProperty<b_2, T> {
+    fun <T> Observable.observable(initialValue: T, propertyId: Int): ReadWriteProperty<Observable, T> {
         return a_2(initialValue, initialValue, propertyChangeRegistry, this, propertyId)
     }
 
-    fun <T> b_2.observable(
+    fun <T> Observable.observable(
         initialValue: T, propertyId: Int,
         afterChangeCallback: (T, T) -> Unit
-    ): ReadWriteProperty<b_2, T> {
+    ): ReadWriteProperty<Observable, T> {
         return s2.b_2(initialValue, initialValue, propertyChangeRegistry, this, propertyId, afterChangeCallback)
     }
 

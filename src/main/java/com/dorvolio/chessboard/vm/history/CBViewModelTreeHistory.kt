@@ -1,7 +1,6 @@
 package com.dorvolio.chessboard.vm.history
 
-import androidx.databinding.a_2
-import androidx.databinding.b_2
+import androidx.databinding.Observable
 
 import com.dorvolio.chessboard.history.CBHistoryMove
 import com.dorvolio.chessboard.variants.Position
@@ -9,7 +8,7 @@ import com.dorvolio.chessboard.variants.Position
 /**
  * This is a read-only view of the move tree. A null selectedItem means no move is selected.
  */
-interface CBViewModelTreeHistory<POSITION : Position<POSITION>, HM : CBHistoryMove<POSITION, HM>> : b_2 {
+interface CBViewModelTreeHistory<POSITION : Position<POSITION>, HM : CBHistoryMove<POSITION, HM>> : Observable {
 
     val moves: List<HM>
 
@@ -19,7 +18,7 @@ interface CBViewModelTreeHistory<POSITION : Position<POSITION>, HM : CBHistoryMo
 
     fun setNoSelectedItem()
 
-    fun addOnPropertyChangedCallback(callback: a_2)
+    override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback)
 
-    fun removeOnPropertyChangedCallback(callback: a_2)
+    override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback)
 }

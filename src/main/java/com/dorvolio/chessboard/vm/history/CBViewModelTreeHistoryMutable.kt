@@ -1,6 +1,6 @@
 package com.dorvolio.chessboard.vm.history
 
-import androidx.databinding.a_2
+import androidx.databinding.Observable
 
 import com.dorvolio.chessboard.history.CBHistoryMove
 import com.dorvolio.chessboard.variants.Position
@@ -11,7 +11,7 @@ import com.dorvolio.chessboard.variants.Position
 interface CBViewModelTreeHistoryMutable<POSITION : Position<POSITION>, HM : CBHistoryMove<POSITION, HM>> :
     CBViewModelTreeHistory<POSITION, HM> {
 
-    override fun addOnPropertyChangedCallback(callback: a_2)
+    override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback)
 
-    override fun removeOnPropertyChangedCallback(callback: a_2)
+    override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback)
 }

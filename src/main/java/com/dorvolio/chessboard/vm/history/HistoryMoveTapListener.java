@@ -2,7 +2,7 @@ package com.dorvolio.chessboard.vm.history;
 
 import com.dorvolio.chessboard.variants.Position;
 
-import xb.y0_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Tying the move to the same POSITION type means a listener for one variant cannot be handed moves
@@ -12,5 +12,5 @@ public interface HistoryMoveTapListener<POSITION extends Position<POSITION>> {
   /**
    * Receives the move the user tapped in the history, in standard notation.
    */
-  y0_2 onHistoryMoveTapped(StandardNotationMove<POSITION> standardNotationMove);
+  Job onHistoryMoveTapped(StandardNotationMove<POSITION> standardNotationMove);
 }

@@ -40,13 +40,13 @@ data class StandardNotationMove<POSITION : Position<POSITION>>(
 
     fun fullMoveNumber() = positionBeforeAndMove.position.moveCounter.fullMoveNumber
 
-    fun isCheckOrMate(): SanMove.Suffix = sanMove.suffix
+    fun isCheckOrMate(): SanMove.Suffix? = sanMove.suffix
 
     fun san(): String = sanMove.toString()
 
     fun sanLocalized(pieceNotationData: PieceNotationData): SanLocalized {
         val isWhiteToMove = positionBeforeAndMove.position.sideToMove == Color.WHITE
-        return sanMove.createSanLocalized(isWhiteToMove, pieceNotationData)
+        return createSanLocalized(sanMove, isWhiteToMove, pieceNotationData)
     }
 
     fun toPgnString() =

@@ -3,7 +3,7 @@ package com.dorvolio.chessboard.vm.movesinput
 import com.dorvolio.entities.Color
 import com.dorvolio.entities.PremoveType
 
-internal abstract class AbstractCBSideEnforcement {
+abstract class AbstractCBSideEnforcement {
 
     abstract val enforcedSide: Side
 

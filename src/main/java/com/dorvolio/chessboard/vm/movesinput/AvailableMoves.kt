@@ -27,7 +27,7 @@ data class AvailableMoves(
      * Computed on the first call and cached, so later calls ignore their board argument. Pass the
      * board these moves were calculated for.
      */
-    fun movesToHighlight(board: Board): Set<AvailableMoveHighlight> = cachedHighlights
+    fun movesToHighlight(board: Board?): Set<AvailableMoveHighlight> = cachedHighlights
         ?: mutableSetOf<AvailableMoveHighlight>().apply {
             // A move and a premove to the same square with the same capture flag produce one
             // highlight.

@@ -1,9 +1,9 @@
 package com.dorvolio.chessboard.vm.movesinput
 
-import ya.a_2
+import javax.inject.Provider
 
 internal class CBChangeableSideEnforcement(
-    private val enforcedSideProvider: a_2<Side>
+    private val enforcedSideProvider: Provider<Side>
 ) : AbstractCBSideEnforcement() {
 
     /**

@@ -1,7 +1,7 @@
 package com.dorvolio.chessboard.vm.movesinput
 
 import com.dorvolio.chessboard.RawMove
-import xb.y0_2
+import kotlinx.coroutines.Job
 
 internal interface CBMovesApplier {
     /**
@@ -15,7 +15,7 @@ internal interface CBMovesApplier {
         move: RawMove,
         moveVerification: MoveVerification,
         setDragData: Boolean = true
-    ): y0_2
+    ): Job
 
     /**
      * Synchronous counterpart of applyMove with the same parameters. It returns nothing.

@@ -4,13 +4,13 @@ import com.dorvolio.chessboard.RawMove
 import com.dorvolio.chessboard.variants.Position
 import com.dorvolio.entities.Color
 import com.dorvolio.entities.PremoveType
-import result.ApplyMoveResult2
+import com.dorvolio.chessboard.variants.ApplyMoveResult
 
 /**
  * Move application for a view model whose state holds the position; position simply reads
  * state.position.
  */
-internal interface CBPositionViewModelApplyMove<POSITION : Position<POSITION>> {
+interface CBPositionViewModelApplyMove<POSITION : Position<POSITION>> {
 
     val state: CBViewModelState<POSITION>
 
@@ -21,7 +21,7 @@ internal interface CBPositionViewModelApplyMove<POSITION : Position<POSITION>> {
         move: RawMove,
         moveVerification: MoveVerification,
         overwriteHistory: Boolean = true,
-    ): ApplyMoveResult2
+    ): ApplyMoveResult<POSITION>
 
     /**
      * Same inputs as applyMove, but returns no result.

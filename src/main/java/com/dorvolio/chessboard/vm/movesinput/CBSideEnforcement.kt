@@ -12,5 +12,5 @@ class CBSideEnforcement(override var enforcedSide: Side) : AbstractCBSideEnforce
 
     constructor(enforcedSide: UserSide): this(enforcedSide.toSide())
 
-    constructor(agentPlaysAsWhite: Boolean): this(agentPlaysAsWhite.toSide())
+    constructor(agentPlaysAsWhite: Boolean): this(toSide(agentPlaysAsWhite))
 }

@@ -5,15 +5,15 @@ import com.dorvolio.chessboard.Square
 import com.dorvolio.chessboard.variants.Position
 import com.dorvolio.chessboard.variants.PromotionTargets
 import com.dorvolio.entities.PremoveType
-import eb.j_2
-import xb.x_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The self-referencing bound lets position return the concrete variant type, not a bare Position.
  */
 interface CBViewModelState<POSITION : Position<POSITION>> : Observable {
-    val scope: x_2
-    val computeContext: j_2
+    val scope: CoroutineScope
+    val computeContext: CoroutineContext
 
     val position: POSITION
     var availableMoves: AvailableMoves
@@ -31,6 +31,6 @@ interface CBViewModelState<POSITION : Position<POSITION>> : Observable {
     var premoveType: PremoveType
     var flipBoard: Boolean
 
-    fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback)
-    fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback)
+    override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback)
+    override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback)
 }

@@ -23,12 +23,12 @@ fun hintArrowFromMoveInCoordinates(moveInCoordinates: String) : HintArrow {
 
 fun hintArrowFromPosition(move: RawMove, positionBefore: Position<*>): HintArrow {
     // a castle whose from and to squares match is drawn towards the rook
-    if (move.fromSquare == move.toSquare && move is StandardCastleMove) {
-        return HintArrow(move.fromSquare, move.rookFrom, false)
+    if (move.fromSquare() == move.toSquare() && move is StandardCastleMove) {
+        return HintArrow(move.fromSquare(), move.rookFrom, false)
     }
 
     // This reads the piece from the from square, so positionBefore must be the board before the
     // move.
-    val isKnightMove = positionBefore.board[move.fromSquare]?.kind == PieceKind.KNIGHT
-    return HintArrow(move.fromSquare, move.toSquare, isKnightMove)
+    val isKnightMove = positionBefore.board[move.fromSquare()]?.kind == PieceKind.KNIGHT
+    return HintArrow(move.fromSquare(), move.toSquare(), isKnightMove)
 }

@@ -3,4 +3,4 @@ package com.dorvolio.chessboard.vm.movesinput
 /**
  * Unchecked wrapper that keeps the underlying exception as its cause.
  */
-private class PremoveException(message: String, cause: Exception) : RuntimeException(message, cause)
+internal class PremoveException(message: String, cause: Exception) : RuntimeException(message, cause)

@@ -4,23 +4,21 @@ import com.dorvolio.chessboard.Square;
 
 import java.util.List;
 
-import dagger.internal.Factory;
-
-import javax.inject.Provider;
+import k8.a_2;
 
 /**
  * Provider that builds a new CBSquareHighlightPainter on every get() call.
  */
-public final class CBSquareHighlightPainter_Factory implements Factory<CBSquareHighlightPainter> {
-  private final Provider<List<Square>> squaresProvider;
+public final class CBSquareHighlightPainter_Factory implements a_2<CBSquareHighlightPainter> {
+  private final a_2<List<Square>> squaresProvider;
 
-  private final Provider<Integer> highlightColorProvider;
+  private final a_2<Integer> highlightColorProvider;
 
-  private final Provider<w8.Provider<Boolean>> painterEnabledProvider;
+  private final a_2<w8.a_2<Boolean>> painterEnabledProvider;
 
-  public CBSquareHighlightPainter_Factory(Provider<List<Square>> squaresProvider,
-      Provider<Integer> highlightColorProvider,
-      Provider<w8.Provider<Boolean>> painterEnabledProvider) {
+  public CBSquareHighlightPainter_Factory(a_2<List<Square>> squaresProvider,
+      a_2<Integer> highlightColorProvider,
+      a_2<w8.a_2<Boolean>> painterEnabledProvider) {
     this.squaresProvider = squaresProvider;
     this.highlightColorProvider = highlightColorProvider;
     this.painterEnabledProvider = painterEnabledProvider;
@@ -34,13 +32,13 @@ public final class CBSquareHighlightPainter_Factory implements Factory<CBSquareH
   }
 
   public static CBSquareHighlightPainter_Factory create(
-      Provider<List<Square>> squaresProvider, Provider<Integer> highlightColorProvider,
-      Provider<w8.Provider<Boolean>> painterEnabledProvider) {
+      a_2<List<Square>> squaresProvider, a_2<Integer> highlightColorProvider,
+      a_2<w8.a_2<Boolean>> painterEnabledProvider) {
     return new CBSquareHighlightPainter_Factory(squaresProvider, highlightColorProvider, painterEnabledProvider);
   }
 
-  public static CBSquareHighlightPainter newInstance(Provider<List<Square>> squaresProvider,
-      int highlightColor, w8.Provider<Boolean> painterEnabled) {
+  public static CBSquareHighlightPainter newInstance(a_2<List<Square>> squaresProvider,
+      int highlightColor, w8.a_2<Boolean> painterEnabled) {
     return new CBSquareHighlightPainter(squaresProvider, highlightColor, painterEnabled);
   }
 }

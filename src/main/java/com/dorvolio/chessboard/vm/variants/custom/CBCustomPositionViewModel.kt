@@ -7,8 +7,8 @@ import com.dorvolio.chessboard.variants.custom.CustomPosition
 import com.dorvolio.chessboard.vm.movesinput.CBPieceDragData
 import com.dorvolio.chessboard.vm.movesinput.CustomAvailableMoves
 
-import xb.x_2
-import xb.y0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 /**
  * The tap listener reads position and promotion targets and rewrites drag data, available moves
@@ -18,10 +18,10 @@ interface CBCustomPositionViewModel {
     val position: CustomPosition
     val flipBoard: Boolean
     val promotionTargets: PromotionTargets
-    val scope: x_2
+    val scope: CoroutineScope
     var dragData: CBPieceDragData
     var availableMoves: CustomAvailableMoves
     var highlightedSquares: List<Square>
 
-    fun applyMove(move: RawMove): y0_2
+    fun applyMove(move: RawMove): Job
 }

@@ -4,7 +4,7 @@ import com.dorvolio.chessboard.RawMovePromotion
 import com.dorvolio.chessboard.pgn.CommentedStandardRawMoveMutable
 import com.dorvolio.chessboard.vm.movesinput.MoveVerification
 
-import xb.y0_2
+import kotlinx.coroutines.Job
 
 internal interface CBStandardPgnVerifiedMovesApplier {
     /**
@@ -13,7 +13,7 @@ internal interface CBStandardPgnVerifiedMovesApplier {
     fun applyPromoMove(
         move: RawMovePromotion,
         verification: MoveVerification,
-    ): y0_2
+    ): Job
 
     /**
      * Adds a new move by a Human.
@@ -22,7 +22,7 @@ internal interface CBStandardPgnVerifiedMovesApplier {
         applyMoveDelay: Long,
         move: CommentedStandardRawMoveMutable,
         verification: MoveVerification,
-    ): y0_2
+    ): Job
 
     /**
      * Takes the same delay, move and verification as applyVerifiedMove, for the move played in
@@ -32,5 +32,5 @@ internal interface CBStandardPgnVerifiedMovesApplier {
         applyMoveDelay: Long,
         move: CommentedStandardRawMoveMutable,
         verification: MoveVerification,
-    ): y0_2
+    ): Job
 }

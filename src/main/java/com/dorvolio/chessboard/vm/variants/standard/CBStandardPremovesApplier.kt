@@ -5,13 +5,13 @@ import com.dorvolio.chessboard.vm.movesinput.CBPieceDragFinishedByPremove
 import com.dorvolio.chessboard.vm.movesinput.CBPositionViewModelApplyMove
 import com.dorvolio.chessboard.vm.movesinput.CBPremovesApplier
 import com.dorvolio.entities.Color
-import ga.ModelProvider
+import javax.inject.Provider
 
 /**
  * Queues premoves on the model. Unlike the moves appliers, it makes no side-to-move check.
  */
 class CBStandardPremovesApplier(
-    private val delegate: ModelProvider<CBPositionViewModelApplyMove>,
+    private val delegate: Provider<CBPositionViewModelApplyMove<*>>,
 ) : CBPremovesApplier {
     override fun applyPremove(
         move: RawMove,
@@ -22,6 +22,6 @@ class CBStandardPremovesApplier(
         // alternativeMove may be null. The premove is appended before the drag is marked finished
         // by a premove.
         viewModel.append(move, alternativeMove, color)
-        viewModel.state.setDragData(CBPieceDragFinishedByPremove)
+        viewModel.state.dragData = CBPieceDragFinishedByPremove
     }
 }

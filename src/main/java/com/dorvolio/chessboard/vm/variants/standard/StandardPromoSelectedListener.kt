@@ -28,7 +28,7 @@ internal class StandardPromoSelectedListener(
         verification: MoveVerification,
     ) {
         // The state reads below run on the chess-board UI-events context.
-        viewModelState.scope.launch(coroutineContextProvider.chessBoardUiEvents) {
+        viewModelState.scope.launch(coroutineContextProvider.ChessBoardUiEvents) {
             // This board includes queued premoves, so the piece color comes from the square as it
             // will stand after them.
             val position = DisplayPosition(
@@ -58,8 +58,8 @@ internal class StandardPromoSelectedListener(
 
     override fun onResetPromo() {
         // A cancelled promotion clears drag data on the same UI-events context.
-        viewModelState.scope.launch(coroutineContextProvider.chessBoardUiEvents) {
-            viewModelState.setDragData(CBPieceDragDataNone)
+        viewModelState.scope.launch(coroutineContextProvider.ChessBoardUiEvents) {
+            viewModelState.dragData = CBPieceDragDataNone
         }
     }
 }
