@@ -22,7 +22,7 @@ fun parseMoveList(
 
     // With null moves the result lists only the history already in the starting position.
     if (tcnMoves != null) {
-        position = applyTcnMoves(position, tcnMoves, false)
+        position = position.applyTcnMoves(tcnMoves, false)
     }
 
     // The PGN list is built from the whole history, so it also covers moves the FEN position
