@@ -2,10 +2,10 @@ package com.dorvolio.chessboard.di;
 
 import kotlin.jvm.functions.Function0;
 
-import javax.inject.Provider;
+import provider.LegalMovesProvider;
 
-public final class SwitchingProvider implements Provider {
-  public final Provider provider;
+public final class SwitchingProvider implements LegalMovesProvider {
+  public final LegalMovesProvider provider;
 
   public final Function0 function;
 
@@ -14,7 +14,7 @@ public final class SwitchingProvider implements Provider {
    */
   public final int kind;
 
-  public SwitchingProvider(Provider provider, Function0 function, int kind) {
+  public SwitchingProvider(LegalMovesProvider provider, Function0 function, int kind) {
     this.provider = provider;
     this.function = function;
     this.kind = kind;

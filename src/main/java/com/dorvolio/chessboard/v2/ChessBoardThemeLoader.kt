@@ -9,7 +9,7 @@ import com.dorvolio.chessboard.vm.CBPiecesGraphicsProvider
 import com.dorvolio.chessboard.vm.CBTheme
 import com.dorvolio.chessboard.vm.loaders.CBBoardBitmapLoader
 import com.dorvolio.utils.android.coroutines.CoroutineContextProvider
-import javax.inject.Provider
+import db.a_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ class ChessBoardThemeLoader(
     private val boardBitmapLoader: CBBoardBitmapLoader,
     private val pieceGraphicsProvider: CBPiecesGraphicsProvider,
     private val coroutineContextProv: CoroutineContextProvider,
-    private val themeProvider: Provider<CBTheme>,
+    private val themeProvider: a_2<CBTheme>,
 ) {
     constructor(coroutineContextProv: CoroutineContextProvider) : this(
         boardBitmapLoader = CBBitmapProvider.boardBitmapLoader,

@@ -2,9 +2,9 @@ package com.dorvolio.chessboard.v2;
 
 import com.dorvolio.utils.android.coroutines.CoroutineContextProvider;
 
-import javax.inject.Provider;
+import db.Provider;
 
-import dagger.internal.Factory;
+import ma.Factory;
 
 /**
  * Builds a new ChessBoardThemeLoader on every get(), asking the provider for a

@@ -49,7 +49,7 @@ import com.dorvolio.chessboard.vm.movesinput.DisplayPosition
 import com.dorvolio.chessboard.vm.movesinput.MoveVerificationPlyAndColor
 import com.dorvolio.chessboard.vm.movesinput.MoveVerificationPremove
 import com.dorvolio.entities.PremoveType
-import androidx.appcompat.widget.AppCompatImageView
+import l.z_2
 import nb.o
 import nb.p_2
 
@@ -323,7 +323,7 @@ open class ChessBoardView @JvmOverloads constructor(
         // Returns null when there is neither an explicit nor a board piece, or no graphic for it.
         val actualPiece = piece ?: boardPiece ?: return null
         val piecePainterBitmap = theme.piecesGraphics[actualPiece] ?: return null
-        val view = AppCompatImageView(context).apply { this.setImageDrawable(piecePainterBitmap) }
+        val view = z_2(context).apply { this.setImageDrawable(piecePainterBitmap) }
         return pieceView.animate(
             location,
             view,

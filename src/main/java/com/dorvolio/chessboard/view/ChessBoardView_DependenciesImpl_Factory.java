@@ -5,33 +5,33 @@ import com.dorvolio.chessboard.view.painters.CBPlayableViewPaintersBoard;
 import com.dorvolio.chessboard.view.painters.canvaslayers.CBViewPiecesPainter;
 import com.dorvolio.chessboard.vm.CBMover;
 
-import dagger.internal.Factory;
+import inject.ProviderFactory;
 
-import javax.inject.Provider;
+import provider.LegalMovesProvider;
 
-public final class ChessBoardView_DependenciesImpl_Factory implements Factory {
-  private final Provider delegateProvider;
+public final class ChessBoardView_DependenciesImpl_Factory implements ProviderFactory {
+  private final LegalMovesProvider delegateProvider;
 
-  private final Provider moveHandlerProvider;
+  private final LegalMovesProvider moveHandlerProvider;
 
-  private final Provider promoDialogHandlerProvider;
+  private final LegalMovesProvider promoDialogHandlerProvider;
 
-  private final Provider boardPainterProvider;
+  private final LegalMovesProvider boardPainterProvider;
 
-  private final Provider piecesPainterProvider;
+  private final LegalMovesProvider piecesPainterProvider;
 
-  private final Provider settingsProvider;
+  private final LegalMovesProvider settingsProvider;
 
   /**
    * All six parameters share one type, so the compiler cannot catch two of them swapped; the order
    * must match newInstance.
    */
-  public ChessBoardView_DependenciesImpl_Factory(Provider delegateProvider,
-      Provider moveHandlerProvider,
-      Provider promoDialogHandlerProvider,
-      Provider boardPainterProvider,
-      Provider piecesPainterProvider,
-      Provider settingsProvider) {
+  public ChessBoardView_DependenciesImpl_Factory(LegalMovesProvider delegateProvider,
+      LegalMovesProvider moveHandlerProvider,
+      LegalMovesProvider promoDialogHandlerProvider,
+      LegalMovesProvider boardPainterProvider,
+      LegalMovesProvider piecesPainterProvider,
+      LegalMovesProvider settingsProvider) {
     this.delegateProvider = delegateProvider;
     this.moveHandlerProvider = moveHandlerProvider;
     this.promoDialogHandlerProvider = promoDialogHandlerProvider;
@@ -48,12 +48,12 @@ public final class ChessBoardView_DependenciesImpl_Factory implements Factory {
   }
 
   public static ChessBoardView_DependenciesImpl_Factory create(
-      Provider delegateProvider,
-      Provider moveHandlerProvider,
-      Provider promoDialogHandlerProvider,
-      Provider boardPainterProvider,
-      Provider piecesPainterProvider,
-      Provider settingsProvider) {
+      LegalMovesProvider delegateProvider,
+      LegalMovesProvider moveHandlerProvider,
+      LegalMovesProvider promoDialogHandlerProvider,
+      LegalMovesProvider boardPainterProvider,
+      LegalMovesProvider piecesPainterProvider,
+      LegalMovesProvider settingsProvider) {
     // Returns a new factory on every call; nothing is shared between callers.
     return new ChessBoardView_DependenciesImpl_Factory(delegateProvider, moveHandlerProvider, promoDialogHandlerProvider, boardPainterProvider, piecesPainterProvider, settingsProvider);
   }

@@ -12,13 +12,13 @@ import com.dorvolio.chessboard.pgn.PgnMovesList
 import com.dorvolio.chessboard.variants.Position
 import com.dorvolio.entities.Color
 
-import androidx.appcompat.widget.AppCompatTextView
+import widget.BaseTextView
 
 abstract class ChessBoardTreeHistoryView<POSITION : Position<POSITION>> @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : AppCompatTextView(context, attrs, defStyleAttr) {
+) : BaseTextView(context, attrs, defStyleAttr) {
 
     abstract val textBuilder: CBTreeHistoryTextBuilder
 

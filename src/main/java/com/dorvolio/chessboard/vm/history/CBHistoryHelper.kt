@@ -9,7 +9,7 @@ import com.dorvolio.chessboard.vm.movesinput.AvailableMoves
 import com.dorvolio.chessboard.vm.movesinput.CBViewModelStateImpl
 import com.dorvolio.chessboard.vm.movesinput.MoveFeedback
 import com.dorvolio.chessboard.vm.movesinput.getHighlightedSquares
-import kotlinx.coroutines.Job
+import xb.y0_2
 
 internal class CBHistoryHelper<POSITION : Position<POSITION>>(
     private val vmState: CBViewModelStateImpl<POSITION>,
@@ -88,7 +88,7 @@ internal class CBHistoryHelper<POSITION : Position<POSITION>>(
     internal fun setPositionFromHistoryAsync(
         historyElement: StandardNotationMove<POSITION>,
         updateHighlightedSquares: Boolean = true,
-    ): Job = xb.y_2.p(vmState.scope, vmState.computeContext) {
+    ): y0_2 = xb.y_2.p(vmState.scope, vmState.computeContext) {
         synchronized(history) {
             setPositionFromHistorySync(historyElement, updateHighlightedSquares)
         }

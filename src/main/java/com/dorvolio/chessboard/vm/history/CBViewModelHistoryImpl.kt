@@ -1,6 +1,6 @@
 package com.dorvolio.chessboard.vm.history
 
-import androidx.databinding.Observable
+import androidx.databinding.b_2
 
 import com.dorvolio.chessboard.variants.Position
 import com.dorvolio.chessboard.vm.CBBR
@@ -13,7 +13,7 @@ import s2.c_2
 /**
  * Both properties notify propertyChangeRegistry through the observable delegates.
  */
-class CBViewModelHistoryImpl<POSITION : Position<POSITION>> : CBViewModelHistory<POSITION>, Observable {
+class CBViewModelHistoryImpl<POSITION : Position<POSITION>> : CBViewModelHistory<POSITION>, b_2 {
     // Registry that notifies data-binding observers about property changes
     private val propertyChangeRegistry = c_2()
 
@@ -79,14 +79,14 @@ class CBViewModelHistoryImpl<POSITION : Position<POSITION>> : CBViewModelHistory
     /**
      * Changes are reported to propertyChangeRegistry under propertyId.
      */
-    fun <T> Observable.observable(initialValue: T, propertyId: Int): ReadWriteProperty<Observable, T> {
+    fun <T> b_2.observable(initialValue: T, propertyId: Int): ReadWriteProperty<b_2, T> {
         return a_2(initialValue, initialValue, propertyChangeRegistry, this, propertyId)
     }
 
-    fun <T> Observable.observable(
+    fun <T> b_2.observable(
         initialValue: T, propertyId: Int,
         afterChangeCallback: (T, T) -> Unit
-    ): ReadWriteProperty<Observable, T> {
+    ): ReadWriteProperty<b_2, T> {
         return s2.b_2(initialValue, initialValue, propertyChangeRegistry, this, propertyId, afterChangeCallback)
     }
 

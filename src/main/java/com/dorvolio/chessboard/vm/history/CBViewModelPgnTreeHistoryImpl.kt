@@ -1,6 +1,6 @@
 package com.dorvolio.chessboard.vm.history
 
-import androidx.databinding.Observable
+import androidx.databinding.b_2
 import androidx.databinding.d_2
 
 import com.dorvolio.chessboard.RawMove
@@ -26,7 +26,7 @@ import s2.c_2
 internal class CBViewModelPgnTreeHistoryImpl(
     private val propertyChangeRegistry: d_2 = d_2(),
 ) : CBViewModelTreeHistoryMutable<StandardPosition, CommentedStandardRawMoveMutable>,
-    Observable {
+    b_2 {
 
     private val observableDelegate = c_2(propertyChangeRegistry)
 
@@ -220,10 +220,10 @@ internal class CBViewModelPgnTreeHistoryImpl(
         propertyChangeRegistry.c(this, CBBR.movesNotationHistory)
     }
 
-    fun <T> Observable.observable(initialValue: T, propertyId: Int): qb.c_2<Any?, T> =
+    fun <T> b_2.observable(initialValue: T, propertyId: Int): qb.c_2<Any?, T> =
         a_2(initialValue, initialValue, observableDelegate, this, propertyId)
 
-    fun <T> Observable.observable(
+    fun <T> b_2.observable(
         initialValue: T,
         propertyId: Int,
         afterChangeCallback: o<KProperty<*>, T, T, Unit>,

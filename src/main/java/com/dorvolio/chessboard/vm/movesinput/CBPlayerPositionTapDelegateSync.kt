@@ -12,7 +12,7 @@ import com.dorvolio.chessboard.variants.ply
 import com.dorvolio.chessboard.variants.standard.legalStandardMovesFrom
 import com.dorvolio.chessboard.variants.standard.legalStandardPremovesFrom
 import com.dorvolio.entities.PremoveType
-import javax.inject.Provider
+import provider.LegalMovesProvider
 
 /**
  * Turns taps and drags on the board into available moves, premoves or applied moves. Collaborators
@@ -20,10 +20,10 @@ import javax.inject.Provider
  * it needs yields null.
  */
 internal class CBPlayerPositionTapDelegateSync constructor(
-    private val vmStateProv: Provider<out CBViewModelState<*>?>,
-    private val movesApplierProv: Provider<CBMovesApplier?>,
-    private val sideEnforcementProv: Provider<AbstractCBSideEnforcement?>,
-    private val premovesApplierProv: Provider<CBPremovesApplier?>,
+    private val vmStateProv: LegalMovesProvider<out CBViewModelState<*>?>,
+    private val movesApplierProv: LegalMovesProvider<CBMovesApplier?>,
+    private val sideEnforcementProv: LegalMovesProvider<AbstractCBSideEnforcement?>,
+    private val premovesApplierProv: LegalMovesProvider<CBPremovesApplier?>,
     private val illegalMovesListener: CBVMIllegalMovesListener,
 ) : CBPositionTapListener {
 
@@ -37,10 +37,10 @@ internal class CBPlayerPositionTapDelegateSync constructor(
         premovesApplier: CBPremovesApplier,
         illegalMovesListener: CBVMIllegalMovesListener,
     ) : this(
-        vmStateProv = Provider { vmState },
-        movesApplierProv = Provider { movesApplier },
-        sideEnforcementProv = Provider { sideEnforcement },
-        premovesApplierProv = Provider { premovesApplier },
+        vmStateProv = LegalMovesProvider { vmState },
+        movesApplierProv = LegalMovesProvider { movesApplier },
+        sideEnforcementProv = LegalMovesProvider { sideEnforcement },
+        premovesApplierProv = LegalMovesProvider { premovesApplier },
         illegalMovesListener = illegalMovesListener,
     )
 

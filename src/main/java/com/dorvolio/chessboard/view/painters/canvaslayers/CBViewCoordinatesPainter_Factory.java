@@ -1,10 +1,10 @@
 package com.dorvolio.chessboard.view.painters.canvaslayers;
 
-import javax.inject.Provider;
+import db.Provider;
 
-import dagger.internal.Factory;
+import ma.Factory;
 
-import kotlin.jvm.functions.Function0;
+import pb.ValueProvider;
 
 public final class CBViewCoordinatesPainter_Factory implements Factory<CBViewCoordinatesPainter> {
   private final Provider<Integer> coordinateColorDarkProvider;
@@ -13,12 +13,12 @@ public final class CBViewCoordinatesPainter_Factory implements Factory<CBViewCoo
 
   private final Provider<Integer> coordinateFontSizeProvider;
 
-  private final Provider<Function0<Boolean>> showCoordinatesProvider;
+  private final Provider<ValueProvider<Boolean>> showCoordinatesProvider;
 
   public CBViewCoordinatesPainter_Factory(Provider<Integer> coordinateColorDarkProvider,
       Provider<Integer> coordinateColorLightProvider,
       Provider<Integer> coordinateFontSizeProvider,
-      Provider<Function0<Boolean>> showCoordinatesProvider) {
+      Provider<ValueProvider<Boolean>> showCoordinatesProvider) {
     this.coordinateColorDarkProvider = coordinateColorDarkProvider;
     this.coordinateColorLightProvider = coordinateColorLightProvider;
     this.coordinateFontSizeProvider = coordinateFontSizeProvider;
@@ -36,17 +36,17 @@ public final class CBViewCoordinatesPainter_Factory implements Factory<CBViewCoo
   public static CBViewCoordinatesPainter_Factory create(Provider<Integer> coordinateColorDarkProvider,
       Provider<Integer> coordinateColorLightProvider,
       Provider<Integer> coordinateFontSizeProvider,
-      Provider<Function0<Boolean>> showCoordinatesProvider) {
+      Provider<ValueProvider<Boolean>> showCoordinatesProvider) {
     return new CBViewCoordinatesPainter_Factory(coordinateColorDarkProvider, coordinateColorLightProvider, coordinateFontSizeProvider, showCoordinatesProvider);
   }
 
   /**
-   * showCoordinatesProvider is resolved to a single Function0 at construction, and that object
+   * showCoordinatesProvider is resolved to a single ValueProvider at construction, and that object
    * decides whether coordinates show.
    */
   public static CBViewCoordinatesPainter newInstance(int coordinateColorDark,
       int coordinateColorLight, Provider<Integer> coordinateFontSizeProvider,
-      Function0<Boolean> showCoordinatesProvider) {
+      ValueProvider<Boolean> showCoordinatesProvider) {
     return new CBViewCoordinatesPainter(coordinateColorDark, coordinateColorLight, coordinateFontSizeProvider, showCoordinatesProvider);
   }
 }

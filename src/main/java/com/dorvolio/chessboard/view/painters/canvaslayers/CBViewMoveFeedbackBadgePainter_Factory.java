@@ -2,9 +2,9 @@ package com.dorvolio.chessboard.view.painters.canvaslayers;
 
 import android.graphics.drawable.Drawable;
 
-import javax.inject.Provider;
+import db.Provider;
 
-import dagger.internal.Factory;
+import ma.Factory;
 
 public final class CBViewMoveFeedbackBadgePainter_Factory implements Factory<CBViewMoveFeedbackBadgePainter> {
   private final Provider moveFeedbackProvider;

@@ -4,33 +4,31 @@ import android.graphics.drawable.Drawable;
 
 import com.dorvolio.chessboard.vm.movesinput.MoveFeedback;
 
-import dagger.internal.Factory;
-
-import javax.inject.Provider;
+import k8.a_2;
 
 /**
  * Provider that builds a new CBViewMoveFeedbackPainter on each get(). Only the move feedback stays
  * behind a provider.
  */
-public final class CBViewMoveFeedbackPainter_Factory implements Factory<CBViewMoveFeedbackPainter> {
-  private final Provider<MoveFeedback> moveFeedbackProvider;
+public final class CBViewMoveFeedbackPainter_Factory implements a_2<CBViewMoveFeedbackPainter> {
+  private final a_2<MoveFeedback> moveFeedbackProvider;
 
-  private final Provider<Integer> correctColorProvider;
+  private final a_2<Integer> correctColorProvider;
 
-  private final Provider<Integer> incorrectColorProvider;
+  private final a_2<Integer> incorrectColorProvider;
 
-  private final Provider<Integer> tryAgainColorProvider;
+  private final a_2<Integer> tryAgainColorProvider;
 
-  private final Provider<Drawable> correctDrawableProvider;
+  private final a_2<Drawable> correctDrawableProvider;
 
-  private final Provider<Drawable> incorrectDrawableProvider;
+  private final a_2<Drawable> incorrectDrawableProvider;
 
-  private final Provider<Drawable> tryAgainDrawableProvider;
+  private final a_2<Drawable> tryAgainDrawableProvider;
 
-  public CBViewMoveFeedbackPainter_Factory(Provider<MoveFeedback> moveFeedbackProvider,
-      Provider<Integer> correctColorProvider, Provider<Integer> incorrectColorProvider,
-      Provider<Integer> tryAgainColorProvider, Provider<Drawable> correctDrawableProvider,
-      Provider<Drawable> incorrectDrawableProvider, Provider<Drawable> tryAgainDrawableProvider) {
+  public CBViewMoveFeedbackPainter_Factory(a_2<MoveFeedback> moveFeedbackProvider,
+      a_2<Integer> correctColorProvider, a_2<Integer> incorrectColorProvider,
+      a_2<Integer> tryAgainColorProvider, a_2<Drawable> correctDrawableProvider,
+      a_2<Drawable> incorrectDrawableProvider, a_2<Drawable> tryAgainDrawableProvider) {
     this.moveFeedbackProvider = moveFeedbackProvider;
     this.correctColorProvider = correctColorProvider;
     this.incorrectColorProvider = incorrectColorProvider;
@@ -48,17 +46,17 @@ public final class CBViewMoveFeedbackPainter_Factory implements Factory<CBViewMo
     return newInstance(moveFeedbackProvider, correctColorProvider.get(), incorrectColorProvider.get(), tryAgainColorProvider.get(), correctDrawableProvider.get(), incorrectDrawableProvider.get(), tryAgainDrawableProvider.get());
   }
 
-  public static CBViewMoveFeedbackPainter_Factory create(Provider<MoveFeedback> moveFeedbackProvider,
-      Provider<Integer> correctColorProvider, Provider<Integer> incorrectColorProvider,
-      Provider<Integer> tryAgainColorProvider, Provider<Drawable> correctDrawableProvider,
-      Provider<Drawable> incorrectDrawableProvider, Provider<Drawable> tryAgainDrawableProvider) {
+  public static CBViewMoveFeedbackPainter_Factory create(a_2<MoveFeedback> moveFeedbackProvider,
+      a_2<Integer> correctColorProvider, a_2<Integer> incorrectColorProvider,
+      a_2<Integer> tryAgainColorProvider, a_2<Drawable> correctDrawableProvider,
+      a_2<Drawable> incorrectDrawableProvider, a_2<Drawable> tryAgainDrawableProvider) {
     return new CBViewMoveFeedbackPainter_Factory(moveFeedbackProvider, correctColorProvider, incorrectColorProvider, tryAgainColorProvider, correctDrawableProvider, incorrectDrawableProvider, tryAgainDrawableProvider);
   }
 
   /**
    * Builds a painter straight from plain values, without going through the providers.
    */
-  public static CBViewMoveFeedbackPainter newInstance(Provider<MoveFeedback> moveFeedbackProvider,
+  public static CBViewMoveFeedbackPainter newInstance(a_2<MoveFeedback> moveFeedbackProvider,
       int correctColor, int incorrectColor, int tryAgainColor, Drawable correctDrawable,
       Drawable incorrectDrawable, Drawable tryAgainDrawable) {
     return new CBViewMoveFeedbackPainter(moveFeedbackProvider, correctColor, incorrectColor, tryAgainColor, correctDrawable, incorrectDrawable, tryAgainDrawable);

@@ -2,9 +2,9 @@ package com.dorvolio.chessboard.view.painters.canvaslayers;
 
 import com.dorvolio.chessboard.vm.CBPiecesGraphicsProvider;
 
-import javax.inject.Provider;
+import db.Provider;
 
-import dagger.internal.Factory;
+import ma.Factory;
 
 public final class CBViewPiecesPainter_Factory implements Factory<CBViewPiecesPainter> {
   private final Provider<CBPiecesGraphicsProvider> piecesGraphicsProvider;

@@ -1,8 +1,8 @@
 package com.dorvolio.chessboard.view.painters.canvaslayers;
 
-import javax.inject.Provider;
+import db.Provider;
 
-import dagger.internal.Factory;
+import ma.Factory;
 
 public final class ChessBoardViewBoard2ColorPainter_Factory implements Factory<ChessBoardViewBoard2ColorPainter> {
   private final Provider<Integer> whiteSquareColorProvider;

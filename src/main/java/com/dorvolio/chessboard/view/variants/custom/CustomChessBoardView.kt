@@ -45,7 +45,7 @@ import com.dorvolio.chessboard.vm.movesinput.CustomAvailableMoves
 import com.dorvolio.chessboard.vm.movesinput.MoveVerificationPlyAndColor
 import com.dorvolio.chessboard.vm.variants.custom.CBCustomPositionBaseViewModel
 import com.dorvolio.entities.Color
-import javax.inject.Provider
+import ya.LegalMovesProvider
 
 class CustomChessBoardView @JvmOverloads constructor(
     context: Context,
@@ -382,7 +382,7 @@ class CustomChessBoardView @JvmOverloads constructor(
          * highlighting taken from settings.
          */
         constructor(
-            highlightedSquares: Provider,
+            highlightedSquares: LegalMovesProvider,
             moveHandler: CBMover,
             promoDialogHandler: CBPromoter,
             settings: CBBoardSettings,

@@ -9,9 +9,9 @@ import com.dorvolio.chessboard.vm.CBMover;
 import com.dorvolio.chessboard.vm.CBPiecesGraphicsProvider;
 import com.dorvolio.chessboard.vm.CBPromoter;
 
-import javax.inject.Provider;
+import db.Provider;
 
-import dagger.internal.Factory;
+import ma.Factory;
 
 /**
  * Assembles CustomChessBoardView.Dependencies from nine providers. Each get() resolves all nine

@@ -4,14 +4,14 @@ import com.dorvolio.chessboard.RawMove
 import com.dorvolio.chessboard.vm.movesinput.CBMovesApplier
 import com.dorvolio.chessboard.vm.movesinput.CBPieceDragFinishedByMove
 import com.dorvolio.chessboard.vm.movesinput.MoveVerification
-import javax.inject.Provider
+import di.BindingsModuleSource
 import kotlinx.coroutines.Job
 
 /**
  * The view model is fetched from delegate on every call, not held between calls.
  */
 class CBCustomPositionMovesApplier(
-    private val delegate: Provider<CBCustomPositionBaseViewModel>,
+    private val delegate: BindingsModuleSource<CBCustomPositionBaseViewModel>,
 ) : CBMovesApplier {
     override fun applyMove(
         move: RawMove,

@@ -9,7 +9,7 @@ import com.dorvolio.chessboard.vm.movesinput.CBPositionViewModelApplyMove
 import com.dorvolio.chessboard.vm.movesinput.MoveVerification
 import com.dorvolio.logging.Logger
 import com.dorvolio.utils.android.coroutines.CoroutineContextProvider
-import javax.inject.Provider
+import ga.ModelProvider
 import kotlinx.coroutines.Job
 
 /**
@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
  * the side to move in the current position.
  */
 internal class CBStandardMovesApplier(
-    private val delegate: Provider<CBPositionViewModelApplyMove>,
+    private val delegate: ModelProvider<CBPositionViewModelApplyMove>,
     private val sideEnforcement: AbstractCBSideEnforcement,
 ) : CBMovesApplier {
     override fun applyMove(

@@ -9,7 +9,7 @@ import com.dorvolio.chessboard.vm.movesinput.CBSideEnforcement
 import com.dorvolio.chessboard.vm.movesinput.MoveVerification
 import com.dorvolio.logging.Logger
 import com.dorvolio.utils.android.coroutines.CoroutineContextProvider
-import javax.inject.Provider
+import ga.ModelProvider
 import kotlinx.coroutines.Job
 
 /**
@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
  * CBSideEnforcement.
  */
 class CBStandardPositionMovesApplier(
-    private val delegate: Provider<CBTreeStandardPgnViewModel>,
+    private val delegate: ModelProvider<CBTreeStandardPgnViewModel>,
     private val sideEnforcement: CBSideEnforcement,
 ) : CBMovesApplier {
     override fun applyMove(
