@@ -3,15 +3,15 @@ package com.dorvolio.chessboard.view.painters.canvaslayers
 import com.dorvolio.chessboard.Square
 import com.dorvolio.chessboard.v2.ChessBoardTheme
 import com.dorvolio.chessboard.view.painters.CBPainter
-import ya.Provider
+import javax.inject.Provider
 
 /**
  * All drawing is delegated to CBSquareHighlightPainter. The annotated constructor uses the theme's
  * premove highlight color.
  */
-internal class CBViewPremovesPainter(
+class CBViewPremovesPainter(
     squares: Provider<List<Square>?>,
-    highlightColor: (ChessBoardTheme) -> Int?,
+    highlightColor: (ChessBoardTheme) -> Int,
 ) : CBPainter by CBSquareHighlightPainter(squares, highlightColor) {
     constructor(
         @PremoveSquares
