@@ -26,6 +26,9 @@ data class LessonsMenuState(
 }
 
 /**
+ * As lessons/LessonsAdapter.kt builds them (that file stays out of the build with the lessons
+ * screen); the game loop builds the lessons menu state with it.
+ *
  * indexInSection is the lesson's zero-based index within its own section. indexOf returns the first
  * match, so equal lessons share a number. missingProgressToNextLesson is progressToPoint minus
  * progress.

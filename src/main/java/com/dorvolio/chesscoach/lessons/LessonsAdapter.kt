@@ -81,3 +81,29 @@ class LessonsAdapter(
     }
 
 }
+
+/**
+ * number is the lesson's zero-based index within its own section. indexOf returns the first match,
+ * so equal lessons share a number. pointsToReachNextLevel is progressToPoint minus progress.
+ */
+fun List<LessonSection>.toLessonsItems() =
+    map { section ->
+        HeaderAndLessons(
+            headerItem = LessonsItem.LessonsHeaderItem(title = section.sectionName),
+            lessonsItems = section.lessons.map { lesson ->
+                LessonsItem.LessonsTileItem(
+                    number = section.lessons.indexOf(lesson),
+                    codename = lesson.codename,
+                    title = lesson.name,
+                    maxPoints = lesson.points,
+                    isLocked = lesson.locked,
+                    minPointsToNextLevel = lesson.maxPoints,
+                    lessonProgress = lesson.progress,
+                    pointsToReachNextLevel = lesson.progressToPoint - lesson.progress,
+                    lesson
+                        .everCompleted,
+                    lesson.isStarted
+                )
+            }
+        )
+    }
