@@ -134,7 +134,7 @@ internal class GameActionsQueue(
                     delays.cancelPreviousDelayActions()
                 }
                 is Action.GameAction.ClearSpeech -> {
-                    speechEngine.interrupt(clearQueue = true)
+                    speechEngine.interrupt(wantFadeOut = true)
                 }
                 is Action.GameAction.Say -> {
                     gameEventsSink(ReceivedSayAction(gameScreenMode, action))
@@ -142,7 +142,7 @@ internal class GameActionsQueue(
                 is Action.GameAction.ClearChatAndChoice -> {
                     gameEventsSink(ReceivedClearChatAndChoiceAction(gameScreenMode))
                     // Clears the pending speech queue as well as stopping the current phrase.
-                    speechEngine.interrupt(clearQueue = true)
+                    speechEngine.interrupt(wantFadeOut = true)
                 }
                 is Action.GameAction.SayTranslatedAndLinkified -> {
                     gameEventsSink(ReceivedSayTranslatedAndLinkified(gameScreenMode, action))
