@@ -2,22 +2,22 @@ package com.dorvolio.chesscoach;
 
 import android.content.Context;
 
-import ia.c_2;
+import dagger.internal.Factory;
 
-import ya.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new AndroidSoundPlayer from whatever Context the provider returns at that
  * moment.
  */
-public final class AndroidSoundPlayer_Factory implements c_2 {
-  private final a_2 contextProvider;
+public final class AndroidSoundPlayer_Factory implements Factory<AndroidSoundPlayer> {
+  private final Provider<Context> contextProvider;
 
-  public AndroidSoundPlayer_Factory(a_2 contextProvider) {
+  public AndroidSoundPlayer_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static AndroidSoundPlayer_Factory create(a_2 contextProvider) {
+  public static AndroidSoundPlayer_Factory create(Provider<Context> contextProvider) {
     return new AndroidSoundPlayer_Factory(contextProvider);
   }
 

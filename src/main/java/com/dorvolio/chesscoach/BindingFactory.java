@@ -1,30 +1,34 @@
 package com.dorvolio.chesscoach;
 
-import sc.z_2;
+import dagger.Lazy;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
- * Hands each request, together with the stored source, to one of two BindingsModule.Companion
- * methods.
+ * The call factory of BindingsModule.Companion's two Retrofit builders: hands each request to the
+ * client in the stored source.
  */
-public final class BindingFactory implements sc.d_2 {
+public final class BindingFactory implements Call.Factory {
     // Selects which companion method handles the request.
     public final int type;
-    public final ga.a_2 source;
+    public final Lazy<OkHttpClient> source;
 
-    public BindingFactory(ga.a_2 source, int type) {
+    public BindingFactory(Lazy<OkHttpClient> source, int type) {
         this.type = type;
         this.source = source;
     }
 
     @Override
-    public final sc.e_2 a(z_2 request) {
-        // Static companion methods; the null receiver is never dereferenced.
+    public final Call newCall(Request request) {
+        // Both delegates open the call on the lazily built client.
         switch (this.type) {
             case 0:
-                return ((BindingsModule.Companion) null).delegatePrimary(this.source, request);
+                return this.source.get().newCall(request);
             default:
-                // Every type other than 0 uses the secondary delegate.
-                return ((BindingsModule.Companion) null).delegateSecondary(this.source, request);
+                // Every type other than 0 is the secondary (string-body) delegate.
+                return this.source.get().newCall(request);
         }
 
     }

@@ -1,13 +1,14 @@
 package com.dorvolio.chesscoach;
 
-import ia.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import sc.v_2;
+import okhttp3.OkHttpClient;
 
 /**
  * This factory has no fields, so all create() calls share the instance from InstanceHolder.
  */
-public final class BindingsModule_Companion_ProvideHttpClientFactory implements c_2 {
+public final class BindingsModule_Companion_ProvideHttpClientFactory implements Factory<OkHttpClient> {
   public static BindingsModule_Companion_ProvideHttpClientFactory create() {
     return InstanceHolder.a();
   }
@@ -15,14 +16,14 @@ public final class BindingsModule_Companion_ProvideHttpClientFactory implements 
   /**
    * Nothing is cached here: every call asks BindingsModule.Companion for a client again.
    */
-  public static v_2 provideHttpClient() {
-    v_2 httpClient = BindingsModule.Companion.provideHttpClient();
-    e4.a_2.H(httpClient);
+  public static OkHttpClient provideHttpClient() {
+    OkHttpClient httpClient = BindingsModule.Companion.provideHttpClient();
+    Preconditions.checkNotNullFromProvides(httpClient);
     return httpClient;
   }
 
   @Override
-  public v_2 get() {
+  public OkHttpClient get() {
     return provideHttpClient();
   }
 

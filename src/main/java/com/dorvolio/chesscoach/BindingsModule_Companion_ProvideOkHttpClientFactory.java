@@ -1,18 +1,18 @@
 package com.dorvolio.chesscoach;
 
+import dagger.internal.Factory;
+
 import java.util.Objects;
 
-import k8.a_2;
-
-import r9.b0_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Has no dependencies, so create() hands out one shared instance. Each get() still calls the
  * module method again.
  */
-public final class BindingsModule_Companion_ProvideOkHttpClientFactory implements a_2<b0_2> {
+public final class BindingsModule_Companion_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
   @Override
-  public b0_2 get() {
+  public OkHttpClient get() {
     return provideOkHttpClient();
   }
 
@@ -20,8 +20,8 @@ public final class BindingsModule_Companion_ProvideOkHttpClientFactory implement
     return InstanceHolder.INSTANCE;
   }
 
-  public static b0_2 provideOkHttpClient() {
-    b0_2 client = BindingsModule.Companion_2.provideOkHttpClient();
+  public static OkHttpClient provideOkHttpClient() {
+    OkHttpClient client = BindingsModule.Companion.provideOkHttpClient();
     // A null client throws NullPointerException here instead of being returned.
     Objects.requireNonNull(client, "Cannot return null from a non-@Nullable @Provides method");
     return client;

@@ -2,34 +2,39 @@ package com.dorvolio.chesscoach;
 
 import com.dorvolio.chesscoach.cloudFunctions.Api;
 
-import ia.c_2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import ya.a_2;
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
 
 /**
- * The module receives the ga.a_2 built from the provider, not a client fetched through get().
+ * The module receives the Lazy built from the provider, not a client fetched through get().
  */
-public final class BindingsModule_Companion_ProvideRetrofitApiFactory implements c_2 {
-  private final a_2 httpClientProvider;
+public final class BindingsModule_Companion_ProvideRetrofitApiFactory implements Factory<Api> {
+  private final Provider<OkHttpClient> httpClientProvider;
 
-  public BindingsModule_Companion_ProvideRetrofitApiFactory(a_2 httpClientProvider) {
+  public BindingsModule_Companion_ProvideRetrofitApiFactory(Provider<OkHttpClient> httpClientProvider) {
     this.httpClientProvider = httpClientProvider;
   }
 
   public static BindingsModule_Companion_ProvideRetrofitApiFactory create(
-      a_2 httpClientProvider) {
+      Provider<OkHttpClient> httpClientProvider) {
     return new BindingsModule_Companion_ProvideRetrofitApiFactory(httpClientProvider);
   }
 
-  public static Api provideRetrofitApi(ga.a_2 httpClient) {
+  public static Api provideRetrofitApi(Lazy<OkHttpClient> httpClient) {
     Api api = BindingsModule.Companion.provideRetrofitApi(httpClient);
-    e4.a_2.H(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 
   @Override
   public Api get() {
-    // The provider is passed through ia.b_2.a rather than having get() called on it here.
-    return provideRetrofitApi(ia.b_2.a(httpClientProvider));
+    // The provider is passed through DoubleCheck.lazy rather than having get() called on it here.
+    return provideRetrofitApi(DoubleCheck.lazy(httpClientProvider));
   }
 }

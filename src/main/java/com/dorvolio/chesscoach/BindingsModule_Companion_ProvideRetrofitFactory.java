@@ -1,46 +1,48 @@
 package com.dorvolio.chesscoach;
 
-import c8.b_2;
+import com.squareup.moshi.Moshi;
 
-import ga.c0_2;
-
-import i7.d0_2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 
-import k8.a_2;
+import javax.inject.Provider;
 
-import r9.b0_2;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
 
 /**
  * Builds a new value on every get() from the moshi and client providers.
  */
-public final class BindingsModule_Companion_ProvideRetrofitFactory implements a_2<c0_2> {
-  private final a_2<d0_2> moshiProvider;
+public final class BindingsModule_Companion_ProvideRetrofitFactory implements Factory<Retrofit> {
+  private final Provider<Moshi> moshiProvider;
 
-  private final a_2<b0_2> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  public BindingsModule_Companion_ProvideRetrofitFactory(a_2<d0_2> moshiProvider,
-      a_2<b0_2> okHttpClientProvider) {
+  public BindingsModule_Companion_ProvideRetrofitFactory(Provider<Moshi> moshiProvider,
+      Provider<OkHttpClient> okHttpClientProvider) {
     this.moshiProvider = moshiProvider;
     this.okHttpClientProvider = okHttpClientProvider;
   }
 
   @Override
-  public c0_2 get() {
-    // moshi is resolved here, but okHttpClientProvider is not. It is handed to b_2.a and passed on
-    // as a b8.a_2.
-    return provideRetrofit(moshiProvider.get(), b_2.a(okHttpClientProvider));
+  public Retrofit get() {
+    // moshi is resolved here, but okHttpClientProvider is not. It is handed to DoubleCheck.lazy and passed on
+    // as a Lazy.
+    return provideRetrofit(moshiProvider.get(), DoubleCheck.lazy(okHttpClientProvider));
   }
 
-  public static BindingsModule_Companion_ProvideRetrofitFactory create(a_2<d0_2> moshiProvider,
-      a_2<b0_2> okHttpClientProvider) {
+  public static BindingsModule_Companion_ProvideRetrofitFactory create(Provider<Moshi> moshiProvider,
+      Provider<OkHttpClient> okHttpClientProvider) {
     return new BindingsModule_Companion_ProvideRetrofitFactory(moshiProvider, okHttpClientProvider);
   }
 
-  public static c0_2 provideRetrofit(d0_2 moshi,
-      b8.a_2<b0_2> okHttpClient) {
-    c0_2 retrofit = BindingsModule.Companion_2.provideRetrofit(moshi, okHttpClient);
+  public static Retrofit provideRetrofit(Moshi moshi,
+      Lazy<OkHttpClient> okHttpClient) {
+    Retrofit retrofit = BindingsModule.Companion.provideRetrofit(moshi, okHttpClient);
     // A null result throws NullPointerException with this message.
     Objects.requireNonNull(retrofit, "Cannot return null from a non-@Nullable @Provides method");
     return retrofit;

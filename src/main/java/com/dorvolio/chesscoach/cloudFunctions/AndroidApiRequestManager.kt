@@ -38,7 +38,7 @@ class AndroidApiRequestManager(
      * The salt wraps the text on both sides, so the signature of "e4" is sha256(salt + "e4" +
      * salt).
      */
-    private fun String.signature() = sha256(salt + this + salt)
+    private fun String.signature() = (salt + this + salt).sha256()
 
     /**
      * The when has no else branch, so it compiles only while these two are the sole Opponent
@@ -115,15 +115,15 @@ class AndroidApiRequestManager(
             val response = withTimeoutOrNull(SPEECH_TIMEOUT_MS) {
                 val response = runCatching {
                     retrofitApiWithStringBody.getSpeech(
-                        version = "1.59.0",
-                        apiVersion = "2",
-                        appKey = apiKey,
+                        appVersion = "1.59.0",
+                        version = "2",
+                        apiKey = apiKey,
                         locale = locale,
-                        speakerId = opponent.speechIdOrThrow(),
+                        coach = opponent.speechIdOrThrow(),
                         gameScreen = gameScreen,
                         hasPlayerName = hasPlayerName,
                         signature = text.signature(),
-                        text = text.toRequestBody("text/plain".toMediaType()),
+                        body = text.toRequestBody("text/plain".toMediaType()),
                     )
                 }
                 // Cancellation (including the timeout) must not be swallowed by runCatching
@@ -153,12 +153,12 @@ class AndroidApiRequestManager(
             val response = withTimeoutOrNull(TRANSLATION_TIMEOUT_MS) {
                 val response = runCatching {
                     retrofitApiWithStringBody.getTranslation(
-                        version = "1.59.0",
-                        appKey = apiKey,
+                        appVersion = "1.59.0",
+                        apiKey = apiKey,
                         locale = locale,
                         gameScreen = gameScreen,
                         signature = text.signature(),
-                        text = text.toRequestBody("text/plain".toMediaType()),
+                        body = text.toRequestBody("text/plain".toMediaType()),
                     )
                 }
                 // Cancellation (including the timeout) must not be swallowed by runCatching
@@ -185,14 +185,14 @@ class AndroidApiRequestManager(
             val response = withTimeoutOrNull(TRANSLATION_AND_SPEECH_TIMEOUT_MS) {
                 val response = runCatching {
                     retrofitApiWithStringBody.getTranslationAndSpeech(
-                        version = "1.59.0",
-                        appKey = apiKey,
+                        appVersion = "1.59.0",
+                        apiKey = apiKey,
                         locale = locale,
-                        speakerId = opponent.speechIdOrThrow(),
+                        coach = opponent.speechIdOrThrow(),
                         gameScreen = gameScreen,
                         hasPlayerName = hasPlayerName,
                         signature = text.signature(),
-                        text = text.toRequestBody("text/plain".toMediaType()),
+                        body = text.toRequestBody("text/plain".toMediaType()),
                     )
                 }
                 // Cancellation (including the timeout) must not be swallowed by runCatching

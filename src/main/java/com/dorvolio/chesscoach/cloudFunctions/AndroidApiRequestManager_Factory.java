@@ -1,12 +1,12 @@
 package com.dorvolio.chesscoach.cloudFunctions;
 
-import ba.Moshi;
+import com.squareup.moshi.Moshi;
 
 import com.dorvolio.chesscoach.CoachEngine;
 
-import ia.Factory;
+import dagger.internal.Factory;
 
-import ya.Provider;
+import javax.inject.Provider;
 
 /**
  * Wires both API interfaces, the plain one and the one with a string body, plus the coach engine

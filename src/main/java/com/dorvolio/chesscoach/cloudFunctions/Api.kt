@@ -1,13 +1,13 @@
 package com.dorvolio.chesscoach.cloudFunctions
 
-import ed.Response
+import retrofit2.Response
 
-import gd.GET
-import gd.Header
-import gd.Headers
-import gd.Query
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.Query
 
-import sc.ResponseBody
+import okhttp3.ResponseBody
 
 interface Api {
 

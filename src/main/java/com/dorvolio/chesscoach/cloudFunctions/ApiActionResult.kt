@@ -1,13 +1,13 @@
 package com.dorvolio.chesscoach.cloudFunctions
 
-import ba.Json
-import ba.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Maps the JSON strings "success" and "failed" to these constants.
  */
 @JsonClass(generateAdapter = false)
 enum class ApiActionResult {
-    @Json("success") SUCCESS,
-    @Json("failed") FAILED
+    @Json(name = "success") SUCCESS,
+    @Json(name = "failed") FAILED
 }

@@ -2,22 +2,19 @@ package com.dorvolio.chesscoach.cloudFunctions
 
 import com.dorvolio.chesscoach.Opponent
 
-import nb.AuthOAuthCallback
-import nb.UiEventSink
-
 /**
- * Results come back through callbacks, not return values. Speech uses AuthOAuthCallback, while the
- * other calls use UiEventSink.
+ * Results come back through callbacks, not return values. Speech takes a suspending callback, while
+ * the other calls take a plain one.
  */
 interface ApiRequestManager {
 
-    fun deleteUser(token: String, onComplete: UiEventSink)
+    fun deleteUser(token: String, onComplete: (Result<CloudApiResultJson>) -> Unit)
 
     fun translate(
         text: String,
         locale: String,
         gameScreen: String,
-        onComplete: UiEventSink,
+        onComplete: (Result<CloudApiResultJson>) -> Unit,
     )
 
     fun translationAndSpeech(
@@ -26,7 +23,7 @@ interface ApiRequestManager {
         gameScreen: String,
         opponent: Opponent,
         hasPlayerName: String,
-        onComplete: UiEventSink,
+        onComplete: (Result<CloudApiResultBinaryData>) -> Unit,
     )
 
     fun speech(
@@ -35,6 +32,6 @@ interface ApiRequestManager {
         opponent: Opponent,
         gameScreen: String,
         hasPlayerName: String,
-        onComplete: AuthOAuthCallback,
+        onComplete: suspend (Result<CloudApiResultBinaryData>) -> Unit,
     )
 }

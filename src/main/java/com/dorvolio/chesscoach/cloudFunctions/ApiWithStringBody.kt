@@ -1,15 +1,15 @@
 package com.dorvolio.chesscoach.cloudFunctions
 
-import ed.Response
+import retrofit2.Response
 
-import gd.Body
-import gd.Header
-import gd.Headers
-import gd.POST
-import gd.Query
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Query
 
-import sc.RequestBody
-import sc.ResponseBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 
 /**
  * Like Api, every call posts to the root path, and the default action selects the operation. The

@@ -1,12 +1,12 @@
 package com.dorvolio.chesscoach.cloudFunctions
 
-import ba.Json
-import ba.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * message stays null when the field is missing from the response.
  */
 @JsonClass(generateAdapter = true)
 data class CloudApiResultJson(
-    @Json("message") val message: String?,
+    @Json(name = "message") val message: String?,
 ) : CloudApiResult

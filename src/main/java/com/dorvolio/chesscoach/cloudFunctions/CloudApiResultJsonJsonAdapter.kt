@@ -1,9 +1,9 @@
 package com.dorvolio.chesscoach.cloudFunctions
 
-import ba.JsonAdapter
-import ba.JsonReader
-import ba.JsonWriter
-import ba.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class CloudApiResultJsonJsonAdapter(moshi: Moshi) : JsonAdapter<CloudApiResultJson>() {
     /**

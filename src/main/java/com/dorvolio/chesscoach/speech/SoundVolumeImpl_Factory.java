@@ -2,14 +2,14 @@ package com.dorvolio.chesscoach.speech;
 
 import android.content.Context;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
-import provider.LegalMovesProvider;
+import javax.inject.Provider;
 
-public final class SoundVolumeImpl_Factory implements ProviderFactory<SoundVolumeImpl> {
-  private final LegalMovesProvider<Context> contextProvider;
+public final class SoundVolumeImpl_Factory implements Factory<SoundVolumeImpl> {
+  private final Provider<Context> contextProvider;
 
-  public SoundVolumeImpl_Factory(LegalMovesProvider<Context> contextProvider) {
+  public SoundVolumeImpl_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +20,7 @@ public final class SoundVolumeImpl_Factory implements ProviderFactory<SoundVolum
     return newInstance(contextProvider.get());
   }
 
-  public static SoundVolumeImpl_Factory create(LegalMovesProvider<Context> contextProvider) {
+  public static SoundVolumeImpl_Factory create(Provider<Context> contextProvider) {
     return new SoundVolumeImpl_Factory(contextProvider);
   }
 

@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import xb.r0_2
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 
 /**
  * All phrase state is read and changed only inside process(); public methods only enqueue
@@ -20,7 +20,7 @@ import xb.r0_2
  */
 class SpeechEngineImpl(
     private val gameScreenMode: GameScreenMode,
-    private val speechMediaPlayerCoroutineContext: r0_2,
+    private val speechMediaPlayerCoroutineContext: ExecutorCoroutineDispatcher,
     private val scope: CoroutineScope,
     apiRequestManager: ApiRequestManager?,
     private val context: Context?,

@@ -11,13 +11,13 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
-import xb.r0_2
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 
 /**
  * onComplete is called on the coroutine thread.
  */
 class SpeechMediaPlayerImpl(
-        private val speechMediaPlayerCoroutineContext: r0_2,
+        private val speechMediaPlayerCoroutineContext: ExecutorCoroutineDispatcher,
         private val onComplete: () -> Unit,
         private val opponent: Opponent,
 ) : SpeechMediaPlayer {
