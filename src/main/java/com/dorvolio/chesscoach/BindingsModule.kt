@@ -130,6 +130,20 @@ abstract class BindingsModule {
     @Provides
     @Singleton
     fun providePerfClock(): PerfClock = AndroidPerfClock
+
+    /**
+     * The client and Retrofit that BindingsModule_Companion_ProvideOkHttpClientFactory and
+     * BindingsModule_Companion_ProvideRetrofitFactory hand out.
+     */
+    fun provideOkHttpClient(): OkHttpClient = OkHttpClient()
+
+    fun provideRetrofit(moshi: Moshi, okHttpClient: Lazy<OkHttpClient>): Retrofit {
+      return Retrofit.Builder()
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
+        .callFactory { okHttpClient.get().newCall(it) }
+        .baseUrl(BuildType.currentBackendUrl())
+        .build()
+    }
   }
 
   @Binds

@@ -12,6 +12,8 @@ enum class BuildType(val id: String) {
          * DEBUG builds also use production; only STAGING uses the preview backend.
          */
         fun currentBackendUrl(): String {
+            // The setting that points the app at another backend, e.g. a stand-in on this machine.
+            System.getProperty(BACKEND_URL_PROPERTY)?.let { return it }
             return when (currentBuildType()) {
                 DEBUG -> PRODUCTION_URL
                 RELEASE -> PRODUCTION_URL
@@ -27,6 +29,8 @@ enum class BuildType(val id: String) {
             return values().firstOrNull { it.id == versionName }
                 ?: throw IllegalArgumentException("Unknown build type")
         }
+
+        const val BACKEND_URL_PROPERTY = "chesscoach.backendUrl"
 
         private const val PRODUCTION_URL = "https://backend.example"
 
