@@ -12,8 +12,8 @@ public final class SpeechCompletionListener implements MediaPlayer.OnCompletionL
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        // Hands the finished MediaPlayer and its owning SpeechMediaPlayerImpl to the shared
-        // completion handler.
-        SpeechMediaPlayerImpl$loaded$1.stopAndReleaseOnComplete$lambda$9(this.speechMediaPlayer, mediaPlayer);
+        // The completion handler that SpeechMediaPlayerImpl.loaded sets: stop and release the
+        // owning player (internal in Kotlin, so its JVM name carries the module name).
+        this.speechMediaPlayer.stopAndRelease$chesscoach();
     }
 }

@@ -18,7 +18,7 @@ interface SpeechEngine {
      * Takes the phrase fields plus the active screen mode, HUD button and remote config state at
      * the moment the action arrives.
      */
-    fun handleReceivedSayAction(id: Int, originalPlainText: String, originalLinkifiedText : String, hasPlayerName: Boolean, opponent: Opponent, locale: TranslationLocale, triggeredByUIEvent: UserInterfaceEventType?, targetLocale: TranslationLocale, haveSpeakingMode: Boolean, context: Context, activeGameScreenMode: GameScreenMode, activeHudButton: BottomHudButton, remoteConfigState: RemoteConfigState)
+    fun handleReceivedSayAction(id: Int, originalPlainText: String, originalLinkifiedText : String, hasPlayerName: Boolean, opponent: Opponent, locale: TranslationLocale, triggeredByUIEvent: UserInterfaceEventType?, targetLocale: TranslationLocale, haveSpeakingMode: Boolean, context: Context, activeGameScreenMode: GameScreenMode?, activeHudButton: BottomHudButton, remoteConfigState: RemoteConfigState)
     fun wantToSay(id: Int)
     fun restartRequests()
     fun maybeFireQueueIsEmpty()
