@@ -4,7 +4,7 @@ import com.dorvolio.chesscoach.Opponent
 
 /**
  * Results come back through callbacks, not return values. Speech takes a suspending callback, while
- * the other calls take a plain one.
+ * the other calls take plain ones.
  */
 interface ApiRequestManager {
 
