@@ -17,10 +17,7 @@ import com.dorvolio.chesscoach.TypedActions
 import com.dorvolio.chesscoach.cloudFunctions.AndroidApiRequestManager
 import com.dorvolio.chesscoach.cloudFunctions.Api
 import com.dorvolio.chesscoach.cloudFunctions.ApiWithStringBody
-import com.dorvolio.chesscoach.remoteConfig.ExperimentValue.NOT_RECEIVED_FROM_REMOTE as N
-import com.dorvolio.chesscoach.remoteConfig.IndiaPricingGroup
-import com.dorvolio.chesscoach.remoteConfig.JsonRemoteConfigs
-import com.dorvolio.chesscoach.remoteConfig.RemoteConfig
+import com.dorvolio.chesscoach.remoteConfig.AndroidRemoteConfigManager
 import com.squareup.moshi.Moshi
 import dagger.internal.DoubleCheck
 import java.time.Duration
@@ -112,18 +109,10 @@ class SpeechBackendTest {
     private fun SpeechEngine.say(id: Int, text: String, locale: TranslationLocale, haveSpeakingMode: Boolean) {
         handleReceivedSayAction(
             id, text, text, false, OpponentCoach(Coach.WHITE_MALE), locale, null, TranslationLocale.EN,
-            haveSpeakingMode, app, GameScreenMode.PLAY, BottomHudButton.GAME, RemoteConfigState(remoteConfigAsUnfetched()),
+            haveSpeakingMode, app, GameScreenMode.PLAY, BottomHudButton.GAME, RemoteConfigState(AndroidRemoteConfigManager().config),
         )
         wantToSay(id)
     }
-
-    /** The remote config before any fetch: every experiment not received, the other values default. */
-    private fun remoteConfigAsUnfetched() = RemoteConfig(
-        false, JsonRemoteConfigs.RecruitingRemoteConfig(), false, "off", false, JsonRemoteConfigs.PaywallRemoteValues(),
-        N, N, IndiaPricingGroup.NOT_RECEIVED_FROM_REMOTE, N, JsonRemoteConfigs.IterableRemoteValues(), N, 50,
-        JsonRemoteConfigs.HomeScreenValues(), N, N, JsonRemoteConfigs.ReducedNameDecay(), JsonRemoteConfigs.ReducedNameDecay(),
-        N, N, N, N, N, "Bughouse", N, false, N,
-    )
 
     /** The next speech event; meanwhile the main looper runs, where the shadow player plays. */
     private fun nextEvent(): SpeechEngineEvent {
