@@ -46,10 +46,8 @@ def version_tuple(v):
 
 def wav_to_mp3(wav_bytes):
     """16-bit PCM WAV -> MP3 through libmp3lame."""
-    lib = ctypes.util.find_library("mp3lame")
-    if lib is None:
-        raise RuntimeError("libmp3lame not found (Debian package libmp3lame0)")
-    lame = ctypes.CDLL(lib)
+    # Debian's libmp3lame0 (ldconfig may be missing in a container: then its soname directly)
+    lame = ctypes.CDLL(ctypes.util.find_library("mp3lame") or "libmp3lame.so.0")
     lame.lame_init.restype = ctypes.c_void_p
     with wave.open(io.BytesIO(wav_bytes)) as w:
         channels, rate, frames = w.getnchannels(), w.getframerate(), w.readframes(w.getnframes())
