@@ -1,10 +1,9 @@
 package com.dorvolio.chesscoach.chessExplanationEngine
 
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveOrNull
 
-class AnalyzePosition(private val fen: String, private val depth: Int, private val uciOptions: Map<String, Any>) :
-    ChessEngineRequest() {
+internal class AnalyzePosition(private val fen: String, private val depth: Int, private val uciOptions: Map<String, Any>) :
+    ChessEngineRequest<UciSearchInfo?>() {
 
     /**
      * Unlimited capacity means send never suspends while engine lines are handled.
@@ -29,12 +28,12 @@ class AnalyzePosition(private val fen: String, private val depth: Int, private v
         return false
     }
 
-    override fun uciRequest(): UciRequest {
+    override fun uciRequest(currentCeeFen: String): UciRequest {
         return UciRequest(uciOptions, listOf("position fen $fen", "go depth $depth"))
     }
 
     override suspend fun result(): UciSearchInfo? {
         // Suspends until the earliest queued info arrives; null only after bestmove.
-        return asyncResponse.receiveOrNull()
+        return asyncResponse.receiveCatching().getOrNull()
     }
 }

@@ -12,6 +12,6 @@ class AndroidCoroutineContextFactory(
     private val coroutineContextProvider: CoroutineContextProvider,
 ) : CoroutineContextFactory {
 
-    override fun CoroutineScope.newSingleThreadedContext(contextName: String): CoroutineContext =
-        coroutineContextProvider.singleThreadedContext(this, contextName)
+    override fun newSingleThreadedContext(scope: CoroutineScope, contextName: String): CoroutineContext =
+        coroutineContextProvider.singleThreadedContext(scope, contextName)
 }

@@ -2,9 +2,9 @@ package com.dorvolio.chesscoach.chessExplanationEngine;
 
 import com.dorvolio.utils.android.coroutines.CoroutineContextProvider;
 
-import ia.Factory;
+import dagger.internal.Factory;
 
-import ya.Provider;
+import javax.inject.Provider;
 
 public final class AndroidCoroutineContextFactory_Factory implements Factory<AndroidCoroutineContextFactory> {
   private final Provider<CoroutineContextProvider> coroutineContextProvider;

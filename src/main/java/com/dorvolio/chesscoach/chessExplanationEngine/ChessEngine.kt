@@ -18,7 +18,7 @@ interface ChessEngine {
         fen: String,
         komodoElo: Int,
         personality: String,
-        book: OpeningBook,
+        book: OpeningBook?,
         uciOptions: Map<String, Any>,
     ): String
 

@@ -29,13 +29,13 @@ class ChessEngineImpl(
     private val loadedBots = mutableListOf<Challenger>()
 
     init {
-        if (App.isRunningTest().get()) {
+        if (App.isRunningTest.get()) {
             // When running tests, start now without waiting for the app to be foregrounded
             scope.launch {
                 maybeStart()
             }
         } else {
-            scope.runWhenAppForegrounded {
+            runWhenAppForegrounded(scope) {
                 maybeStart()
             }
         }
@@ -46,7 +46,7 @@ class ChessEngineImpl(
         if (job != null) {
             return
         }
-        if (!App.isAppForegrounded().get() && !App.isRunningTest().get()) {
+        if (!App.isAppForegrounded.get() && !App.isRunningTest.get()) {
             return
         }
 
@@ -86,7 +86,7 @@ class ChessEngineImpl(
                             break
                         }
                     }
-                    val uciReq: UciRequest = req.uciRequest(boardState)
+                    val uciReq: UciRequest = req.uciRequest(boardState.orEmpty())
 
                     // Submit uciOptions
                     for ((name, value) in uciReq.uciOptions) {
@@ -126,8 +126,8 @@ class ChessEngineImpl(
         fen: String,
         komodoElo: Int,
         personality: String,
-        book: OpeningBook,
-        uciOptions: Map<String, Any?>,
+        book: OpeningBook?,
+        uciOptions: Map<String, Any>,
     ): String {
         return queue.enqueue(
             RequestFetchBotMove(
@@ -142,10 +142,10 @@ class ChessEngineImpl(
     }
 
     override suspend fun pushMovesAndAnalyzePosition(
-        fen: String?,
-        initialFen: String?,
+        fen: String,
+        initialFen: String,
         moves: List<String>,
-        uciOptions: Map<String, Any?>,
+        uciOptions: Map<String, Any>,
     ): String {
         return queue.enqueue(
             RequestAnalyzePosition(

@@ -25,7 +25,7 @@ class ChessEngineLauncherImpl(
                     trackingManager = trackingManager,
                     scope = scope,
                     coroutineContextFactory = coroutineContextFactory,
-                    onEngineKilled = onEngineKilled,
+                    engineWasKilledCallback = onEngineKilled,
                 )
             },
             context,

@@ -31,7 +31,7 @@ internal class ChessEngineQueue {
         semaphore.release()
     }
 
-    suspend fun processNextItem(block: suspend (UciEngine) -> Unit) {
+    suspend fun processNextItem(block: suspend (ChessEngineRequest<*>) -> Unit) {
         semaphore.acquire()
         mutex.withLock {
             pendingRequests.firstOrNull()

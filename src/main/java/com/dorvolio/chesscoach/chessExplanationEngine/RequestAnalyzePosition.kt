@@ -1,6 +1,6 @@
 package com.dorvolio.chesscoach.chessExplanationEngine
 
-class RequestAnalyzePosition(
+internal class RequestAnalyzePosition(
     private val initialFen: String,
     private val fen: String,
     private val moves: List<String>,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import com.dorvolio.chesscoach.Challenger
 
-class RequestFetchBotChat(
+internal class RequestFetchBotChat(
     private val context: Context,
     private val loadedBots: List<Challenger>,
 

@@ -2,7 +2,7 @@ package com.dorvolio.chesscoach.chessExplanationEngine
 
 import com.dorvolio.chesscoach.OpeningBook
 
-class RequestFetchBotMove(
+internal class RequestFetchBotMove(
     private val fen: String, private val komodoElo: Int,
     private val personality: String, private val book: OpeningBook?,
     private val uciOptions: Map<String, Any>,

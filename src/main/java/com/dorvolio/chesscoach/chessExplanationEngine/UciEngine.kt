@@ -1,6 +1,6 @@
 package com.dorvolio.chesscoach.chessExplanationEngine
 
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.channels.ReceiveChannel
 
 /**
  * Commands go in one line at a time through send, and output comes back as lines.
@@ -9,7 +9,7 @@ interface UciEngine {
     /**
      * Lines produced by the engine.
      */
-    val lines: Flow<ChessEngineLine>
+    val lines: ReceiveChannel<String>
 
     /**
      * Stops the engine.
