@@ -58,7 +58,7 @@ internal class ExternalUciEngine(
 
     init {
         // Tests skip the monitor, so nothing here closes the lines channel.
-        if (!App.isRunningTest().get()) {
+        if (!App.isRunningTest.get()) {
             scope.launch(coroutineContextFactory.newSingleThreadedContext(scope, "uci_engine_monitor")) {
                 // waitFor blocks its thread, which is why this runs on a dedicated context.
                 val returnCode = process.waitFor()
