@@ -1,6 +1,5 @@
 package com.dorvolio.chesscoach
 
-import engine.ChessEngine
 import kotlinx.coroutines.CoroutineScope
 
 interface ChessEngineFactory {
@@ -8,5 +7,5 @@ interface ChessEngineFactory {
      * This is a suspending call, and the caller supplies the CoroutineScope used for
      * initialization.
      */
-    suspend fun initChessEngine(scope: CoroutineScope): ChessEngine
+    suspend fun initChessEngine(scope: CoroutineScope): suspend (CoachEngine.Action.ChessEngineAction, GameScreenMode) -> CoachEngine.Event.JsGameEvent.ChessEngineResult?
 }
