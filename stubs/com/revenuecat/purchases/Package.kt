@@ -1,5 +1,12 @@
-// Stand-in for RevenueCat's Package (purchases SDK, not served by any registry): the offer
-// package the paywall hands to a purchase. No members yet: the app's protocol types only carry it.
+// Stand-in for RevenueCat's Package (purchases SDK, not served): one product of an offering, as the
+// paywall hands it to a purchase.
 package com.revenuecat.purchases
 
-class Package
+import com.revenuecat.purchases.models.StoreProduct
+
+class Package(
+    val identifier: String,
+    val product: StoreProduct,
+) {
+    override fun toString() = "Package($identifier, ${product.id})"
+}
