@@ -6,13 +6,13 @@ import com.dorvolio.chessboard.Board
 import com.dorvolio.chessboard.v2.ChessBoardTheme
 import com.dorvolio.chessboard.view.painters.CBPainter
 import com.dorvolio.chessboard.vm.movesinput.SquareToHighlightWithColor
-import ya.Provider
+import javax.inject.Provider
 
 /**
  * Fills each listed square with the color that entry carries. Entries are drawn in list order, so
  * a later entry for the same square is painted over an earlier one.
  */
-internal open class CBViewMovesHighlightWithColorPainter(
+open class CBViewMovesHighlightWithColorPainter(
     @HighlightedMoves
     private val movesProv: Provider<List<SquareToHighlightWithColor>?>?
 ) : CBPainter {
