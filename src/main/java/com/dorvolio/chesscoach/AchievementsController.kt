@@ -15,7 +15,6 @@ import androidx.core.view.isVisible
 import com.dorvolio.chesscoach.locale.LocaleUtils
 import com.dorvolio.chesscoach.views.SwipeToDismissDirection
 import com.dorvolio.chesscoach.views.swipeToDismiss
-import events.UiEventSink
 import java.lang.ref.WeakReference
 import kotlin.math.min
 import kotlinx.parcelize.Parcelize
@@ -26,7 +25,7 @@ import kotlinx.parcelize.Parcelize
  */
 class AchievementsController(
     private val activity: AppCompatActivity,
-    private val eventsSink: UiEventSink,
+    private val eventsSink: (UiEvent) -> Unit,
     private val localeUtils: LocaleUtils,
     deviceConfiguration: DeviceConfiguration,
 ) : UiController<AchievementsController.State>(deviceConfiguration) {
@@ -55,21 +54,20 @@ class AchievementsController(
     private var delayedHideRunnable = Runnable { hideBanner() }
 
     init {
-        applyRoundedCornersOutline(achievementLayout)
+        achievementLayout.applyRoundedCornersOutline()
         // Swiping up or touching outside hides the banner early. The slop is the smaller of the
         // top margin and the system touch slop.
-        swipeToDismiss(
-            swipeView = achievementLayout,
-            dismissView = achievementParent,
-            action = ::hideBanner,
-            swipeDirection = SwipeToDismissDirection.UP,
-            swipeSlopPx = min(
+        achievementLayout.swipeToDismiss(
+            viewToMove = achievementParent,
+            onDismiss = ::hideBanner,
+            direction = SwipeToDismissDirection.UP,
+            maxTranslationYToDismiss = min(
                 activity.resources.getDimension(R.dimen.achievement_margin_top),
                 ViewConfiguration.get(activity).scaledTouchSlop.toFloat()
             ),
-            enabled = { true },
-            swipeToCloseEnabled = false,
-            closeOnTouchOutside = true,
+            canDragNow = { true },
+            canReturnBack = false,
+            shouldConsumeTouchEvent = true,
         )
     }
 

@@ -13,7 +13,7 @@ import com.dorvolio.chesscoach.chessboard.starSpinAnimation
 import com.dorvolio.chesscoach.chessboard.tabWaggleAnimation
 import com.dorvolio.chesscoach.helpers.inflate
 import com.google.android.material.tabs.TabLayout
-import l.z_2
+import androidx.appcompat.widget.AppCompatImageView
 
 /**
  * Each animation adds a child placed by margins and removes it when its animator ends.
@@ -38,7 +38,7 @@ class AnimationLayerView @JvmOverloads constructor(context: Context, attrs: Attr
                 val endY = animationViewPoint[1] + (animationView.height / 2)
 
                 // Starts fully transparent at the cell's size and position.
-                val star = z_2(context).apply {
+                val star = AppCompatImageView(context).apply {
                     setImageResource(R.drawable.ic_star_boom)
                     alpha = 0f
                 }

@@ -10,10 +10,9 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.i_2
-import androidx.constraintlayout.widget.n_2
+import androidx.constraintlayout.widget.ConstraintSet
 
-import b0.j_2
+import androidx.core.content.res.ResourcesCompat
 
 import com.dorvolio.chesscoach.locale.LocaleUtils
 import com.dorvolio.chesscoach.purchases.NotifyUserAt
@@ -24,19 +23,15 @@ import com.google.android.material.tabs.TabLayout
 
 import kotlinx.parcelize.Parcelize
 
-import nb.k_2
+import androidx.transition.ChangeBounds
+import androidx.transition.TransitionManager
 
-import p5.c_2
-import p5.f_2
-
-import u1.s_2
-
-import xb.x_2
+import kotlinx.coroutines.CoroutineScope
 
 class BottomNavigationController(
     rootView: View,
-    private val eventsSink: k_2<UiEvent, Unit>,
-    private val coroutineScope: x_2,
+    private val eventsSink: (UiEvent) -> Unit,
+    private val coroutineScope: CoroutineScope,
     deviceConfiguration: DeviceConfiguration,
     private val localeUtils: LocaleUtils
 ) : UiController<BottomNavigationController.State>(deviceConfiguration) {
@@ -51,23 +46,23 @@ class BottomNavigationController(
 
     private val rootLayout = rootView as ConstraintLayout
 
-    private val tabSelectedListener = object : c_2 {
+    private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
 
-        override fun onTabSelected(tab: f_2) {
+        override fun onTabSelected(tab: TabLayout.Tab) {
             // The tab position indexes values(), so this relies on init adding the tabs in enum
             // order.
-            eventsSink.invoke(UiEvent.BottomNavigationClicked(BottomHudButton.values()[tab.a]))
+            eventsSink.invoke(UiEvent.BottomNavigationClicked(BottomHudButton.values()[tab.position]))
         }
 
-        override fun onTabReselected(tab: f_2) { }
+        override fun onTabReselected(tab: TabLayout.Tab) { }
 
-        override fun onTabUnselected(tab: f_2) { }
+        override fun onTabUnselected(tab: TabLayout.Tab) { }
     }
 
     /**
      * Built on first access, one per Layout, and reused for every later layout switch.
      */
-    private val constraintSets: Map<Layout, n_2> by lazy {
+    private val constraintSets: Map<Layout, ConstraintSet> by lazy {
         Layout.values().associateBy({ it }, { layout ->
             layout.getConstraintSet(rootLayout)
         })
@@ -85,30 +80,29 @@ class BottomNavigationController(
             addChildController(
                 createViewController(bottomHudButton, getView(bottomHudButton), coroutineScope, deviceConfiguration)
             )
-            bottomMenu.h().apply {
-                b = LayoutInflater.from(d.context).inflate(R.layout.tab, d, false)
-                d?.d()
+            bottomMenu.newTab().apply {
+                setCustomView(LayoutInflater.from(view.context).inflate(R.layout.tab, view, false))
             }.also {
-                it.d.findViewById<ImageView>(R.id.icon)
+                it.view.findViewById<ImageView>(R.id.icon)
                     .setImageDrawable(
-                        j_2.a(
+                        ResourcesCompat.getDrawable(
                             bottomMenu.resources,
                             getNavMenuIconRes(bottomHudButton),
                             null
                         )
                     )
-                bottomMenu.b(it, bottomMenu.b.isEmpty())
+                bottomMenu.addTab(it, bottomMenu.tabCount == 0)
             }
         }
 
         // Registered only after every tab exists, so building the tabs reaches no listener.
-        bottomMenu.a(tabSelectedListener)
+        bottomMenu.addOnTabSelectedListener(tabSelectedListener)
     }
 
     private fun createViewController(
         bottomHudButton: BottomHudButton,
         rootView: View,
-        coroutineScope: x_2,
+        coroutineScope: CoroutineScope,
         deviceConfiguration: DeviceConfiguration
     ): UiController<out Parcelable> {
         return when (bottomHudButton) {
@@ -157,13 +151,13 @@ class BottomNavigationController(
             return
         }
         // select the tab without notifying the listener
-        bottomMenu.P.remove(tabSelectedListener)
-        bottomMenu.g(newScreenPosition)?.let { tab ->
-            val parent = tab.c ?: throw IllegalArgumentException("Tab not attached to a TabLayout")
-            parent.j(tab, true)
+        bottomMenu.removeOnTabSelectedListener(tabSelectedListener)
+        bottomMenu.getTabAt(newScreenPosition)?.let { tab ->
+            val parent = tab.parent ?: throw IllegalArgumentException("Tab not attached to a TabLayout")
+            parent.selectTab(tab, true)
         }
-        // Runs even when g returned no tab, so the listener is restored on that path too.
-        bottomMenu.a(tabSelectedListener)
+        // Runs even when getTabAt returned no tab, so the listener is restored on that path too.
+        bottomMenu.addOnTabSelectedListener(tabSelectedListener)
     }
 
     override fun doUpdateUi(oldState: State?, newState: State, localeUtils: LocaleUtils) {
@@ -208,17 +202,17 @@ class BottomNavigationController(
         // set.
         if (oldState?.let { getLayout(it) } != getLayout(newState)) {
             rootLayout.also {
-                val transition = u1.f_2().apply {
-                    b(R.id.navigation_menu)
+                val transition = ChangeBounds().apply {
+                    addTarget(R.id.navigation_menu)
                 }
-                s_2.a(it, transition)
+                TransitionManager.beginDelayedTransition(it, transition)
             }
-            constraintSets.getValue(getLayout(newState)).a(rootLayout)
+            constraintSets.getValue(getLayout(newState)).applyTo(rootLayout)
         }
 
         // The !! assumes the HOME tab was built in init. The badge shows only for a positive
         // count; zero or negative hides it.
-        bottomMenu.g(BottomHudButton.HOME.ordinal)!!.d.findViewById<View>(R.id.badge)
+        bottomMenu.getTabAt(BottomHudButton.HOME.ordinal)!!.view.findViewById<View>(R.id.badge)
             .visibility = if (newState.achievementsBadge > 0) View.VISIBLE else View.GONE
 
         progressBar.visibility = if (newState.accountSubscriptionState.showProgressAt == NotifyUserAt.MAIN_SCREEN) View.VISIBLE else View.GONE
@@ -226,8 +220,8 @@ class BottomNavigationController(
         // Labels are rewritten on every update, so a locale change shows up even when the button
         // itself is unchanged.
         BottomHudButton.values().forEachIndexed { index, bottomHudButton ->
-            val tab = bottomMenu.g(index)!!
-            tab.d.findViewById<TextView>(R.id.text).text =
+            val tab = bottomMenu.getTabAt(index)!!
+            tab.view.findViewById<TextView>(R.id.text).text =
                 localeUtils.getLocalizedString(getNavMenuButtonTextRes((bottomHudButton)))
         }
     }
@@ -251,20 +245,20 @@ class BottomNavigationController(
         ONBOARDING,
         REGULAR;
 
-        fun getConstraintSet(layout: ConstraintLayout): n_2 {
-            val constraints = n_2()
-            constraints.c(layout)
+        fun getConstraintSet(layout: ConstraintLayout): ConstraintSet {
+            val constraints = ConstraintSet()
+            constraints.clone(layout)
             when (this) {
                 ONBOARDING -> {
                     // attach the menu's top to the parent's bottom
-                    constraints.d(R.id.navigation_menu, 3, 0, 4)
+                    constraints.connect(R.id.navigation_menu, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
                     // and drop its bottom constraint
-                    if (constraints.c.containsKey(R.id.navigation_menu)) {
-                        val params = (constraints.c[R.id.navigation_menu] as i_2).d
-                        params.m = -1
-                        params.n = -1
-                        params.F = -1
-                        params.L = -1
+                    if (constraints.getConstraint(R.id.navigation_menu) != null) {
+                        val params = constraints.getConstraint(R.id.navigation_menu).layout
+                        params.bottomToTop = -1
+                        params.bottomToBottom = -1
+                        params.bottomMargin = -1
+                        params.goneBottomMargin = -1
                     }
                 }
                 REGULAR -> {

@@ -6,7 +6,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.annotation.ColorInt
-import b0.q_2
+import androidx.core.content.res.ResourcesCompat
 
 class ColoredUnderlineSpan(
     context: Context,
@@ -18,7 +18,7 @@ class ColoredUnderlineSpan(
      * Both values are resolved once, when the span is built.
      */
     @ColorInt
-    private val underlineColor: Int = q_2.b(context.resources, R.color.redWatery)
+    private val underlineColor: Int = ResourcesCompat.getColor(context.resources, R.color.redWatery, null)
     private val underlineThickness: Float = context.resources.getDimension(R.dimen.underline_width)
 
     override fun onClick(widget: View) {

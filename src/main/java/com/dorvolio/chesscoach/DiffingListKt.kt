@@ -2,7 +2,8 @@
 
 package com.dorvolio.chesscoach
 
-import qb.c_2
+import androidx.recyclerview.widget.RecyclerView
+import kotlin.properties.ReadWriteProperty
 
 /**
  * Diffable id format - the internal RecyclerView ViewHolder type hashcode (shifted) to diff ids referencing to different types + the id itself
@@ -13,9 +14,9 @@ fun Any.asRecyclerViewId(idProperty: Any): Long {
     return (this::class.java.hashCode().toLong() shl 32) + idProperty.hashCode()
 }
 
-fun <T, ID> diffingList(
+fun <T : Any, ID> diffingList(
     initialValue: List<T>,
     getId: (element: T) -> ID
-): c_2 {
+): ReadWriteProperty<RecyclerView.Adapter<*>, List<T>> {
     return DiffingListPropertyDelegate(initialValue, getId)
 }

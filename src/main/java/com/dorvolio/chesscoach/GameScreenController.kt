@@ -19,17 +19,17 @@ import com.dorvolio.chesscoach.chessboard.ChessBoardController
 import com.dorvolio.chesscoach.locale.LocaleUtils
 import com.dorvolio.chesscoach.views.GameControlButtons
 
-import u1.s_2
-import u1.t_2
+import androidx.core.content.ContextCompat
+import androidx.transition.ChangeBounds
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 
-import xb.x_2
-
-import z.k_2
+import kotlinx.coroutines.CoroutineScope
 
 class GameScreenController(
     private val rootView: View,
     private val eventsSink: (UiEvent) -> Unit,
-    coroutineScope: x_2,
+    coroutineScope: CoroutineScope,
     private val gameScreenMode: GameScreenMode,
     deviceConfiguration: DeviceConfiguration
 ) : UiController<GameScreenController.State>(deviceConfiguration) {
@@ -217,9 +217,9 @@ class GameScreenController(
 
     private fun getParentConstraintSet(layout: Layout, configuration: DeviceConfiguration, state: State): ConstraintSet {
         val constraintSet = ConstraintSet()
-        constraintSet.c(parentLayout)
+        constraintSet.clone(parentLayout)
 
-        constraintSet.g(R.id.photo).d.Z = getCharacterPhotoHeightPercent(state)
+        constraintSet.constrainPercentHeight(R.id.photo, getCharacterPhotoHeightPercent(state))
 
         if (layout == Layout.ONBOARDING && configuration.isLandscape) {
             onboardingLandscape(constraintSet)
@@ -240,13 +240,13 @@ class GameScreenController(
 
     private fun getRootConstraintSet(configuration: DeviceConfiguration): ConstraintSet {
         val constraintSet = ConstraintSet()
-        constraintSet.c(rootLayout)
+        constraintSet.clone(rootLayout)
         // Landscape and portrait set different fields, both from the same board percent.
         if (configuration.isLandscape) {
-            constraintSet.g(R.id.chessboardContainer).d.Z =
+            constraintSet.getConstraint(R.id.chessboardContainer).layout.heightPercent =
                 getBoardPercent(configuration)
         } else {
-            constraintSet.g(R.id.chessboardContainer).d.Y =
+            constraintSet.getConstraint(R.id.chessboardContainer).layout.widthPercent =
                 getBoardPercent(configuration)
         }
 
@@ -330,8 +330,8 @@ class GameScreenController(
         )
         // Replaces the pixel value that buttonsRightToCharacter computes with -1, so switching
         // layouts does not keep a stale size.
-        val controlsLayoutParams = constraintSet.g(R.id.controlsView).d
-        controlsLayoutParams.V = -1
+        val controlsLayoutParams = constraintSet.getConstraint(R.id.controlsView).layout
+        controlsLayoutParams.heightMax = -1
     }
 
     private fun buttonsRightToCharacter(constraintSet: ConstraintSet, state: State) {
@@ -343,12 +343,12 @@ class GameScreenController(
         )
         constraintSet.connect(R.id.controlsView, ConstraintSet.START, R.id.photo, ConstraintSet.END)
         constraintSet.connect(R.id.controlsView, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-        val controlsLayoutParams = constraintSet.g(R.id.controlsView).d
+        val controlsLayoutParams = constraintSet.getConstraint(R.id.controlsView).layout
         // Converts the photo percent to pixels, then takes 20% of it, e.g. 0.4 * 1080 = 432 px
         // gives 86.
         val characterHeight =
             getCharacterPhotoHeightPercent(state) * deviceConfiguration.windowHeight
-        controlsLayoutParams.V =
+        controlsLayoutParams.heightMax =
             (BUTTONS_RIGHT_TO_CHAR_MAX_HEIGHT_PERCENT * characterHeight).toInt()
     }
 
@@ -392,17 +392,17 @@ class GameScreenController(
                 }
                 gameScreenMode == GameScreenMode.PLAY && newState.maybeSelectedChallenger != null -> {
                     coachImage.setImageDrawable(
-                        k_2.getDrawable(
+                        ContextCompat.getDrawable(
                             coachImage.context,
-                            getDrawableRes(newState.maybeSelectedChallenger)
+                            newState.maybeSelectedChallenger.drawableRes
                         )
                     )
                 }
                 else -> {
                     coachImage.setImageDrawable(
-                        k_2.getDrawable(
+                        ContextCompat.getDrawable(
                             coachImage.context,
-                            getDrawableRes(newState.selectedCoach)
+                            newState.selectedCoach.drawableRes
                         )
                     )
                 }
@@ -429,14 +429,14 @@ class GameScreenController(
                 coachImage.isEnabled = getEnableGameButtons(newState)
             }
             if (oldState?.gameChat?.chat != newState.gameChat.chat) {
-                gameChatAdapter.setElements(newState.gameChat.chat)
+                gameChatAdapter.elements = newState.gameChat.chat
                 // Resetting to -1 makes the next animation callback scroll to the end even if the
                 // new list has the same length as the old one.
                 gameLatestScrollToPosition = -1
             }
 
             if (oldState?.onboardingChat?.chat != newState.onboardingChat.chat) {
-                onboardingChatAdapter.setElements(newState.onboardingChat.chat)
+                onboardingChatAdapter.elements = newState.onboardingChat.chat
                 onboardingLatestScrollToPosition = -1
             }
 
@@ -473,23 +473,23 @@ class GameScreenController(
             val fade = oldState != null // do not animate on initial update
             val viewGroup = rootView as ViewGroup
             if (fade) {
-                val transition: t_2 = t_2()
-                transition.L(u1.f_2().b(R.id.onboardingChat)
-                    .b(R.id.gameChat)
-                    .b(R.id.photo)
-                    .b(R.id.separator)
-                    .b(R.id.chessboardContainer)
-                    .b(R.id.controlsView)
+                val transition: TransitionSet = TransitionSet()
+                transition.addTransition(ChangeBounds().addTarget(R.id.onboardingChat)
+                    .addTarget(R.id.gameChat)
+                    .addTarget(R.id.photo)
+                    .addTarget(R.id.separator)
+                    .addTarget(R.id.chessboardContainer)
+                    .addTarget(R.id.controlsView)
                     .also { transition ->
-                        controlsView.allViews.forEach { transition.c(it) }
+                        controlsView.getAllViews().forEach { transition.addTarget(it) }
                     })
-                transition.M(TRANSITION_DURATION)
-                s_2.a(viewGroup, transition)
+                transition.setDuration(TRANSITION_DURATION)
+                TransitionManager.beginDelayedTransition(viewGroup, transition)
             }
             // Both sets are rebuilt from the current device configuration on every layout change,
             // so rotation and screen ratio are re-evaluated each time.
-            getRootConstraintSet(deviceConfiguration).a(rootLayout)
-            getParentConstraintSet(newLayout, deviceConfiguration, newState).a(parentLayout)
+            getRootConstraintSet(deviceConfiguration).applyTo(rootLayout)
+            getParentConstraintSet(newLayout, deviceConfiguration, newState).applyTo(parentLayout)
 
             // Buttons are right-aligned only in the landscape short-device layout, where they sit
             // beside the character.

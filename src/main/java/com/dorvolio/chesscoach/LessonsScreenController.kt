@@ -136,7 +136,7 @@ class LessonsScreenController(
 
         // Scrolling is locked while a showcase is active so the highlighted area keeps its place
         // on screen.
-        lessonsLayoutManager.setScrollEnabled(showcaseForLessonId == null)
+        lessonsLayoutManager.scrollEnabled = showcaseForLessonId == null
     }
 
     override fun extractState(state: AppState): State {

@@ -25,13 +25,13 @@ import com.dorvolio.chesscoach.statsAndAchievements.StatsAndAchievementsScreenCo
 import com.dorvolio.chesscoach.webActivity.WebActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import f.m_2
+import androidx.appcompat.app.AppCompatActivity
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
-import xb.g0_2
+import kotlinx.coroutines.Dispatchers
 
-class MainActivity : m_2() {
+class MainActivity : AppCompatActivity() {
 
     @Inject
     lateinit var localeUtils: LocaleUtils
@@ -64,11 +64,11 @@ class MainActivity : m_2() {
      * Reads the window size anew on every call, so each controller gets its own snapshot.
      */
     private fun deviceConfiguration(): DeviceConfiguration {
-        val size = getWindowOrScreenSize(this)
+        val size = getWindowOrScreenSize()
         return DeviceConfiguration(
-            screenWidth = size.x,
-            screenHeight = size.y,
-            layoutInLandscape = resources.getBoolean(R.bool.isLandscape)
+            windowWidth = size.x,
+            windowHeight = size.y,
+            isLandscape = resources.getBoolean(R.bool.isLandscape)
         )
     }
 
@@ -248,10 +248,10 @@ class MainActivity : m_2() {
                     }
                     is UiCommand.BuyOffer -> {
                         purchaseManager.buyOffer(
-                            dateTime = command.notifyUserAt,
+                            notifyUserAt = command.notifyUserAt,
                             offerPackage = command.offerPackage,
                             activity = this,
-                            purchaseEventConsumer = gameEngine::onPurchaseEvent,
+                            eventsSink = gameEngine::onPurchaseEvent,
                         )
                     }
                     is UiCommand.ExportPgn -> {
@@ -356,7 +356,7 @@ class MainActivity : m_2() {
         val container: View = findViewById(R.id.container)
         // Runs on every focus change, gained or lost, so the system bars are hidden again after
         // dialogs or other windows take focus.
-        window.hideSystemUI(container)
+        hideSystemUI(window, container)
     }
 
     private fun Intent.launchIfPossible(chooserText: CharSequence) {
@@ -398,7 +398,7 @@ class MainActivity : m_2() {
         /**
          * Tied to the lifecycle's scope, so tracking is cancelled when the activity is destroyed.
          */
-        lifecycle.coroutineScope.launch(g0_2.b) {
+        lifecycle.coroutineScope.launch(Dispatchers.Default) {
             block(perfTracker)
         }
     }

@@ -408,6 +408,7 @@ public final class R {
         public static final int achievementName = 2131296307;
         public static final int achievementParent = 2131296308;
         public static final int achievementTitle = 2131296309;
+        public static final int achievementsBadge = 2131297104;
         public static final int animationLayerView = 2131296339;
         public static final int authBottomButton = 2131296343;
         public static final int authBottomTitleText = 2131296344;
@@ -459,6 +460,7 @@ public final class R {
         public static final int container = 2131296427;
         public static final int controlsView = 2131296431;
         public static final int controlsViewTopLine = 2131296432;
+        public static final int divider = 2131297105;
         public static final int errorLoadingLibs = 2131296479;
         public static final int fancyMenuElementBadge = 2131296484;
         public static final int fancyMenuElementIcon = 2131296485;
@@ -474,6 +476,7 @@ public final class R {
         public static final int gameChat = 2131296510;
         public static final int gameParent = 2131296511;
         public static final int headerTitleTv = 2131296519;
+        public static final int hintButton = 2131297110;
         public static final int home = 2131296522;
         public static final int homeAchievementsBadge = 2131296523;
         public static final int homeSubscribe = 2131296525;
@@ -509,7 +512,10 @@ public final class R {
         public static final int lessonsScoreTv = 2131296576;
         public static final int main = 2131296584;
         public static final int mask = 2131296586;
+        public static final int menuButton = 2131297111;
+        public static final int menuItemLayout = 2131297107;
         public static final int navigation_menu = 2131296652;
+        public static final int nextButton = 2131297112;
         public static final int normal = 2131296656;
         public static final int onboardingChat = 2131296664;
         public static final int paywallButtonText = 2131296676;
@@ -571,6 +577,8 @@ public final class R {
         public static final int popupGameEndTitle = 2131296735;
         public static final int popupGameEndWinrateBox = 2131296736;
         public static final int popupGameEndWinrateComment = 2131296737;
+        public static final int popupGameEndWinrateNumber = 2131297108;
+        public static final int popupGameEndWinrateStr = 2131297109;
         public static final int popupHintsText = 2131296738;
         public static final int popupInputCancelButton = 2131296739;
         public static final int popupInputOkButton = 2131296740;
@@ -690,7 +698,9 @@ public final class R {
         public static final int text = 2131296959;
         public static final int tileAchievementImg = 2131296976;
         public static final int tileAchievementName = 2131296977;
+        public static final int titleTv = 2131297106;
         public static final int train = 2131296986;
+        public static final int undoButton = 2131297113;
         public static final int verifyEmailDontWantButton = 2131297000;
         public static final int verifyEmailScroll = 2131297001;
         public static final int verifyEmailSendAgainButton = 2131297002;
@@ -764,6 +774,7 @@ public final class R {
         public static final int popup_game_end_moves_item = 2131493017;
         public static final int popup_game_end_progress = 2131493018;
         public static final int popup_game_end_top = 2131493019;
+        public static final int popup_game_end_winrate_item = 2131493138;
         public static final int popup_over_lesson_htpm = 2131493020;
         public static final int popup_prompt = 2131493021;
         public static final int popup_select_coach = 2131493022;
@@ -789,9 +800,11 @@ public final class R {
         public static final int tab = 2131493062;
         public static final int tab_dot = 2131493063;
         public static final int view_achievement = 2131493064;
+        public static final int view_dr_wolf_controls = 2131493136;
         public static final int view_fancy_menu_item = 2131493065;
         public static final int view_fancy_menu_lrb_element = 2131493066;
         public static final int view_hud = 2131493067;
+        public static final int view_menu_item = 2131493137;
         public static final int winrate_box = 2131493068;
     }
 
@@ -869,6 +882,7 @@ public final class R {
         public static final int logging_in = 2131820657;
         public static final int mastered = 2131820673;
         public static final int menu = 2131820696;
+        public static final int menu_current = 2131820896;
         public static final int menu_game = 2131820697;
         public static final int menu_home = 2131820698;
         public static final int menu_lessons = 2131820699;

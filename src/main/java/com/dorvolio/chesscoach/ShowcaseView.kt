@@ -9,7 +9,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import app.resources.q_2
+import androidx.core.content.res.ResourcesCompat
 import kotlin.math.min
 
 class ShowcaseView @JvmOverloads constructor(
@@ -19,7 +19,7 @@ class ShowcaseView @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr) {
 
     private val showcaseIncreaseCircle = context.resources.getDimension(R.dimen.showcase_area_extension)
-    private val semiBlackColor = q_2.b(context.resources, R.color.showcase_transparent_black)
+    private val semiBlackColor = ResourcesCompat.getColor(context.resources, R.color.showcase_transparent_black, null)
     private val transparentPaint = Paint().also { it.color = Color.TRANSPARENT }
     private val pathCircle = Path()
     private val screenCoords = intArrayOf(0, 0)

@@ -3,11 +3,10 @@ package com.dorvolio.chesscoach
 import android.view.View
 import com.dorvolio.chesscoach.locale.LocaleUtils
 import kotlinx.coroutines.CoroutineScope
-import nb.k_2
 
 class TrainScreenController(
     rootView: View,
-    eventsSink: k_2,
+    eventsSink: (UiEvent) -> Unit,
     coroutineScope: CoroutineScope,
     deviceConfiguration: DeviceConfiguration,
 ) : UiController<TrainingScreenState>(deviceConfiguration) {
@@ -24,7 +23,7 @@ class TrainScreenController(
             eventsSink = eventsSink,
             coroutineScope = coroutineScope,
             gameScreenMode = GameScreenMode.TRAIN,
-            deviceConfig = deviceConfiguration,
+            deviceConfiguration = deviceConfiguration,
         ))
     }
 

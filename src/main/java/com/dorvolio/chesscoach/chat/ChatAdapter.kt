@@ -60,20 +60,20 @@ class ChatAdapter(
 		return when (viewType) {
 			1 -> CoachMessageViewHolder(
 				gameScreenMode = gameScreenMode,
-				containerView = parent.inflate(R.layout.chat_message),
+				root = parent.inflate(R.layout.chat_message),
 				onLinkClick = { onLinkClick(it) },
 			)
 			2 -> PlayerOptionViewHolder(
-				containerView = parent.inflate(R.layout.player_option),
+				root = parent.inflate(R.layout.player_option),
 				onActionButtonClick = { onActionButtonClick(it) },
 			)
 			3 -> TranslationErrorMessageViewHolder(
 				gameScreenMode = gameScreenMode,
-				containerView = parent.inflate(R.layout.chat_message),
+				root = parent.inflate(R.layout.chat_message),
 				onLinkClick = { onLinkClick(it) },
 			)
 			4 -> TranslationErrorOptionViewHolder(
-				containerView = parent.inflate(R.layout.player_option),
+				root = parent.inflate(R.layout.player_option),
 				onActionButtonClick = { onTranslationErrorActionClick(it) },
 			)
 			else -> error("Unknown view type: $viewType")

@@ -5,15 +5,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvolio.chesscoach.ChatElement
+import com.dorvolio.chesscoach.DrWolfLink
 import com.dorvolio.chesscoach.GameScreenMode
 import com.dorvolio.chesscoach.chessboard.wiggle
 import com.dorvolio.chesscoach.linkifyCoachEngineText
-import events.UiEventSink
 
 class CoachMessageViewHolder(
     val gameScreenMode: GameScreenMode,
     private val root: View,
-    private val onLinkClick: UiEventSink,
+    private val onLinkClick: (DrWolfLink) -> Unit,
 ) : RecyclerView.ViewHolder(root) {
 
     companion object {
@@ -43,7 +43,7 @@ class CoachMessageViewHolder(
 
     fun bind(element: ChatElement.CoachMessage) {
         this.element = element
-        message.text = linkifyCoachEngineText(element.text, gameScreenMode, root.context, onLinkClick)
+        message.text = element.text.linkifyCoachEngineText(gameScreenMode, root.context, onLinkClick)
     }
 
     fun wiggleMessageView() {

@@ -6,11 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorvolio.chesscoach.ChatElement
 import com.dorvolio.chesscoach.R
 import com.dorvolio.chesscoach.chessboard.wiggle
-import events.UiEventSink
 
 class PlayerOptionViewHolder(
     root: View,
-    private val onActionButtonClick: UiEventSink,
+    private val onActionButtonClick: (ChatElement.PlayerOption) -> Unit,
 ) : RecyclerView.ViewHolder(root) {
 
     companion object {

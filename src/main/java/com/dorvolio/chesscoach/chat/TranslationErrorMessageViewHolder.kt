@@ -5,14 +5,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvolio.chesscoach.ChatElement
+import com.dorvolio.chesscoach.DrWolfLink
 import com.dorvolio.chesscoach.GameScreenMode
 import com.dorvolio.chesscoach.linkifyCoachEngineText
-import events.UiEventSink
 
 class TranslationErrorMessageViewHolder(
     val gameScreenMode: GameScreenMode,
     private val root: View,
-    private val onLinkClick: UiEventSink,
+    private val onLinkClick: (DrWolfLink) -> Unit,
 ) : RecyclerView.ViewHolder(root) {
 
     companion object {
@@ -36,6 +36,6 @@ class TranslationErrorMessageViewHolder(
 
     fun bind(element: ChatElement.TranslationErrorMessage) {
         this.element = element
-        message.text = linkifyCoachEngineText(element.text, gameScreenMode, root.context, onLinkClick)
+        message.text = element.text.linkifyCoachEngineText(gameScreenMode, root.context, onLinkClick)
     }
 }

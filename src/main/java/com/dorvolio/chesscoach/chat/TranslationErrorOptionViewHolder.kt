@@ -5,12 +5,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvolio.chesscoach.ChatElement
 import com.dorvolio.chesscoach.R
+import com.dorvolio.chesscoach.TranslationErrorChoice
 import com.dorvolio.chesscoach.chessboard.wiggle
-import events.UiEventSink
 
 class TranslationErrorOptionViewHolder(
     root: View,
-    private val onErrorActionButtonClick: UiEventSink,
+    private val onErrorActionButtonClick: (TranslationErrorChoice) -> Unit,
 ) : RecyclerView.ViewHolder(root) {
 
     companion object {

@@ -10,7 +10,7 @@ import com.dorvolio.chesscoach.AnimationLayerView;
 import com.dorvolio.chesscoach.R;
 import com.dorvolio.chesscoach.views.ViewAnimator;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_main. Once bind returns, every public field is
@@ -105,7 +105,7 @@ public final class ActivityMainBinding {
     int id;
     missingId: {
       id = R.id.achievement;
-      View achievement = a0_2.B(rootView, id);
+      View achievement = ViewBindings.findChildViewById(rootView, id);
       if (achievement == null) {
         break missingId;
       }
@@ -114,13 +114,13 @@ public final class ActivityMainBinding {
       id = R.id.animationLayerView;
       // A view with this id but of another class throws ClassCastException, not the missing-view
       // error.
-      AnimationLayerView animationLayerView = (AnimationLayerView) a0_2.B(rootView, id);
+      AnimationLayerView animationLayerView = (AnimationLayerView) ViewBindings.findChildViewById(rootView, id);
       if (animationLayerView == null) {
         break missingId;
       }
 
       id = R.id.authentication;
-      View authentication = a0_2.B(rootView, id);
+      View authentication = ViewBindings.findChildViewById(rootView, id);
       if (authentication == null) {
         break missingId;
       }
@@ -131,60 +131,60 @@ public final class ActivityMainBinding {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.errorLoadingLibs;
-      LinearLayout errorLoadingLibs = (LinearLayout) a0_2.B(rootView, id);
+      LinearLayout errorLoadingLibs = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorLoadingLibs == null) {
         break missingId;
       }
 
       id = R.id.hud;
-      View hud = a0_2.B(rootView, id);
+      View hud = ViewBindings.findChildViewById(rootView, id);
       if (hud == null) {
         break missingId;
       }
       ViewHudBinding hudBinding = ViewHudBinding.bind(hud);
 
       id = R.id.lesson;
-      View lesson = a0_2.B(rootView, id);
+      View lesson = ViewBindings.findChildViewById(rootView, id);
       if (lesson == null) {
         break missingId;
       }
       ScreenLessonBinding lessonBinding = ScreenLessonBinding.bind(lesson);
 
       id = R.id.main;
-      View main = a0_2.B(rootView, id);
+      View main = ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
       ScreenMainBinding mainBinding = ScreenMainBinding.bind(main);
 
       id = R.id.slideFromBottomPopup;
-      FrameLayout slideFromBottomPopup = (FrameLayout) a0_2.B(rootView, id);
+      FrameLayout slideFromBottomPopup = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (slideFromBottomPopup == null) {
         break missingId;
       }
 
       id = R.id.slideFromBottomPopupBackground;
-      FrameLayout slideFromBottomPopupBackground = (FrameLayout) a0_2.B(rootView, id);
+      FrameLayout slideFromBottomPopupBackground = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (slideFromBottomPopupBackground == null) {
         break missingId;
       }
 
       id = R.id.splash;
-      View splash = a0_2.B(rootView, id);
+      View splash = ViewBindings.findChildViewById(rootView, id);
       if (splash == null) {
         break missingId;
       }
       ScreenSplashBinding splashBinding = ScreenSplashBinding.bind(splash);
 
       id = R.id.statsAndAchievements;
-      View statsAndAchievements = a0_2.B(rootView, id);
+      View statsAndAchievements = ViewBindings.findChildViewById(rootView, id);
       if (statsAndAchievements == null) {
         break missingId;
       }
       ScreenStatsAndAchievementsBinding statsAndAchievementsBinding = ScreenStatsAndAchievementsBinding.bind(statsAndAchievements);
 
       id = R.id.switcher;
-      ViewAnimator switcher = (ViewAnimator) a0_2.B(rootView, id);
+      ViewAnimator switcher = (ViewAnimator) ViewBindings.findChildViewById(rootView, id);
       if (switcher == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A beautiful button, with a left icon, larger title, normal text,
@@ -84,31 +84,31 @@ public final class BeautifulButtonBinding {
       id = R.id.beautifulButtonLargeTitle;
       // Each cast throws ClassCastException, not the missing-view error, when a view with this id
       // has another type.
-      TextView beautifulButtonLargeTitle = (TextView) a0_2.B(rootView, id);
+      TextView beautifulButtonLargeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (beautifulButtonLargeTitle == null) {
         break missingId;
       }
 
       id = R.id.beautifulButtonLeftIcon;
-      ImageView beautifulButtonLeftIcon = (ImageView) a0_2.B(rootView, id);
+      ImageView beautifulButtonLeftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (beautifulButtonLeftIcon == null) {
         break missingId;
       }
 
       id = R.id.beautifulButtonNormalText;
-      TextView beautifulButtonNormalText = (TextView) a0_2.B(rootView, id);
+      TextView beautifulButtonNormalText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (beautifulButtonNormalText == null) {
         break missingId;
       }
 
       id = R.id.beautifulButtonRightIcon;
-      ImageView beautifulButtonRightIcon = (ImageView) a0_2.B(rootView, id);
+      ImageView beautifulButtonRightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (beautifulButtonRightIcon == null) {
         break missingId;
       }
 
       id = R.id.beautifulButtonSubtitle;
-      TextView beautifulButtonSubtitle = (TextView) a0_2.B(rootView, id);
+      TextView beautifulButtonSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (beautifulButtonSubtitle == null) {
         break missingId;
       }

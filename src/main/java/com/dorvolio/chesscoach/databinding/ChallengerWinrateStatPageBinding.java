@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dorvolio.chesscoach.R;
 import com.dorvolio.chesscoach.views.WinrateBox;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The page with the challenger winrate statistics.
@@ -79,13 +79,13 @@ public final class ChallengerWinrateStatPageBinding {
       id = R.id.statsChallengerWinrateBox;
       // The view with this id must be a WinrateBox or a subclass. Another type throws
       // ClassCastException rather than the missing-view error.
-      WinrateBox statsChallengerWinrateBox = (WinrateBox) a0_2.B(rootView, id);
+      WinrateBox statsChallengerWinrateBox = (WinrateBox) ViewBindings.findChildViewById(rootView, id);
       if (statsChallengerWinrateBox == null) {
         break missingId;
       }
 
       id = R.id.statsChallengerWinrateTitle;
-      TextView statsChallengerWinrateTitle = (TextView) a0_2.B(rootView, id);
+      TextView statsChallengerWinrateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statsChallengerWinrateTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dorvolio.chesscoach.R;
 import com.google.android.material.tabs.TabLayout;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The tile with several pages that show the winrate statistics.
@@ -74,14 +74,14 @@ public final class ChallengerWinrateStatTileBinding {
       id = R.id.statsChallengerWinratePager;
       // The view with this id must be a ViewPager2. A different class throws ClassCastException
       // here.
-      ViewPager2 statsChallengerWinratePager = (ViewPager2) a0_2.B(rootView, id);
+      ViewPager2 statsChallengerWinratePager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (statsChallengerWinratePager == null) {
         break missingId;
       }
 
       id = R.id.statsChallengerWinrateTabLayout;
       // This binding holds the pager and tabs side by side and does not connect them.
-      TabLayout statsChallengerWinrateTabLayout = (TabLayout) a0_2.B(rootView, id);
+      TabLayout statsChallengerWinrateTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (statsChallengerWinrateTabLayout == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.dorvolio.chesscoach.chessboard.ChessBoardCapturedPiecesView;
 import com.dorvolio.chesscoach.chessboard.ChessBoardFilesView;
 import com.dorvolio.chesscoach.chessboard.ChessBoardRanksView;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the chessboard layout. bind throws rather than build one with a child missing, so
@@ -78,26 +78,26 @@ public final class ChessboardBinding implements ViewBinding {
     // absent only the first is named.
     missingId: {
       id = R.id.chessboard;
-      ChessBoardView chessboard = (ChessBoardView) a0_2.B(rootView, id);
+      ChessBoardView chessboard = (ChessBoardView) ViewBindings.findChildViewById(rootView, id);
       if (chessboard == null) {
         break missingId;
       }
 
       id = R.id.chessboard_captured_pieces;
       ChessBoardCapturedPiecesView chessboardCapturedPieces =
-          (ChessBoardCapturedPiecesView) a0_2.B(rootView, id);
+          (ChessBoardCapturedPiecesView) ViewBindings.findChildViewById(rootView, id);
       if (chessboardCapturedPieces == null) {
         break missingId;
       }
 
       id = R.id.chessboard_files;
-      ChessBoardFilesView chessboardFiles = (ChessBoardFilesView) a0_2.B(rootView, id);
+      ChessBoardFilesView chessboardFiles = (ChessBoardFilesView) ViewBindings.findChildViewById(rootView, id);
       if (chessboardFiles == null) {
         break missingId;
       }
 
       id = R.id.chessboard_ranks;
-      ChessBoardRanksView chessboardRanks = (ChessBoardRanksView) a0_2.B(rootView, id);
+      ChessBoardRanksView chessboardRanks = (ChessBoardRanksView) ViewBindings.findChildViewById(rootView, id);
       if (chessboardRanks == null) {
         break missingId;
       }

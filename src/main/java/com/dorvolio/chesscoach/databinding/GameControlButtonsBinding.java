@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other bindings, this one does not own its root. The layout's views go straight into a
@@ -79,37 +79,37 @@ public final class GameControlButtonsBinding implements ViewBinding {
     // Six lookups run in field order, and id keeps the first that failed for the message below.
     missingId: {
       id = R.id.centerButtonFrame;
-      FrameLayout centerButtonFrame = (FrameLayout) a0_2.B(rootView, id);
+      FrameLayout centerButtonFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (centerButtonFrame == null) {
         break missingId;
       }
 
       id = R.id.centerButtonImage;
-      ImageView centerButtonImage = (ImageView) a0_2.B(rootView, id);
+      ImageView centerButtonImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (centerButtonImage == null) {
         break missingId;
       }
 
       id = R.id.leftButtonFrame;
-      FrameLayout leftButtonFrame = (FrameLayout) a0_2.B(rootView, id);
+      FrameLayout leftButtonFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftButtonFrame == null) {
         break missingId;
       }
 
       id = R.id.leftButtonImage;
-      ImageView leftButtonImage = (ImageView) a0_2.B(rootView, id);
+      ImageView leftButtonImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftButtonImage == null) {
         break missingId;
       }
 
       id = R.id.rightButtonFrame;
-      FrameLayout rightButtonFrame = (FrameLayout) a0_2.B(rootView, id);
+      FrameLayout rightButtonFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightButtonFrame == null) {
         break missingId;
       }
 
       id = R.id.rightButtonImage;
-      ImageView rightButtonImage = (ImageView) a0_2.B(rootView, id);
+      ImageView rightButtonImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightButtonImage == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.dorvolio.chesscoach.Badge;
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * homeMenu and the root are the same ConstraintLayout, so changes through either field affect one
@@ -77,7 +77,7 @@ public final class HomeMenuButtonBinding implements ViewBinding {
     // below.
     missingId: {
       id = R.id.homeAchievementsBadge;
-      Badge homeAchievementsBadge = (Badge) a0_2.B(rootView, id);
+      Badge homeAchievementsBadge = (Badge) ViewBindings.findChildViewById(rootView, id);
       if (homeAchievementsBadge == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class HomeMenuButtonBinding implements ViewBinding {
       ConstraintLayout homeMenu = (ConstraintLayout) rootView;
 
       id = R.id.home_menu_button;
-      LinearLayout homeMenuButton = (LinearLayout) a0_2.B(rootView, id);
+      LinearLayout homeMenuButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeMenuButton == null) {
         break missingId;
       }
 
       id = R.id.home_menu_button_text;
-      TextView homeMenuButtonText = (TextView) a0_2.B(rootView, id);
+      TextView homeMenuButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (homeMenuButtonText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.dorvolio.chesscoach.R;
 import com.dorvolio.chesscoach.views.WinrateBox;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the home_winrate layout: a WinrateBox, a divider and three text views. All are required,
@@ -81,7 +81,7 @@ public final class HomeWinrateBinding implements ViewBinding {
     // only the first is reported.
     missingId: {
       id = R.id.homeWinrateBox;
-      WinrateBox homeWinrateBox = (WinrateBox) a0_2.B(rootView, id);
+      WinrateBox homeWinrateBox = (WinrateBox) ViewBindings.findChildViewById(rootView, id);
       if (homeWinrateBox == null) {
         break missingId;
       }
@@ -89,25 +89,25 @@ public final class HomeWinrateBinding implements ViewBinding {
       id = R.id.homeWinrateDivider;
       // Kept as a plain View with no cast, so the divider's concrete type can change without
       // touching this code.
-      View homeWinrateDivider = a0_2.B(rootView, id);
+      View homeWinrateDivider = ViewBindings.findChildViewById(rootView, id);
       if (homeWinrateDivider == null) {
         break missingId;
       }
 
       id = R.id.homeWinrateNextMilestone;
-      TextView homeWinrateNextMilestone = (TextView) a0_2.B(rootView, id);
+      TextView homeWinrateNextMilestone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (homeWinrateNextMilestone == null) {
         break missingId;
       }
 
       id = R.id.homeWinrateSubtitle;
-      TextView homeWinrateSubtitle = (TextView) a0_2.B(rootView, id);
+      TextView homeWinrateSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (homeWinrateSubtitle == null) {
         break missingId;
       }
 
       id = R.id.homeWinrateTitle;
-      TextView homeWinrateTitle = (TextView) a0_2.B(rootView, id);
+      TextView homeWinrateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (homeWinrateTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one achievement tile; its image and name must both be present or bind throws.
@@ -65,13 +65,13 @@ public final class ItemAchievementTileBinding implements ViewBinding {
     // id keeps the last lookup, so the error names the image if both are missing.
     missingId: {
       id = R.id.tileAchievementImg;
-      ImageView tileAchievementImg = (ImageView) a0_2.B(rootView, id);
+      ImageView tileAchievementImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tileAchievementImg == null) {
         break missingId;
       }
 
       id = R.id.tileAchievementName;
-      TextView tileAchievementName = (TextView) a0_2.B(rootView, id);
+      TextView tileAchievementName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tileAchievementName == null) {
         break missingId;
       }

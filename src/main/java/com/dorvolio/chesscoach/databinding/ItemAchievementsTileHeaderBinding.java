@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the achievements tile header: an icon, a title and a title suffix, all required.
@@ -72,19 +72,19 @@ public final class ItemAchievementsTileHeaderBinding implements ViewBinding {
     // reaches the message.
     missingId: {
       id = R.id.statsAndAchievementsHeaderIcon;
-      ImageView statsAndAchievementsHeaderIcon = (ImageView) a0_2.B(rootView, id);
+      ImageView statsAndAchievementsHeaderIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (statsAndAchievementsHeaderIcon == null) {
         break missingId;
       }
 
       id = R.id.statsAndAchievementsHeaderTitle;
-      TextView statsAndAchievementsHeaderTitle = (TextView) a0_2.B(rootView, id);
+      TextView statsAndAchievementsHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statsAndAchievementsHeaderTitle == null) {
         break missingId;
       }
 
       id = R.id.statsAndAchievementsHeaderTitleSuffix;
-      TextView statsAndAchievementsHeaderTitleSuffix = (TextView) a0_2.B(rootView, id);
+      TextView statsAndAchievementsHeaderTitleSuffix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statsAndAchievementsHeaderTitleSuffix == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a header row whose root is a LinearLayout holding one required title view.
@@ -57,7 +57,7 @@ public final class ItemHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.headerTitleTv;
-      TextView headerTitleTv = (TextView) a0_2.B(rootView, id);
+      TextView headerTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTitleTv == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a stat tile: a label and a value, both required, under a ConstraintLayout root.
@@ -64,13 +64,13 @@ public final class ItemStatTileBinding implements ViewBinding {
     // The label is checked before the value, so if both are missing the error names the label.
     missingId: {
       id = R.id.statTileLabel;
-      TextView statTileLabel = (TextView) a0_2.B(rootView, id);
+      TextView statTileLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statTileLabel == null) {
         break missingId;
       }
 
       id = R.id.statTileValue;
-      TextView statTileValue = (TextView) a0_2.B(rootView, id);
+      TextView statTileValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statTileValue == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.dorvolio.chesscoach.R;
 import com.dorvolio.chesscoach.lessons.LessonItemTile;
 import com.dorvolio.chesscoach.lessons.LessonProgress;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.item_tile, whose root must itself be a
@@ -83,19 +83,19 @@ public final class ItemTileBinding implements ViewBinding {
     // came back null, and the exception reports that one.
     missingId: {
       id = R.id.lessonItemTileImage;
-      ImageView lessonItemTileImage = (ImageView) a0_2.B(rootView, id);
+      ImageView lessonItemTileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lessonItemTileImage == null) {
         break missingId;
       }
 
       id = R.id.lessonItemTileProgress;
-      LessonProgress lessonItemTileProgress = (LessonProgress) a0_2.B(rootView, id);
+      LessonProgress lessonItemTileProgress = (LessonProgress) ViewBindings.findChildViewById(rootView, id);
       if (lessonItemTileProgress == null) {
         break missingId;
       }
 
       id = R.id.lessonItemTileTitle;
-      TextView lessonItemTileTitle = (TextView) a0_2.B(rootView, id);
+      TextView lessonItemTileTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lessonItemTileTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.player_option. Its root must be a ConstraintLayout containing a TextView
@@ -59,7 +59,7 @@ public final class PlayerOptionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.playerOptionText;
-      TextView playerOptionText = (TextView) a0_2.B(rootView, id);
+      TextView playerOptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playerOptionText == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.dorvolio.chesscoach.R;
 import com.dorvolio.chesscoach.views.GameControlButtons;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.screen_game. chessboardContainer and separator are bindings of included layouts;
@@ -94,7 +94,7 @@ public final class ScreenGameBinding implements ViewBinding {
     // error.
     missingId: {
       id = R.id.chessboardContainer;
-      View chessboardContainer = a0_2.B(rootView, id);
+      View chessboardContainer = ViewBindings.findChildViewById(rootView, id);
       if (chessboardContainer == null) {
         break missingId;
       }
@@ -103,44 +103,44 @@ public final class ScreenGameBinding implements ViewBinding {
       ChessboardBinding binding_chessboardContainer = ChessboardBinding.bind(chessboardContainer);
 
       id = R.id.controlsView;
-      GameControlButtons controlsView = (GameControlButtons) a0_2.B(rootView, id);
+      GameControlButtons controlsView = (GameControlButtons) ViewBindings.findChildViewById(rootView, id);
       if (controlsView == null) {
         break missingId;
       }
 
       id = R.id.controlsViewTopLine;
       // Kept as a plain View, so only its presence is checked and no type is required.
-      View controlsViewTopLine = a0_2.B(rootView, id);
+      View controlsViewTopLine = ViewBindings.findChildViewById(rootView, id);
       if (controlsViewTopLine == null) {
         break missingId;
       }
 
       id = R.id.gameChat;
-      RecyclerView gameChat = (RecyclerView) a0_2.B(rootView, id);
+      RecyclerView gameChat = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (gameChat == null) {
         break missingId;
       }
 
       id = R.id.gameParent;
-      ConstraintLayout gameParent = (ConstraintLayout) a0_2.B(rootView, id);
+      ConstraintLayout gameParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (gameParent == null) {
         break missingId;
       }
 
       id = R.id.onboardingChat;
-      RecyclerView onboardingChat = (RecyclerView) a0_2.B(rootView, id);
+      RecyclerView onboardingChat = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (onboardingChat == null) {
         break missingId;
       }
 
       id = R.id.photo;
-      ImageView photo = (ImageView) a0_2.B(rootView, id);
+      ImageView photo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      View separator = a0_2.B(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.screen_home. The win-rate and subscription-button fields are bindings of included
@@ -68,7 +68,7 @@ public final class ScreenHomeBinding implements ViewBinding {
     // Lookups run in field order. The first null result leaves its ID in id for the error message.
     missingId: {
       id = R.id.homeWinrate;
-      View homeWinrate = a0_2.B(rootView, id);
+      View homeWinrate = ViewBindings.findChildViewById(rootView, id);
       if (homeWinrate == null) {
         break missingId;
       }
@@ -76,13 +76,13 @@ public final class ScreenHomeBinding implements ViewBinding {
       HomeWinrateBinding binding_homeWinrate = HomeWinrateBinding.bind(homeWinrate);
 
       id = R.id.photoImg;
-      ImageView photoImg = (ImageView) a0_2.B(rootView, id);
+      ImageView photoImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoImg == null) {
         break missingId;
       }
 
       id = R.id.subscriptionButton;
-      View subscriptionButton = a0_2.B(rootView, id);
+      View subscriptionButton = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionButton == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the screen_lesson layout. Every field is required, so an instance exists only once all
@@ -74,13 +74,13 @@ public final class ScreenLessonBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.leave_lesson_button;
-            ImageView leaveLessonButton = (ImageView) a0_2.B(rootView, id);
+            ImageView leaveLessonButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (leaveLessonButton == null) {
                 break missingId;
             }
 
             id = R.id.lesson_game;
-            View lessonGame = a0_2.B(rootView, id);
+            View lessonGame = ViewBindings.findChildViewById(rootView, id);
             if (lessonGame == null) {
                 break missingId;
             }
@@ -89,19 +89,19 @@ public final class ScreenLessonBinding implements ViewBinding {
             ScreenGameBinding binding_lessonGame = ScreenGameBinding.bind(lessonGame);
 
             id = R.id.lesson_progress;
-            TextView lessonProgress = (TextView) a0_2.B(rootView, id);
+            TextView lessonProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lessonProgress == null) {
                 break missingId;
             }
 
             id = R.id.lesson_title;
-            ConstraintLayout lessonTitle = (ConstraintLayout) a0_2.B(rootView, id);
+            ConstraintLayout lessonTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (lessonTitle == null) {
                 break missingId;
             }
 
             id = R.id.lesson_title_text;
-            TextView lessonTitleText = (TextView) a0_2.B(rootView, id);
+            TextView lessonTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lessonTitleText == null) {
                 break missingId;
             }

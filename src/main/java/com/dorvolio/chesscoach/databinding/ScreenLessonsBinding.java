@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.dorvolio.chesscoach.R;
 import com.dorvolio.chesscoach.lessons.LessonsRecyclerView;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds screen_lessons, whose root must be a LinearLayout holding lessonsRv and lessonsScoreTv.
@@ -63,13 +63,13 @@ public final class ScreenLessonsBinding implements ViewBinding {
             id = R.id.lessonsRv;
             // The view under this id must be a LessonsRecyclerView, not a plain RecyclerView, or
             // this cast throws ClassCastException.
-            LessonsRecyclerView lessonsRv = (LessonsRecyclerView) a0_2.B(rootView, id);
+            LessonsRecyclerView lessonsRv = (LessonsRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (lessonsRv == null) {
                 break missingId;
             }
 
             id = R.id.lessonsScoreTv;
-            TextView lessonsScoreTv = (TextView) a0_2.B(rootView, id);
+            TextView lessonsScoreTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lessonsScoreTv == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import com.dorvolio.chesscoach.ShowcaseView;
 import com.dorvolio.chesscoach.views.ViewAnimator;
 import com.google.android.material.tabs.TabLayout;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds screen_main. game, home, lessons and train are included layouts and get their own
@@ -90,52 +90,52 @@ public final class ScreenMainBinding implements ViewBinding {
         // lessons happens before navigation_menu and the later ids are looked at.
         missingId: {
             id = R.id.game;
-            View game = a0_2.B(rootView, id);
+            View game = ViewBindings.findChildViewById(rootView, id);
             if (game == null) {
                 break missingId;
             }
             ScreenGameBinding binding_game = ScreenGameBinding.bind(game);
 
             id = R.id.home;
-            View home = a0_2.B(rootView, id);
+            View home = ViewBindings.findChildViewById(rootView, id);
             if (home == null) {
                 break missingId;
             }
             ScreenHomeBinding binding_home = ScreenHomeBinding.bind(home);
 
             id = R.id.lessons;
-            View lessons = a0_2.B(rootView, id);
+            View lessons = ViewBindings.findChildViewById(rootView, id);
             if (lessons == null) {
                 break missingId;
             }
             ScreenLessonsBinding binding_lessons = ScreenLessonsBinding.bind(lessons);
 
             id = R.id.navigation_menu;
-            TabLayout navigationMenu = (TabLayout) a0_2.B(rootView, id);
+            TabLayout navigationMenu = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (navigationMenu == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) a0_2.B(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.showcase;
-            ShowcaseView showcase = (ShowcaseView) a0_2.B(rootView, id);
+            ShowcaseView showcase = (ShowcaseView) ViewBindings.findChildViewById(rootView, id);
             if (showcase == null) {
                 break missingId;
             }
 
             id = R.id.tabSwitcher;
-            ViewAnimator tabSwitcher = (ViewAnimator) a0_2.B(rootView, id);
+            ViewAnimator tabSwitcher = (ViewAnimator) ViewBindings.findChildViewById(rootView, id);
             if (tabSwitcher == null) {
                 break missingId;
             }
 
             id = R.id.train;
-            View train = a0_2.B(rootView, id);
+            View train = ViewBindings.findChildViewById(rootView, id);
             if (train == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds screen_splash. Its only child of interest is the included splashInner layout, held as its
@@ -56,7 +56,7 @@ public final class ScreenSplashBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.splashInner;
-            View splashInner = a0_2.B(rootView, id);
+            View splashInner = ViewBindings.findChildViewById(rootView, id);
             if (splashInner == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds screen_splash_inner. ScreenSplashBinding also uses it, calling bind directly on the
@@ -66,19 +66,19 @@ public final class ScreenSplashInnerBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.photo_splash;
-            ImageView photoSplash = (ImageView) a0_2.B(rootView, id);
+            ImageView photoSplash = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (photoSplash == null) {
                 break missingId;
             }
 
             id = R.id.sign_splash;
-            TextView signSplash = (TextView) a0_2.B(rootView, id);
+            TextView signSplash = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (signSplash == null) {
                 break missingId;
             }
 
             id = R.id.splash_progress;
-            ProgressBar splashProgress = (ProgressBar) a0_2.B(rootView, id);
+            ProgressBar splashProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (splashProgress == null) {
                 break missingId;
             }

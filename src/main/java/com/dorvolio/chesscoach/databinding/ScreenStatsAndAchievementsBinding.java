@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds screen_stats_and_achievements. The root must be a ConstraintLayout, and all four child
@@ -74,20 +74,20 @@ public final class ScreenStatsAndAchievementsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.leaveStatsAndAchievementsButton;
-            ImageView leaveStatsAndAchievementsButton = (ImageView) a0_2.B(rootView, id);
+            ImageView leaveStatsAndAchievementsButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (leaveStatsAndAchievementsButton == null) {
                 break missingId;
             }
 
             id = R.id.statsAndAchievementsRv;
             // Cast to plain RecyclerView, so any subclass placed under this id is also accepted.
-            RecyclerView statsAndAchievementsRv = (RecyclerView) a0_2.B(rootView, id);
+            RecyclerView statsAndAchievementsRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (statsAndAchievementsRv == null) {
                 break missingId;
             }
 
             id = R.id.statsAndAchievementsTitle;
-            TextView statsAndAchievementsTitle = (TextView) a0_2.B(rootView, id);
+            TextView statsAndAchievementsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statsAndAchievementsTitle == null) {
                 break missingId;
             }
@@ -95,7 +95,7 @@ public final class ScreenStatsAndAchievementsBinding implements ViewBinding {
             id = R.id.statsAndAchievementsTitleSeparator;
             // This is the only lookup here without a cast, so it cannot fail with
             // ClassCastException, only with a missing id.
-            View statsAndAchievementsTitleSeparator = a0_2.B(rootView, id);
+            View statsAndAchievementsTitleSeparator = ViewBindings.findChildViewById(rootView, id);
             if (statsAndAchievementsTitleSeparator == null) {
                 break missingId;
             }

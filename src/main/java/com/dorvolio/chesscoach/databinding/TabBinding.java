@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.dorvolio.chesscoach.Badge;
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the tab layout: a Badge, an icon and a label on a ConstraintLayout root.
@@ -66,19 +66,19 @@ public final class TabBinding implements ViewBinding {
             id = R.id.badge;
             // The view under this id must be a Badge; any other view type fails this cast with
             // ClassCastException.
-            Badge badge = (Badge) a0_2.B(rootView, id);
+            Badge badge = (Badge) ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView icon = (ImageView) a0_2.B(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.text;
-            TextView text = (TextView) a0_2.B(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvolio.chesscoach.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of view_achievement. The root is whatever view bind() receives,
@@ -73,31 +73,31 @@ public final class ViewAchievementBinding {
     // later lookups run.
     missingId: {
       id = R.id.achievementIcon;
-      ImageView achievementIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView achievementIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (achievementIcon == null) {
         break missingId;
       }
 
       id = R.id.achievementLayout;
-      ConstraintLayout achievementLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout achievementLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (achievementLayout == null) {
         break missingId;
       }
 
       id = R.id.achievementName;
-      TextView achievementName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView achievementName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (achievementName == null) {
         break missingId;
       }
 
       id = R.id.achievementParent;
-      ConstraintLayout achievementParent = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout achievementParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (achievementParent == null) {
         break missingId;
       }
 
       id = R.id.achievementTitle;
-      TextView achievementTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView achievementTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (achievementTitle == null) {
         break missingId;
       }

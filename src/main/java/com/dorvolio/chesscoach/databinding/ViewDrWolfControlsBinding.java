@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 
 import com.dorvolio.chesscoach.R;
 
-import q4.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class ViewDrWolfControlsBinding {
   private final View rootView;
@@ -44,25 +44,25 @@ public final class ViewDrWolfControlsBinding {
     int id;
     missingId: {
       id = R.id.hintButton;
-      ImageButton hintButton = (ImageButton) ViewBindings.findChildViewById(id, rootView);
+      ImageButton hintButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (hintButton == null) {
         break missingId;
       }
 
       id = R.id.menuButton;
-      ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(id, rootView);
+      ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
       id = R.id.nextButton;
-      ImageButton nextButton = (ImageButton) ViewBindings.findChildViewById(id, rootView);
+      ImageButton nextButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.undoButton;
-      ImageButton undoButton = (ImageButton) ViewBindings.findChildViewById(id, rootView);
+      ImageButton undoButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (undoButton == null) {
         break missingId;
       }

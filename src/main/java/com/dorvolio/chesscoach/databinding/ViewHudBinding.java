@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvolio.chesscoach.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_hud. Its root is the parent the layout was inflated into, so it is typed as a
@@ -62,19 +62,19 @@ public final class ViewHudBinding {
     // by resource name below.
     missingId: {
       id = R.id.hudParent;
-      ConstraintLayout hudParent = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout hudParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (hudParent == null) {
         break missingId;
       }
 
       id = R.id.hudProgressBar;
-      ProgressBar hudProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar hudProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (hudProgressBar == null) {
         break missingId;
       }
 
       id = R.id.hudTextView;
-      TextView hudTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView hudTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hudTextView == null) {
         break missingId;
       }

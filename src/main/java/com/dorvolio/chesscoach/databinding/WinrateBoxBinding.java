@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvolio.chesscoach.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for winrate_box: a ConstraintLayout holding a pair of TextViews each for wins, draws and
@@ -92,50 +92,50 @@ public final class WinrateBoxBinding {
     // for the error message.
     missingId: {
       id = R.id.winrateBoxDraws;
-      TextView winrateBoxDraws = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView winrateBoxDraws = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (winrateBoxDraws == null) {
         break missingId;
       }
 
       id = R.id.winrateBoxDrawsString;
-      TextView winrateBoxDrawsString = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView winrateBoxDrawsString = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (winrateBoxDrawsString == null) {
         break missingId;
       }
 
       id = R.id.winrateBoxLosses;
-      TextView winrateBoxLosses = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView winrateBoxLosses = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (winrateBoxLosses == null) {
         break missingId;
       }
 
       id = R.id.winrateBoxLossesString;
-      TextView winrateBoxLossesString = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView winrateBoxLossesString = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (winrateBoxLossesString == null) {
         break missingId;
       }
 
       id = R.id.winrateBoxSeparator1;
       // Separators are read as a plain View, so any widget type with this ID passes.
-      View winrateBoxSeparator1 = ViewFinder.findChildViewById(rootView, id);
+      View winrateBoxSeparator1 = ViewBindings.findChildViewById(rootView, id);
       if (winrateBoxSeparator1 == null) {
         break missingId;
       }
 
       id = R.id.winrateBoxSeparator2;
-      View winrateBoxSeparator2 = ViewFinder.findChildViewById(rootView, id);
+      View winrateBoxSeparator2 = ViewBindings.findChildViewById(rootView, id);
       if (winrateBoxSeparator2 == null) {
         break missingId;
       }
 
       id = R.id.winrateBoxWins;
-      TextView winrateBoxWins = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView winrateBoxWins = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (winrateBoxWins == null) {
         break missingId;
       }
 
       id = R.id.winrateBoxWinsString;
-      TextView winrateBoxWinsString = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView winrateBoxWinsString = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (winrateBoxWinsString == null) {
         break missingId;
       }

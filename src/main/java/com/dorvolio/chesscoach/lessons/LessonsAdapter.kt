@@ -92,14 +92,14 @@ fun List<LessonSection>.toLessonsItems() =
             headerItem = LessonsItem.LessonsHeaderItem(title = section.sectionName),
             lessonsItems = section.lessons.map { lesson ->
                 LessonsItem.LessonsTileItem(
-                    number = section.lessons.indexOf(lesson),
+                    indexInSection = section.lessons.indexOf(lesson),
                     codename = lesson.codename,
                     title = lesson.name,
-                    maxPoints = lesson.points,
-                    isLocked = lesson.locked,
-                    minPointsToNextLevel = lesson.maxPoints,
-                    lessonProgress = lesson.progress,
-                    pointsToReachNextLevel = lesson.progressToPoint - lesson.progress,
+                    points = lesson.points,
+                    locked = lesson.locked,
+                    maxPoints = lesson.maxPoints,
+                    progress = lesson.progress,
+                    missingProgressToNextLesson = lesson.progressToPoint - lesson.progress,
                     lesson
                         .everCompleted,
                     lesson.isStarted

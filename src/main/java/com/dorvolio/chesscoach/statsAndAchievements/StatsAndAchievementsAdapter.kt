@@ -136,7 +136,7 @@ class StatsAndAchievementsAdapter(
                 add(
                     ChallengerWinrateItem(
                         label = challengersWinrateSection.label,
-                        challengersData = challengersWinrateSection.data
+                        data = challengersWinrateSection.data
                     )
                 )
             }

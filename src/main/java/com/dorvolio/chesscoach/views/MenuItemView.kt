@@ -75,6 +75,6 @@ class MenuItemView @JvmOverloads constructor(
         findViewById<View>(R.id.divider).isVisible = type == MenuItemType.ITEM
         // Zero or negative counts hide the badge, though its text is still set.
         findViewById<Badge>(R.id.achievementsBadge).isVisible = badge > 0
-        findViewById<Badge>(R.id.achievementsBadge).setText(badge.toString())
+        findViewById<Badge>(R.id.achievementsBadge).text = badge.toString()
     }
 }
