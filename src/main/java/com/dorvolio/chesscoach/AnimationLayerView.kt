@@ -73,7 +73,7 @@ class AnimationLayerView @JvmOverloads constructor(context: Context, attrs: Attr
                 animatorList += starFlyAnimator
                 animatorList += tabWaggleAnimation(animationView)
                 // Spin, flight and tab waggle are started together.
-                parallelAnimations(animatorList.toTypedArray()).start()
+                parallelAnimations(*animatorList.toTypedArray()).start()
             }
             is AnimationOnMainView.SkillToast -> {
                 val lessonProgressPopup = inflate(R.layout.lesson_progress_popup) as TextView

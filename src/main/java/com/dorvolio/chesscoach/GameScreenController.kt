@@ -19,6 +19,8 @@ import com.dorvolio.chesscoach.chessboard.ChessBoardController
 import com.dorvolio.chesscoach.locale.LocaleUtils
 import com.dorvolio.chesscoach.views.GameControlButtons
 
+import kotlinx.parcelize.parcelableCreator
+
 import androidx.core.content.ContextCompat
 import androidx.transition.ChangeBounds
 import androidx.transition.TransitionManager
@@ -80,7 +82,7 @@ class GameScreenController(
                 // TranslationLocale constant makes an already-written parcel throw on read.
                 override fun createFromParcel(parcel: Parcel): State {
                     return State(
-                        gameScreenState = GameState.CREATOR.createFromParcel(parcel),
+                        gameScreenState = parcelableCreator<GameState>().createFromParcel(parcel),
                         selectedCoach = Coach.valueOf(parcel.readString()!!),
                         maybeSelectedChallenger = if (parcel.readInt() != 0) Challenger.valueOf(parcel.readString()!!) else null,
                         currentLocale = TranslationLocale.valueOf(parcel.readString()!!)
@@ -560,6 +562,8 @@ class GameScreenController(
                     gameChatAdapter.wiggleChatMessage(animation.id)
                 }
             }
+            // Board animations are run by the child ChessBoardController.
+            is DrWolfAnimation.ChessboardAnimation -> Unit
         }
     }
 

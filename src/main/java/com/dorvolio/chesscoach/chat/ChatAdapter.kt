@@ -74,7 +74,7 @@ class ChatAdapter(
 			)
 			4 -> TranslationErrorOptionViewHolder(
 				root = parent.inflate(R.layout.player_option),
-				onActionButtonClick = { onTranslationErrorActionClick(it) },
+				onErrorActionButtonClick = { onTranslationErrorActionClick(it) },
 			)
 			else -> error("Unknown view type: $viewType")
 		}
@@ -86,7 +86,7 @@ class ChatAdapter(
 	 */
 	override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
 		// Every attach resets the view to the animator's normal state, whatever the holder type.
-		ChatItemAnimator.setChatItemNormalState(holder.itemView)
+		with(ChatItemAnimator) { holder.itemView.setChatItemNormalState() }
 		when (holder) {
 			is PlayerOptionViewHolder -> {
 				activePlayerOptions += holder

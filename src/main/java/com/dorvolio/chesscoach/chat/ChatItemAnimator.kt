@@ -4,7 +4,6 @@ import android.animation.Animator
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.SimpleItemAnimator
 import com.dorvolio.chesscoach.R
 
 /**
@@ -17,7 +16,7 @@ import com.dorvolio.chesscoach.R
 class ChatItemAnimator(
     val context: Context,
     val allAnimationsFinishedCallback: () -> Unit,
-) : SimpleItemAnimator() {
+) : RecyclerView.ItemAnimator() {
     /**
      * Both offsets are negative, so items enter from slightly above their slot and leave upward by
      * a larger distance.

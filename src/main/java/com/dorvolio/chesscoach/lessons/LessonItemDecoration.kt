@@ -60,7 +60,7 @@ class LessonItemDecoration(
 
                     val viewRectF = childView.toRectF()
                     val layoutManager = lessonsRecyclerView.layoutManager as LessonsLayoutManager
-                    val columnsCount = layoutManager.getColumnsCount()
+                    val columnsCount = layoutManager.columnsCount
                     val circleCenterPointF =
                         viewRectF.progressCircleCenterPointF(columnsCount, isEven)
 

@@ -85,8 +85,8 @@ class LessonItemTile @JvmOverloads constructor(
             )
         )
         lessonProgress.setup(
-            progressPoints = item.points,
-            maxProgressPoints = item.maxPoints,
+            points = item.points,
+            maxPoints = item.maxPoints,
             locked = item.locked,
             masteredLocalizedText = masteredLocalizedText
         )
@@ -142,8 +142,8 @@ class LessonItemTile @JvmOverloads constructor(
         titleTextView.text = item.name
         imageView.setImageDrawable(drawable(context, pieceDrawable(item.pointsBeforeGame)))
         lessonProgress.setup(
-            progressPoints = item.pointsBeforeGame,
-            maxProgressPoints = item.maxProgressPoints,
+            points = item.pointsBeforeGame,
+            maxPoints = item.maxProgressPoints,
             locked = false,
             masteredLocalizedText = masteredLocalizedText
         )

@@ -87,7 +87,7 @@ class StatsAndAchievementsAdapter(
                 }
                 holder.bind(
                     item = item,
-                    animated = shouldAnimate
+                    animate = shouldAnimate
                 )
             }
             is StatItemViewHolder -> holder.bind(items[position] as StatItem)
