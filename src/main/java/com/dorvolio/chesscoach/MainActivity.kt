@@ -302,7 +302,7 @@ class MainActivity : AppCompatActivity() {
                             // Cleared so a later AppActivated, e.g. after returning from the
                             // background, does not report the notification again.
                             activityStartedFromNotification = false
-                        }
+                        } else Unit
                     }
                     is UiCommand.MainViewAnimation -> {
                         animationLayer.executeAnimation(command.animation, navigationTabView)
@@ -312,10 +312,10 @@ class MainActivity : AppCompatActivity() {
                             gameEngine.onUiEvent(
                                 UiEvent.ErrorMessage(
                                     title = localeUtils.getLocalizedString(R.string.error),
-                                    message = localeUtils.getLocalizedString(R.string.can_not_send_email)
+                                    text = localeUtils.getLocalizedString(R.string.can_not_send_email)
                                 )
                             )
-                        }
+                        } else Unit
                     }
                     UiCommand.OpenGooglePlayStore -> openUri(GOOGLE_PLAY_LINK)
                     UiCommand.JoinDiscord -> openUri(DISCORD_LINK)
@@ -360,7 +360,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun Intent.launchIfPossible(chooserText: CharSequence) {
-        launchSafely(this, this@MainActivity, chooserText)
+        launchSafely(this@MainActivity, chooserText)
     }
 
     /**
