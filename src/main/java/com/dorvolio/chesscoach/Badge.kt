@@ -40,6 +40,6 @@ class Badge @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
     // badge.
     val radius = (height - resources.getDimension(R.dimen.frame_stroke)) / 2f;
     canvas.drawCircle(width / 2f, height / 2f, radius, paintCircle)
-    canvas.drawCenteredText(text, 0f, 0f, width, height, paintText)
+    canvas.drawCenteredText(text, 0f, 0f, width.toFloat(), height.toFloat(), paintText)
   }
 }
