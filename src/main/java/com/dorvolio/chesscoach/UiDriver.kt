@@ -6,7 +6,8 @@ import com.dorvolio.chesscoach.remoteConfig.RemoteConfigEvent
 import kotlinx.coroutines.channels.ReceiveChannel
 
 /**
- * What the screens talk to: events go in, commands for the activity come out.
+ * What the UI sees of the engine: the commands it must carry out, and the sinks for what happens
+ * on its side.
  */
 interface UiDriver {
     val commands: ReceiveChannel<UiCommand>
