@@ -12,6 +12,44 @@
   var PLAYER = 'player', CHARACTER = 'character';   // the app's Role ids
   var BOT_ELO = 1200;
   var games = {};   // per game screen ('play', 'train', 'lesson'): { chess, initialFen, player }
+  var COACH = 'DrWright';
+  var GREETING = "Let's play! You have the white pieces.";
+  var GAME_BUTTONS = {
+    left: { tapEventId: 'tap_game_undo_button', icon: 'undoIcon' },
+    center: { tapEventId: 'tap_game_hint_button', icon: 'helpIcon' },
+    right: { tapEventId: 'tap_game_menu_button', icon: 'moreIcon' }
+  };
+  function lesson(codename, name, points, locked) {
+    return {
+      codename: codename, name: name, points: points, maxPoints: 5, locked: locked, progress: 0,
+      progressToPoint: 1, everCompleted: false, isStarted: false
+    };
+  }
+  // A fresh object each time: send() adds the action tag to the fields it is given.
+  function lessonState() {
+    return {
+      points: 1, possible_points: 15,
+      lessonSections: [{
+        sectionName: 'The pieces',
+        lessons: [lesson('rook', 'The rook', 1, false), lesson('bishop', 'The bishop', 0, false),
+          lesson('knight', 'The knight', 0, true)]
+      }]
+    };
+  }
+  var STATS = {
+    title: 'Stats and achievements',
+    statsSection: { label: 'Stats', icon: 'playIcon', list: [{ label: 'Games played', value: '0' }] },
+    challengersSection: { label: 'Challengers', icon: 'trophyIcon', data: [] },
+    achievementsSection: {
+      label: 'Achievements', icon: 'trophyIcon', totalAchievementsCount: 2, presentedAchievementsCount: 1,
+      list: [
+        { id: 'castle_kingside', name: 'Castled kingside', presented: true, animateOnViewAppear: false,
+          isWinAtLevel: false, animationDelaySeconds: null },
+        { id: 'checkmate', name: 'Checkmate', presented: false, animateOnViewAppear: false,
+          isWinAtLevel: false, animationDelaySeconds: null }
+      ]
+    }
+  };
 
   function send(out, list, action, fields) {
     fields = fields || {};
@@ -74,8 +112,29 @@
       send(out, 'global', 'character_initialized', { logInDialogData: null });
     },
 
+    // The play tab: the game, its control buttons and the coach's greeting in the chat.
     active_hud_button_changed: function (ev, out) {
-      if (ev.name === 'GAME') showGame(out, 'play');
+      if (ev.name === 'GAME') {
+        showGame(out, 'play');
+        send(out, 'play', 'update_game_buttons', { buttons: GAME_BUTTONS });
+        send(out, 'play', 'say', {
+          id: 1, line: GREETING, plainLine: GREETING, hasPlayerName: false,
+          opponentId: COACH, locale: 'en', triggeredByUIEvent: null
+        });
+      }
+      if (ev.name === 'LESSONS') send(out, 'global', 'lesson_state', lessonState());
+    },
+
+    // A tap on the home win rate opens the stats and achievements screen.
+    show_winrate_results_menu: function (ev, out) {
+      send(out, 'global', 'show_stats_and_achievements', { data: STATS });
+    },
+
+    // A tap on an achievement tile shows its banner.
+    request_achievement_description: function (ev, out) {
+      STATS.achievementsSection.list.forEach(function (a) {
+        if (a.id === ev.achievementId) send(out, 'global', 'show_achievement', { achievement: a });
+      });
     },
 
     request_start_training: function (ev, out) {
