@@ -55,8 +55,8 @@ class AnimationLayerView @JvmOverloads constructor(context: Context, attrs: Attr
                 // Delta runs from the cell centre to the lessons tab centre.
                 val starFlyAnimator = starFlyAnimation(
                     star,
-                    deltaX = endX - animation.cellRect.centerX(),
-                    deltaY = endY - animation.cellRect.centerY()
+                    translationX = endX - animation.cellRect.centerX(),
+                    translationY = endY - animation.cellRect.centerY()
                 )
                 starFlyAnimator.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationRepeat(animator: Animator) {}
@@ -118,7 +118,7 @@ class AnimationLayerView @JvmOverloads constructor(context: Context, attrs: Attr
                         topMargin = popupRect.top
                     })
 
-                val skillToastAnimator = skillToastAnimation(lessonProgressPopup, margin)
+                val skillToastAnimator = skillToastAnimation(lessonProgressPopup, margin.toFloat())
                 skillToastAnimator.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationRepeat(animator: Animator) {}
                     override fun onAnimationEnd(animator: Animator) {

@@ -47,6 +47,6 @@ class CoachMessageViewHolder(
     }
 
     fun wiggleMessageView() {
-        message.wiggle(0.02f)
+        wiggle(message, 0.02f)
     }
 }

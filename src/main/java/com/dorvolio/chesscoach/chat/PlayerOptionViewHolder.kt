@@ -30,6 +30,6 @@ class PlayerOptionViewHolder(
     }
 
     fun wiggleMessageView() {
-        message.wiggle(0.02f)
+        wiggle(message, 0.02f)
     }
 }

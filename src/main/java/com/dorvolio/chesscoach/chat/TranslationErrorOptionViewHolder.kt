@@ -33,6 +33,6 @@ class TranslationErrorOptionViewHolder(
     }
 
     fun wiggleMessageView() {
-        message.wiggle(0.02f)
+        wiggle(message, 0.02f)
     }
 }

@@ -39,7 +39,7 @@ class AchievementItemViewHolder(
 
             // Duration is in milliseconds: an animationDelaySeconds of 3 gives 3000, and a null
             // value gives 1000.
-            val animation = itemView.achievementAnimation(imageView, res, duration)
+            val animation = achievementAnimation(itemView, imageView, res, duration)
             animation.start()
             // The animator is kept so that the next bind can cancel it.
             animator = animation
