@@ -229,7 +229,7 @@ class MainActivity : AppCompatActivity() {
                             feedbackEmailSender.composeFeedbackEmail(
                                 activity = this,
                                 coachEngineStateFileUri = command.coachEngineStateFileUri,
-                                formData = command.data,
+                                data = command.data,
                             )
                         ) {
                             gameEngine.onUiEvent(UiEvent.FeedbackEmailSent)
@@ -308,7 +308,7 @@ class MainActivity : AppCompatActivity() {
                         animationLayer.executeAnimation(command.animation, navigationTabView)
                     }
                     is UiCommand.SendEmail -> {
-                        if (!feedbackEmailSender.composeEmail(this, command.emailAddress, command.subject, command.body)) {
+                        if (!feedbackEmailSender.composeEmail(this, command.emailAddress, command.subject ?: "", command.body ?: "")) {
                             gameEngine.onUiEvent(
                                 UiEvent.ErrorMessage(
                                     title = localeUtils.getLocalizedString(R.string.error),

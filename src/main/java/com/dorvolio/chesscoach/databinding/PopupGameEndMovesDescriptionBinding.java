@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dorvolio.chesscoach.R;
 import com.dorvolio.chesscoach.views.PopupGameEndMovesDescriptionItem;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of popup_game_end_moves_description. The two line containers are nullable; every
@@ -103,38 +103,38 @@ public final class PopupGameEndMovesDescriptionBinding {
       id = R.id.popupGameEndMovesDefinitionBlunder;
       // A view with this ID that is not a PopupGameEndMovesDescriptionItem throws
       // ClassCastException rather than being reported as missing.
-      PopupGameEndMovesDescriptionItem popupGameEndMovesDefinitionBlunder = (PopupGameEndMovesDescriptionItem) a0_2.B(rootView, id);
+      PopupGameEndMovesDescriptionItem popupGameEndMovesDefinitionBlunder = (PopupGameEndMovesDescriptionItem) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndMovesDefinitionBlunder == null) {
         break missingId;
       }
 
       id = R.id.popupGameEndMovesDefinitionGood;
-      PopupGameEndMovesDescriptionItem popupGameEndMovesDefinitionGood = (PopupGameEndMovesDescriptionItem) a0_2.B(rootView, id);
+      PopupGameEndMovesDescriptionItem popupGameEndMovesDefinitionGood = (PopupGameEndMovesDescriptionItem) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndMovesDefinitionGood == null) {
         break missingId;
       }
 
       id = R.id.popupGameEndMovesDefinitionGreat;
-      PopupGameEndMovesDescriptionItem popupGameEndMovesDefinitionGreat = (PopupGameEndMovesDescriptionItem) a0_2.B(rootView, id);
+      PopupGameEndMovesDescriptionItem popupGameEndMovesDefinitionGreat = (PopupGameEndMovesDescriptionItem) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndMovesDefinitionGreat == null) {
         break missingId;
       }
 
       id = R.id.popupGameEndMovesDefinitionHeader;
-      TextView popupGameEndMovesDefinitionHeader = (TextView) a0_2.B(rootView, id);
+      TextView popupGameEndMovesDefinitionHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndMovesDefinitionHeader == null) {
         break missingId;
       }
 
       // Optional rows: absent in some layout variants
-      LinearLayout popupGameEndMovesDefinitionLineOne = (LinearLayout) a0_2.B(rootView, R.id.popupGameEndMovesDefinitionLineOne);
+      LinearLayout popupGameEndMovesDefinitionLineOne = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.popupGameEndMovesDefinitionLineOne);
       // Neither optional lookup sets id, so a failure reports only a required view.
-      LinearLayout popupGameEndMovesDefinitionLineTwo = (LinearLayout) a0_2.B(rootView, R.id.popupGameEndMovesDefinitionLineTwo);
+      LinearLayout popupGameEndMovesDefinitionLineTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.popupGameEndMovesDefinitionLineTwo);
 
       // The mistake item is checked after the header and the optional rows, so with both missing
       // the header is the one named.
       id = R.id.popupGameEndMovesDefinitionMistake;
-      PopupGameEndMovesDescriptionItem popupGameEndMovesDefinitionMistake = (PopupGameEndMovesDescriptionItem) a0_2.B(rootView, id);
+      PopupGameEndMovesDescriptionItem popupGameEndMovesDefinitionMistake = (PopupGameEndMovesDescriptionItem) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndMovesDefinitionMistake == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dorvolio.chesscoach.databinding;
 
-import aa.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,17 +64,17 @@ public final class PopupSubscriptionErrorRetryBinding {
     // came back null.
     missingId: {
       id = R.id_2.subscriptionErrorText;
-      TextView subscriptionErrorText = (TextView) a0_2.P(rootView, id);
+      TextView subscriptionErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionErrorText == null) {
         break missingId;
       }
       id = R.id_2.subscriptionProgressBar;
-      ProgressBar subscriptionProgressBar = (ProgressBar) a0_2.P(rootView, id);
+      ProgressBar subscriptionProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionProgressBar == null) {
         break missingId;
       }
       id = R.id_2.subscriptionRetryButton;
-      BeautifulButton subscriptionRetryButton = (BeautifulButton) a0_2.P(rootView, id);
+      BeautifulButton subscriptionRetryButton = (BeautifulButton) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionRetryButton == null) {
         break missingId;
       }

@@ -77,13 +77,13 @@ class PaywallButtons @JvmOverloads constructor(
             eventsSink(UiEvent.DidSelectMonthlySubscription)
         }
         binding.subscriptionRetryButton.also { button ->
-            button.setType(PaywallButtonType.RETRY)
+            button.type = PaywallButtonType.RETRY
             button.setOnClickListener {
                 eventsSink(UiEvent.RetryFetchingPurchasesOfferAndRemoteConfig)
             }
         }
         binding.subscriptionPurchaseButton.also { button ->
-            button.setType(PaywallButtonType.PURCHASE)
+            button.type = PaywallButtonType.PURCHASE
             button.setOnClickListener {
                 // accountSubscriptionState is lateinit, so a click before updateUi throws. Without
                 // plans, no package is chosen and no event is sent.
@@ -203,13 +203,13 @@ class PaywallButtons @JvmOverloads constructor(
 
         // purchase button
         val subscriptionSelect = accountSubscriptionState.subscriptionButtonSelected
-        setupPurchaseButton(subscriptionPlans, remoteConfigState, subscriptionSelect, accountSubscriptionState.isFreeTrialAvailable(), localeUtils)
+        setupPurchaseButton(subscriptionPlans, remoteConfigState, subscriptionSelect, accountSubscriptionState.isFreeTrialAvailable, localeUtils)
 
         // save percent
         binding.subscriptionSavePercent.also {
             // Remote paywall text wins when ifEnglish returns it; otherwise the localized string
             // is used. "{percent}" is replaced by the plan's discount.
-            val text = ifEnglish(remoteConfigState.remoteConfig.paywall, localeUtils.currentLocale())?.yearlyTag ?: localeUtils.getLocalizedString(R.string.subscription_save)
+            val text = remoteConfigState.remoteConfig.paywall.ifEnglish(localeUtils.currentLocale())?.yearlyTag ?: localeUtils.getLocalizedString(R.string.subscription_save)
             it.text = text.replace("{percent}", subscriptionPlans.discountPercent.toString())
         }.also {
             // An annual subscriber has nothing left to save, so the badge is hidden.
@@ -238,7 +238,7 @@ class PaywallButtons @JvmOverloads constructor(
             val text = when (subscriptionPlans.activeSubscriptionType) {
                 ActiveSubscriptionType.NOT_SUBSCRIBED -> {
                     if (isFreeTrialAvailable) {
-                        ifEnglish(remoteConfigState.remoteConfig.paywall, localeUtils.currentLocale())?.buttonTrialTitle ?: localeUtils.getLocalizedString(R.string.subscription_try_button)
+                        remoteConfigState.remoteConfig.paywall.ifEnglish(localeUtils.currentLocale())?.buttonTrialTitle ?: localeUtils.getLocalizedString(R.string.subscription_try_button)
                     } else {
                         localeUtils.getLocalizedString(R.string.subscription_subscribe_button)
                     }
@@ -246,7 +246,7 @@ class PaywallButtons @JvmOverloads constructor(
                 ActiveSubscriptionType.MONTHLY -> when (subscriptionButtonSelect) {
                     SubscriptionSelectType.YEARLY -> {
                         if (isFreeTrialAvailable) {
-                            ifEnglish(remoteConfigState.remoteConfig.paywall, localeUtils.currentLocale())?.buttonTrialTitle ?: localeUtils.getLocalizedString(R.string.subscription_try_button)
+                            remoteConfigState.remoteConfig.paywall.ifEnglish(localeUtils.currentLocale())?.buttonTrialTitle ?: localeUtils.getLocalizedString(R.string.subscription_try_button)
                         } else {
                             localeUtils.getLocalizedString(R.string.subscription_upgrade_button)
                         }
@@ -334,7 +334,7 @@ class PaywallButtons @JvmOverloads constructor(
         accountSubscriptionState: AccountSubscriptionState,
         localeUtils: LocaleUtils
     ) {
-        val state = accountSubscriptionState.progressState()
+        val state = progressState(accountSubscriptionState)
         // background
         binding.subscriptionVariantProgressFrame.also {
             // The frame backs both the spinner and the error message, and is hidden in every other

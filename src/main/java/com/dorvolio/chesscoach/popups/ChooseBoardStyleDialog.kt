@@ -8,7 +8,7 @@ import com.dorvolio.chesscoach.PopupState
 import com.dorvolio.chesscoach.R
 import com.dorvolio.chesscoach.UiEvent
 import com.dorvolio.chesscoach.locale.LocaleUtils
-import f.m_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Tapping outside the popup cancels it. A tap on the root layout also dismisses it, through
@@ -16,10 +16,10 @@ import f.m_2
  */
 class ChooseBoardStyleDialog(
     private val popupStateExtractor: () -> PopupState,
-    activity: m_2,
+    activity: AppCompatActivity,
     private val eventsSink: (UiEvent) -> Unit,
     private val localeUtils: LocaleUtils
-) : Dialog<PopupState.ChooseBoardStylePopup>(activity, R.id.popupChessBoardStyleParent, R.id.popupChessBoardStyleRoot, cancelOnOutsideTouch = true) {
+) : Dialog<PopupState.ChooseBoardStylePopup>(activity, R.id.popupChessBoardStyleParent, R.id.popupChessBoardStyleRoot, fullScreenWidth = true) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,9 +32,8 @@ class ChooseBoardStyleDialog(
         // style and then closes the popup.
         findViewById<MiniBoard>(R.id.popupChessBoardStylePlain)?.apply {
             update(
-                boardStyle = BoardStyle.PLAIN,
+                style = BoardStyle.PLAIN,
                 layout = MiniBoardLayout(2, 2),
-                clear = true
             )
             setOnClickListener {
                 colorButtonTap(BoardStyle.PLAIN)
@@ -42,9 +41,8 @@ class ChooseBoardStyleDialog(
         }
         findViewById<MiniBoard>(R.id.popupChessBoardStyleHatched)?.apply {
             update(
-                boardStyle = BoardStyle.HATCHED,
+                style = BoardStyle.HATCHED,
                 layout = MiniBoardLayout(2, 2),
-                clear = true
             )
             setOnClickListener {
                 colorButtonTap(BoardStyle.HATCHED)
@@ -52,9 +50,8 @@ class ChooseBoardStyleDialog(
         }
         findViewById<MiniBoard>(R.id.popupChessBoardStyleLightBrown)?.apply {
             update(
-                boardStyle = BoardStyle.LIGHT_BROWN,
+                style = BoardStyle.LIGHT_BROWN,
                 layout = MiniBoardLayout(2, 2),
-                clear = true
             )
             setOnClickListener {
                 colorButtonTap(BoardStyle.LIGHT_BROWN)
@@ -63,9 +60,8 @@ class ChooseBoardStyleDialog(
 
         findViewById<MiniBoard>(R.id.popupChessBoardStyleBrown)?.apply {
             update(
-                boardStyle = BoardStyle.BROWN,
+                style = BoardStyle.BROWN,
                 layout = MiniBoardLayout(2, 2),
-                clear = true
             )
             setOnClickListener {
                 colorButtonTap(BoardStyle.BROWN)
@@ -74,9 +70,8 @@ class ChooseBoardStyleDialog(
 
         findViewById<MiniBoard>(R.id.popupChessBoardStyleGreen)?.apply {
             update(
-                boardStyle = BoardStyle.GREEN,
+                style = BoardStyle.GREEN,
                 layout = MiniBoardLayout(2, 2),
-                clear = true
             )
             setOnClickListener {
                 colorButtonTap(BoardStyle.GREEN)
@@ -85,9 +80,8 @@ class ChooseBoardStyleDialog(
 
         findViewById<MiniBoard>(R.id.popupChessBoardStyleGreyBlue)?.apply {
             update(
-                boardStyle = BoardStyle.GREY_BLUE,
+                style = BoardStyle.GREY_BLUE,
                 layout = MiniBoardLayout(2, 2),
-                clear = true
             )
             setOnClickListener {
                 colorButtonTap(BoardStyle.GREY_BLUE)

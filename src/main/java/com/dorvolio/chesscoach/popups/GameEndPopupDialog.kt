@@ -18,21 +18,20 @@ import com.dorvolio.chesscoach.views.BeautifulButton
 import com.dorvolio.chesscoach.views.PopupGameEndMovesDescriptionItem
 import com.dorvolio.chesscoach.views.PopupGameEndMovesItem
 import com.dorvolio.chesscoach.views.WinrateBox
-import f.m_2
-import nb.k_2
-import u1.h_2
-import u1.o
-import u1.s_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.transition.Fade
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 
 internal class GameEndPopupDialog(
     private val popupStateExtractor: () -> PopupState,
-    private val activity: m_2,
-    private val eventsSink: k_2,
+    private val activity: AppCompatActivity,
+    private val eventsSink: (UiEvent) -> Unit,
     private val localeUtils: LocaleUtils,
 ) : Dialog<PopupState.GameEndPopup>(
-    parent = activity,
-    backgroundViewId = R.id.popupGameEndMainParent,
-    mainParentId = R.id.popupGameEndRoot,
+    activity = activity,
+    roundedCornersViewId = R.id.popupGameEndMainParent,
+    rootViewId = R.id.popupGameEndRoot,
 ) {
 
     /**
@@ -130,11 +129,11 @@ internal class GameEndPopupDialog(
                     text = button.label
                     if (landscapeMode) {
                         setLayout(
-                            wrapContent = true,
-                            paddingH = context.resources.getDimension(R.dimen.margin_extra_small).toInt(),
-                            paddingV = 0,
-                            marginH = context.resources.getDimension(R.dimen.margin_extra_small).toInt(),
-                            marginV = if (summary.buttons.last() == button) {
+                            matchParent = false,
+                            marginLeft = context.resources.getDimension(R.dimen.margin_extra_small).toInt(),
+                            marginTop = 0,
+                            marginRight = context.resources.getDimension(R.dimen.margin_extra_small).toInt(),
+                            marginBottom = if (summary.buttons.last() == button) {
                                 0
                             } else {
                                 context.resources.getDimension(R.dimen.margin_small).toInt()
@@ -142,11 +141,11 @@ internal class GameEndPopupDialog(
                         )
                     } else {
                         setLayout(
-                            wrapContent = false,
-                            paddingH = context.resources.getDimension(R.dimen.margin_extra_small).toInt(),
-                            paddingV = 0,
-                            marginH = context.resources.getDimension(R.dimen.margin_extra_small).toInt(),
-                            marginV = 0
+                            matchParent = true,
+                            marginLeft = context.resources.getDimension(R.dimen.margin_extra_small).toInt(),
+                            marginTop = 0,
+                            marginRight = context.resources.getDimension(R.dimen.margin_extra_small).toInt(),
+                            marginBottom = 0
                         )
                     }
                     setOnClickListener {
@@ -192,13 +191,13 @@ internal class GameEndPopupDialog(
     private fun View.fadeVisibility(visibility: Int) {
         val duration = 200
         // The transition covers only this view, with a duration of 200 ms.
-        val transition: o = h_2(null).apply {
-            c = duration.toLong()
-            c(this@fadeVisibility)
+        val transition: Transition = Fade().apply {
+            setDuration(duration.toLong())
+            addTarget(this@fadeVisibility)
         }
         // The transition is started on the parent before visibility changes, so the change below
         // is animated rather than instant.
-        s_2.a(parent as ViewGroup, transition)
+        TransitionManager.beginDelayedTransition(parent as ViewGroup, transition)
         this.visibility = visibility
     }
 
