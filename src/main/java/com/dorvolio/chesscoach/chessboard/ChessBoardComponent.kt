@@ -12,7 +12,7 @@ interface ChessBoardComponent {
 
     interface Builder {
 
-        fun gameScreenMode(gameScreenMode: GameScreenMode): Builder
+        fun gameScreenMode(gameScreenMode: GameScreenMode?): Builder
 
         fun coroutineScope(coroutineScope: CoroutineScope): Builder
 
