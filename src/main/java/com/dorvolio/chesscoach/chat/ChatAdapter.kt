@@ -60,21 +60,21 @@ class ChatAdapter(
 		return when (viewType) {
 			1 -> CoachMessageViewHolder(
 				gameScreenMode = gameScreenMode,
-				containerView = parent.inflate(R.layout.chat_message),
+				root = parent.inflate(R.layout.chat_message),
 				onLinkClick = { onLinkClick(it) },
 			)
 			2 -> PlayerOptionViewHolder(
-				containerView = parent.inflate(R.layout.player_option),
+				root = parent.inflate(R.layout.player_option),
 				onActionButtonClick = { onActionButtonClick(it) },
 			)
 			3 -> TranslationErrorMessageViewHolder(
 				gameScreenMode = gameScreenMode,
-				containerView = parent.inflate(R.layout.chat_message),
+				root = parent.inflate(R.layout.chat_message),
 				onLinkClick = { onLinkClick(it) },
 			)
 			4 -> TranslationErrorOptionViewHolder(
-				containerView = parent.inflate(R.layout.player_option),
-				onActionButtonClick = { onTranslationErrorActionClick(it) },
+				root = parent.inflate(R.layout.player_option),
+				onErrorActionButtonClick = { onTranslationErrorActionClick(it) },
 			)
 			else -> error("Unknown view type: $viewType")
 		}
@@ -86,7 +86,7 @@ class ChatAdapter(
 	 */
 	override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
 		// Every attach resets the view to the animator's normal state, whatever the holder type.
-		ChatItemAnimator.setChatItemNormalState(holder.itemView)
+		with(ChatItemAnimator) { holder.itemView.setChatItemNormalState() }
 		when (holder) {
 			is PlayerOptionViewHolder -> {
 				activePlayerOptions += holder

@@ -5,12 +5,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvolio.chesscoach.ChatElement
 import com.dorvolio.chesscoach.R
+import com.dorvolio.chesscoach.TranslationErrorChoice
 import com.dorvolio.chesscoach.chessboard.wiggle
-import events.UiEventSink
 
 class TranslationErrorOptionViewHolder(
     root: View,
-    private val onErrorActionButtonClick: UiEventSink,
+    private val onErrorActionButtonClick: (TranslationErrorChoice) -> Unit,
 ) : RecyclerView.ViewHolder(root) {
 
     companion object {
@@ -33,6 +33,6 @@ class TranslationErrorOptionViewHolder(
     }
 
     fun wiggleMessageView() {
-        message.wiggle(0.02f)
+        wiggle(message, 0.02f)
     }
 }
