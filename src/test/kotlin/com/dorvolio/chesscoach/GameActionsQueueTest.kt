@@ -65,9 +65,11 @@ class GameActionsQueueTest {
             false, app, GameScreenMode.PLAY, BottomHudButton.GAME, RemoteConfigState(AndroidRemoteConfigManager().config),
         )
         queue.speechEngine.wantToSay(say.id)
-        val translated = next()
-        assertTrue(translated is GameEvent.PhraseTranslationComplete)
-        assertEquals(GameEvent.CoachEngineGameActionReceived(move, GameScreenMode.PLAY), next())
+        // The phrase's pronunciation (none here) may end before or after the move goes out.
+        val afterSay = mutableListOf(next())
+        while (afterSay.last() !is GameEvent.CoachEngineGameActionReceived) afterSay += next()
+        assertTrue(afterSay.first() is GameEvent.PhraseTranslationComplete)
+        assertEquals(GameEvent.CoachEngineGameActionReceived(move, GameScreenMode.PLAY), afterSay.last())
         queue.shutdown()
         scope.cancel()
     }
