@@ -1,20 +1,20 @@
 package com.dorvolio.chesscoach
 
-import xb.e
-import xb.p
-import xb.x_2
-import xb.y0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class DebounceJob(private val delayMs: Long) {
 
-    private var job: y0_2? = null
+    private var job: Job? = null
 
-    fun debounce(scope: x_2, runnable: Runnable) {
-        job?.c(null)
+    fun debounce(scope: CoroutineScope, runnable: Runnable) {
+        job?.cancel(null)
         // Only the most recently launched job is kept in job.
-        job = scope.p {
+        job = scope.launch {
             // suspends for delayMs before running
-            e(delayMs)
+            delay(delayMs)
             runnable.run()
         }
     }

@@ -23,7 +23,7 @@ internal object ShareCards {
     // Copy to a temporary file first, then rename it into place.
     val scratch = File(context.filesDir, "share_card_${coach.id}.jpg.part")
     try {
-      context.resources.openRawResource(coach.getShareCardRes()).use { input ->
+      context.resources.openRawResource(coach.shareCardRes).use { input ->
         scratch.outputStream().use(input::copyTo)
       }
       // Renaming only after the copy stream is closed means a failed copy leaves any earlier card

@@ -10,11 +10,10 @@ import com.dorvolio.chesscoach.paywall.SubscriptionPopupController
 import com.dorvolio.chesscoach.purchases.PurchasesManager
 import com.dorvolio.chesscoach.selectCoach.SelectCoachDialog
 
-import f.m_2
+import androidx.appcompat.app.AppCompatActivity
 
 import kotlinx.parcelize.Parcelize
 
-import nb.k_2
 
 /**
  * Shows at most one slide-up popup inside rootView, with backgroundView fading in behind it.
@@ -22,8 +21,8 @@ import nb.k_2
 class SlideFromBottomPopup(
     val backgroundView: ViewGroup,
     val rootView: ViewGroup,
-    private val activity: m_2,
-    private val eventsSink: k_2<UiEvent>,
+    private val activity: AppCompatActivity,
+    private val eventsSink: (UiEvent) -> Unit,
     deviceConfiguration: DeviceConfiguration,
     private val purchasesManager: PurchasesManager
 ) : UiController<SlideFromBottomPopup.State>(deviceConfiguration) {

@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Speech-bubble background with rounded top corners, a rounded bottom-left corner and a pointer at
@@ -16,14 +17,14 @@ internal class SubscriptionReviewDrawable(val context: Context): Drawable() {
 
     // init
     private val strokePaint = Paint().apply {
-        color = a0.f_2.a(context.resources, R.color.shadow)
+        color = ResourcesCompat.getColor(context.resources, R.color.shadow, null)
         style = Paint.Style.STROKE
         strokeWidth = context.resources.getDimension(R.dimen.frame_stroke)
         isAntiAlias = true
     }
 
     private val backgroundPaint = Paint().apply {
-        color = a0.f_2.a(context.resources, R.color.champagne)
+        color = ResourcesCompat.getColor(context.resources, R.color.champagne, null)
         style = Paint.Style.FILL
         isAntiAlias = true
     }

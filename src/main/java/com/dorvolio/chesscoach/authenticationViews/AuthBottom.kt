@@ -41,14 +41,14 @@ class AuthBottom(
             when (type) {
                 AuthenticationPageType.SIGN_UP -> {
                     titleText.setText(it.signUpHaveAccount)
-                    button.setText(it.loginTitle)
+                    button.text = it.loginTitle
                     button.setOnClickListener {
                         eventsSink(UiEvent.AuthTransitionToPage(AuthenticationPageType.LOG_IN))
                     }
                 }
                 AuthenticationPageType.LOG_IN -> {
                     titleText.setText(it.loginDontHaveAccount)
-                    button.setText(it.signupTitle)
+                    button.text = it.signupTitle
                     button.setOnClickListener {
                         eventsSink(UiEvent.AuthTransitionToPage(AuthenticationPageType.SIGN_UP))
                     }

@@ -142,16 +142,16 @@ class AuthEmailPasswordController(
                 val correctEmail = checkEmail(email, data) ?: return
                 val correctPassword = checkPassword(password, data, EmailPasswordBlock.PASSWORD) ?: return
                 if (checkPasswordConfirmation(password, passwordConfirmation, data) == null) return
-                eventsSink(UiEvent.AuthEmailPasswordSignUp(email = correctEmail, password = correctPassword, authInfo = data))
+                eventsSink(UiEvent.AuthEmailPasswordSignUp(email = correctEmail, password = correctPassword, data = data))
             }
             AuthenticationPageType.EMAIL_PASSWORD_LOG_IN -> {
                 val correctEmail = checkEmail(email, data) ?: return
                 val correctPassword = checkPassword(password, data, EmailPasswordBlock.PASSWORD) ?: return
-                eventsSink(UiEvent.AuthEmailPasswordLogIn(email = correctEmail, password = correctPassword, authInfo = data))
+                eventsSink(UiEvent.AuthEmailPasswordLogIn(email = correctEmail, password = correctPassword, data = data))
             }
             AuthenticationPageType.RESET_PASSWORD -> {
                 val correctEmail = checkEmail(email, data) ?: return
-                eventsSink(UiEvent.AuthResetPassword(email = correctEmail, authInfo = data))
+                eventsSink(UiEvent.AuthResetPassword(email = correctEmail, data = data))
             }
             AuthenticationPageType.CHANGE_PASSWORD -> {
                 // The current password goes through the same length rule as a new one, because the
@@ -159,7 +159,7 @@ class AuthEmailPasswordController(
                 val correctCurrentPassword = checkPassword(currentPassword, data, EmailPasswordBlock.CURRENT_PASSWORD) ?: return
                 val correctPassword = checkPassword(password, data, EmailPasswordBlock.PASSWORD) ?: return
                 if (checkPasswordConfirmation(password, passwordConfirmation, data) == null) return
-                eventsSink(UiEvent.AuthChangePassword(currentPassword = correctCurrentPassword, newPassword = correctPassword, authInfo = data))
+                eventsSink(UiEvent.AuthChangePassword(currentPassword = correctCurrentPassword, password = correctPassword, data = data))
             }
             AuthenticationPageType.DELETE_ACCOUNT -> {
                 val correctPassword = checkPassword(password, data, EmailPasswordBlock.PASSWORD) ?: return
@@ -226,13 +226,13 @@ class AuthEmailPasswordController(
                 eventsSink(UiEvent.AuthTransitionToPage(AuthenticationPageType.RESET_PASSWORD))
             }
 
-            button.setType(
+            button.type = (
                 when (type) {
                     AuthenticationPageType.DELETE_ACCOUNT -> BeautifulButtonType.DANGEROUS
                     else -> BeautifulButtonType.NORMAL
                 }
             )
-            button.setText(
+            button.text = (
                 when (type) {
                     AuthenticationPageType.EMAIL_PASSWORD_LOG_IN -> authInfo.loginTitle
                     AuthenticationPageType.EMAIL_PASSWORD_SIGN_UP -> authInfo.signupTitle
@@ -242,7 +242,7 @@ class AuthEmailPasswordController(
                     else -> null
                 }
             )
-            buttonCancel.setText(
+            buttonCancel.text = (
                 when (type) {
                     AuthenticationPageType.DELETE_ACCOUNT -> authInfo.deleteAccountCancel
                     else -> null

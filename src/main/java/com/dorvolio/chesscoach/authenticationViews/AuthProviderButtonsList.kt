@@ -20,6 +20,7 @@ import com.dorvolio.chesscoach.linkifyPopupContentAndMaybeHide
 import com.dorvolio.chesscoach.locale.LocaleUtils
 import com.dorvolio.chesscoach.views.BeautifulButton
 import com.dorvolio.chesscoach.views.BeautifulButtonType
+import kotlinx.parcelize.parcelableCreator
 
 class AuthProviderButtonsList(
     val rootView: View,
@@ -74,8 +75,8 @@ class AuthProviderButtonsList(
                     buttonsContainer.addView(
                         BeautifulButton(rootView.context).apply {
                             type = BeautifulButtonType.AUTHENTICATION
-                            setText(button.title)
-                            setLeftIconResource(Icon.iconResource(button.icon))
+                            text = button.title
+                            leftIconResource = Icon.iconResource(button.icon)
                             setLayout(true, 0, 0, 0, context.resources.getDimension(R.dimen.margin_small).toInt())
                             setOnClickListener {
                                 when (button.authProviderId) {
@@ -97,8 +98,8 @@ class AuthProviderButtonsList(
                                         // click sends the data from the last rebuild.
                                         eventsSink(
                                             UiEvent.Authenticate(
-                                                authProviderId = button.authProviderId,
-                                                authData = authData
+                                                provider = button.authProviderId,
+                                                data = authData
                                             )
                                         )
                                     }
@@ -129,7 +130,7 @@ class AuthProviderButtonsList(
             },
             buttons = mutableListOf<LogInButton>().apply {
                 repeat(parcel.readInt()) {
-                    add(LogInButton.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<LogInButton>().createFromParcel(parcel))
                 }
             },
             status = AuthenticationStatus.CREATOR.createFromParcel(parcel)

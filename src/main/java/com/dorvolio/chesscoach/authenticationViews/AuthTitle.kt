@@ -64,7 +64,7 @@ class AuthTitle(
         // The go-back event is sent before the keyboard is hidden. The keyboard is hidden from the
         // window root so that any focused field on the page closes its input.
         eventsSink(UiEvent.AuthGoBack)
-        hideSoftInput(backButton.rootView)
+        backButton.rootView.hideSoftInput()
     }
 
     override fun extractState(state: AppState): State = State(

@@ -61,10 +61,10 @@ class AuthVerifyEmailController(
         coroutineScope.launch {
             with(LifecycleHandler(ProcessLifecycleOwner.get().lifecycle)) {
                 onLifecycleEvents(
-                    onResume = {
+                    onActivated = {
                         manageTimer(true)
                     },
-                    onPause = {
+                    onDeactivated = {
                         manageTimer(false)
                     }
                 )

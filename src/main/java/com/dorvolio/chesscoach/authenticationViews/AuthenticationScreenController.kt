@@ -14,14 +14,15 @@ import com.dorvolio.chesscoach.views.ViewAnimationType
 import com.dorvolio.chesscoach.views.ViewAnimator
 import com.dorvolio.chesscoach.views.ViewAnimatorTransition
 import kotlinx.parcelize.Parcelize
-import nb.k_2
-import xb.x_2
+import com.dorvolio.chesscoach.UiEvent
+import com.dorvolio.chesscoach.authenticationManager.AuthenticationManagerEvent
+import kotlinx.coroutines.CoroutineScope
 
 class AuthenticationScreenController(
-    val coroutineScope: x_2,
+    val coroutineScope: CoroutineScope,
     rootView: View,
-    val eventsSink: k_2,
-    private val authEventsSink: k_2,
+    val eventsSink: (UiEvent) -> Unit,
+    private val authEventsSink: (AuthenticationManagerEvent) -> Unit,
     deviceConfiguration: DeviceConfiguration
 ) : UiController<AuthenticationScreenController.State>(deviceConfiguration) {
 
@@ -66,7 +67,7 @@ class AuthenticationScreenController(
         pageType: AuthenticationPageType,
         rootView: View,
         deviceConfiguration: DeviceConfiguration
-    ): UiController<out Parcelable?> =
+    ): UiController<out Parcelable> =
         when (pageType) {
             // Sign-up and log-in share one controller class, told apart by pageType.
             AuthenticationPageType.SIGN_UP ->

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_web. Every field is non-null once bind returns.
@@ -69,7 +69,7 @@ public final class ActivityWebBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.webActivityCloseButton;
-      View webActivityCloseButton = a0_2.B(rootView, id);
+      View webActivityCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (webActivityCloseButton == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class ActivityWebBinding {
       DialogCloseButtonBinding webActivityCloseButtonBinding = DialogCloseButtonBinding.bind(webActivityCloseButton);
 
       id = R.id.webActivityProgressBar;
-      ProgressBar webActivityProgressBar = (ProgressBar) a0_2.B(rootView, id);
+      ProgressBar webActivityProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (webActivityProgressBar == null) {
         break missingId;
       }
 
       id = R.id.webActivityWebView;
-      WebView webActivityWebView = (WebView) a0_2.B(rootView, id);
+      WebView webActivityWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webActivityWebView == null) {
         break missingId;
       }

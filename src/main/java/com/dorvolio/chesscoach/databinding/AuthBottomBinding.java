@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dorvolio.chesscoach.R;
 import com.dorvolio.chesscoach.views.BeautifulButton;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the two views of auth_bottom. Both are non-null once bind returns.
@@ -59,13 +59,13 @@ public final class AuthBottomBinding {
       id = R.id.authBottomButton;
       // A view with this id that is not a BeautifulButton throws ClassCastException rather than
       // the missing-view error.
-      BeautifulButton authBottomButton = (BeautifulButton) a0_2.B(rootView, id);
+      BeautifulButton authBottomButton = (BeautifulButton) ViewBindings.findChildViewById(rootView, id);
       if (authBottomButton == null) {
         break missingId;
       }
 
       id = R.id.authBottomTitleText;
-      TextView authBottomTitleText = (TextView) a0_2.B(rootView, id);
+      TextView authBottomTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (authBottomTitleText == null) {
         break missingId;
       }

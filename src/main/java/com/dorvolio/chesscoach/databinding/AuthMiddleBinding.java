@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to auth_middle. authPageLogInScrollView and the root are the same object.
@@ -67,19 +67,19 @@ public final class AuthMiddleBinding {
     int id;
     missingId: {
       id = R.id.authMiddleButtonsContainer;
-      LinearLayout authMiddleButtonsContainer = (LinearLayout) a0_2.B(rootView, id);
+      LinearLayout authMiddleButtonsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (authMiddleButtonsContainer == null) {
         break missingId;
       }
 
       id = R.id.authMiddleTermsText;
-      TextView authMiddleTermsText = (TextView) a0_2.B(rootView, id);
+      TextView authMiddleTermsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (authMiddleTermsText == null) {
         break missingId;
       }
 
       id = R.id.authMiddleTopText;
-      TextView authMiddleTopText = (TextView) a0_2.B(rootView, id);
+      TextView authMiddleTopText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (authMiddleTopText == null) {
         break missingId;
       }

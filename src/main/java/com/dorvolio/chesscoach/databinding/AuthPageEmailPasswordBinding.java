@@ -12,7 +12,7 @@ import com.dorvolio.chesscoach.views.BeautifulButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to auth_page_email_password, covering the email, password, current-password and
@@ -110,7 +110,7 @@ public final class AuthPageEmailPasswordBinding {
       id = R.id.authPageConfirmPassword;
       // Each input layout and its edit text are looked up separately. A layout present without its
       // inner edit text still fails on the next check.
-      TextInputLayout authPageConfirmPassword = (TextInputLayout) a0_2.B(rootView, id);
+      TextInputLayout authPageConfirmPassword = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (authPageConfirmPassword == null) {
         break missingId;
       }
@@ -118,49 +118,49 @@ public final class AuthPageEmailPasswordBinding {
       id = R.id.authPageConfirmPasswordInput;
       // A view with this id but of another class throws ClassCastException, not the missing-view
       // error.
-      TextInputEditText authPageConfirmPasswordInput = (TextInputEditText) a0_2.B(rootView, id);
+      TextInputEditText authPageConfirmPasswordInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (authPageConfirmPasswordInput == null) {
         break missingId;
       }
 
       id = R.id.authPageCurrentPassword;
-      TextInputLayout authPageCurrentPassword = (TextInputLayout) a0_2.B(rootView, id);
+      TextInputLayout authPageCurrentPassword = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (authPageCurrentPassword == null) {
         break missingId;
       }
 
       id = R.id.authPageCurrentPasswordInput;
-      TextInputEditText authPageCurrentPasswordInput = (TextInputEditText) a0_2.B(rootView, id);
+      TextInputEditText authPageCurrentPasswordInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (authPageCurrentPasswordInput == null) {
         break missingId;
       }
 
       id = R.id.authPageEmail;
-      TextInputLayout authPageEmail = (TextInputLayout) a0_2.B(rootView, id);
+      TextInputLayout authPageEmail = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (authPageEmail == null) {
         break missingId;
       }
 
       id = R.id.authPageEmailInput;
-      TextInputEditText authPageEmailInput = (TextInputEditText) a0_2.B(rootView, id);
+      TextInputEditText authPageEmailInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (authPageEmailInput == null) {
         break missingId;
       }
 
       id = R.id.authPageEmailPasswordBottomButton;
-      BeautifulButton authPageEmailPasswordBottomButton = (BeautifulButton) a0_2.B(rootView, id);
+      BeautifulButton authPageEmailPasswordBottomButton = (BeautifulButton) ViewBindings.findChildViewById(rootView, id);
       if (authPageEmailPasswordBottomButton == null) {
         break missingId;
       }
 
       id = R.id.authPageEmailPasswordBottomButtonCancel;
-      BeautifulButton authPageEmailPasswordBottomButtonCancel = (BeautifulButton) a0_2.B(rootView, id);
+      BeautifulButton authPageEmailPasswordBottomButtonCancel = (BeautifulButton) ViewBindings.findChildViewById(rootView, id);
       if (authPageEmailPasswordBottomButtonCancel == null) {
         break missingId;
       }
 
       id = R.id.authPageEmailPasswordForgot;
-      TextView authPageEmailPasswordForgot = (TextView) a0_2.B(rootView, id);
+      TextView authPageEmailPasswordForgot = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (authPageEmailPasswordForgot == null) {
         break missingId;
       }
@@ -168,26 +168,26 @@ public final class AuthPageEmailPasswordBinding {
       id = R.id.authPageEmailPasswordTitle;
       // The title is an included layout. It is bound at once, so a view missing inside it throws
       // from AuthTitleBinding.bind with that inner id.
-      View authPageEmailPasswordTitle = a0_2.B(rootView, id);
+      View authPageEmailPasswordTitle = ViewBindings.findChildViewById(rootView, id);
       if (authPageEmailPasswordTitle == null) {
         break missingId;
       }
       AuthTitleBinding authPageEmailPasswordTitleBinding = AuthTitleBinding.bind(authPageEmailPasswordTitle);
 
       id = R.id.authPageEmailPasswordTopText;
-      TextView authPageEmailPasswordTopText = (TextView) a0_2.B(rootView, id);
+      TextView authPageEmailPasswordTopText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (authPageEmailPasswordTopText == null) {
         break missingId;
       }
 
       id = R.id.authPagePassword;
-      TextInputLayout authPagePassword = (TextInputLayout) a0_2.B(rootView, id);
+      TextInputLayout authPagePassword = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (authPagePassword == null) {
         break missingId;
       }
 
       id = R.id.authPagePasswordInput;
-      TextInputEditText authPagePasswordInput = (TextInputEditText) a0_2.B(rootView, id);
+      TextInputEditText authPagePasswordInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (authPagePasswordInput == null) {
         break missingId;
       }

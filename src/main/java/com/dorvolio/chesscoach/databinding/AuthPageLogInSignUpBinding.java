@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view containing UI elements for the log in / sign up page.
@@ -90,21 +90,21 @@ public final class AuthPageLogInSignUpBinding {
       // Parts are checked bottom, middle, then title, and that order decides which id is named
       // when several are missing. Each part is bound at once, so a view missing inside it throws
       // from its own bind first.
-      View authPageLogInSignUpBottom = a0_2.B(rootView, id);
+      View authPageLogInSignUpBottom = ViewBindings.findChildViewById(rootView, id);
       if (authPageLogInSignUpBottom == null) {
         break missingId;
       }
       AuthBottomBinding binding_authPageLogInSignUpBottom = AuthBottomBinding.bind(authPageLogInSignUpBottom);
 
       id = R.id.authPageLogInSignUpMiddle;
-      View authPageLogInSignUpMiddle = a0_2.B(rootView, id);
+      View authPageLogInSignUpMiddle = ViewBindings.findChildViewById(rootView, id);
       if (authPageLogInSignUpMiddle == null) {
         break missingId;
       }
       AuthMiddleBinding binding_authPageLogInSignUpMiddle = AuthMiddleBinding.bind(authPageLogInSignUpMiddle);
 
       id = R.id.authPageLogInSignUpTitle;
-      View authPageLogInSignUpTitle = a0_2.B(rootView, id);
+      View authPageLogInSignUpTitle = ViewBindings.findChildViewById(rootView, id);
       if (authPageLogInSignUpTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dorvolio.chesscoach.R;
 import com.dorvolio.chesscoach.views.BeautifulButton;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class AuthPageVerifyEmailBinding {
   @NonNull
@@ -79,19 +79,19 @@ public final class AuthPageVerifyEmailBinding {
       id = R.id.verifyEmailDontWantButton;
       // The cast throws ClassCastException if the view with this id is not a BeautifulButton. The
       // null check catches only an absent view.
-      BeautifulButton verifyEmailDontWantButton = (BeautifulButton) a0_2.B(rootView, id);
+      BeautifulButton verifyEmailDontWantButton = (BeautifulButton) ViewBindings.findChildViewById(rootView, id);
       if (verifyEmailDontWantButton == null) {
         break missingId;
       }
 
       id = R.id.verifyEmailScroll;
-      ScrollView verifyEmailScroll = (ScrollView) a0_2.B(rootView, id);
+      ScrollView verifyEmailScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (verifyEmailScroll == null) {
         break missingId;
       }
 
       id = R.id.verifyEmailSendAgainButton;
-      BeautifulButton verifyEmailSendAgainButton = (BeautifulButton) a0_2.B(rootView, id);
+      BeautifulButton verifyEmailSendAgainButton = (BeautifulButton) ViewBindings.findChildViewById(rootView, id);
       if (verifyEmailSendAgainButton == null) {
         break missingId;
       }
@@ -99,14 +99,14 @@ public final class AuthPageVerifyEmailBinding {
       id = R.id.verifyEmailTitle;
       // The title is a nested layout, kept as a plain View and wrapped by AuthTitleBinding.bind,
       // which throws for its own missing children before verifyEmailTopText is checked.
-      View verifyEmailTitle = a0_2.B(rootView, id);
+      View verifyEmailTitle = ViewBindings.findChildViewById(rootView, id);
       if (verifyEmailTitle == null) {
         break missingId;
       }
       AuthTitleBinding binding_verifyEmailTitle = AuthTitleBinding.bind(verifyEmailTitle);
 
       id = R.id.verifyEmailTopText;
-      TextView verifyEmailTopText = (TextView) a0_2.B(rootView, id);
+      TextView verifyEmailTopText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyEmailTopText == null) {
         break missingId;
       }

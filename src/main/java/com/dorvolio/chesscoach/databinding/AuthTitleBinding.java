@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The title bar of an authentication page.
@@ -88,20 +88,20 @@ public final class AuthTitleBinding {
       // Checked in field order: back button, separator, text. When several are missing, the first
       // in this order is named.
       id = R.id.authTitleBackButton;
-      ImageView authTitleBackButton = (ImageView) a0_2.B(rootView, id);
+      ImageView authTitleBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (authTitleBackButton == null) {
         break missingId;
       }
 
       id = R.id.authTitleSeparator;
       // The separator is taken as a plain View, so any view type with this id is accepted.
-      View authTitleSeparator = a0_2.B(rootView, id);
+      View authTitleSeparator = ViewBindings.findChildViewById(rootView, id);
       if (authTitleSeparator == null) {
         break missingId;
       }
 
       id = R.id.authTitleText;
-      TextView authTitleText = (TextView) a0_2.B(rootView, id);
+      TextView authTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (authTitleText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.dorvolio.chesscoach.R;
 import com.dorvolio.chesscoach.views.ViewAnimator;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The content container for the authentication flow.
@@ -126,35 +126,35 @@ public final class AuthenticationBinding {
       // a child missing inside an earlier page throws from that page's bind, naming the inner id,
       // before later pages are checked.
       id = R.id.authenticationChangePassword;
-      View authenticationChangePassword = a0_2.B(rootView, id);
+      View authenticationChangePassword = ViewBindings.findChildViewById(rootView, id);
       if (authenticationChangePassword == null) {
         break missingId;
       }
       AuthPageEmailPasswordBinding binding_authenticationChangePassword = AuthPageEmailPasswordBinding.bind(authenticationChangePassword);
 
       id = R.id.authenticationDeleteAccount;
-      View authenticationDeleteAccount = a0_2.B(rootView, id);
+      View authenticationDeleteAccount = ViewBindings.findChildViewById(rootView, id);
       if (authenticationDeleteAccount == null) {
         break missingId;
       }
       AuthPageEmailPasswordBinding binding_authenticationDeleteAccount = AuthPageEmailPasswordBinding.bind(authenticationDeleteAccount);
 
       id = R.id.authenticationEmailLogIn;
-      View authenticationEmailLogIn = a0_2.B(rootView, id);
+      View authenticationEmailLogIn = ViewBindings.findChildViewById(rootView, id);
       if (authenticationEmailLogIn == null) {
         break missingId;
       }
       AuthPageEmailPasswordBinding binding_authenticationEmailLogIn = AuthPageEmailPasswordBinding.bind(authenticationEmailLogIn);
 
       id = R.id.authenticationEmailSignUp;
-      View authenticationEmailSignUp = a0_2.B(rootView, id);
+      View authenticationEmailSignUp = ViewBindings.findChildViewById(rootView, id);
       if (authenticationEmailSignUp == null) {
         break missingId;
       }
       AuthPageEmailPasswordBinding binding_authenticationEmailSignUp = AuthPageEmailPasswordBinding.bind(authenticationEmailSignUp);
 
       id = R.id.authenticationLogIn;
-      View authenticationLogIn = a0_2.B(rootView, id);
+      View authenticationLogIn = ViewBindings.findChildViewById(rootView, id);
       if (authenticationLogIn == null) {
         break missingId;
       }
@@ -163,21 +163,21 @@ public final class AuthenticationBinding {
       AuthPageLogInSignUpBinding binding_authenticationLogIn = AuthPageLogInSignUpBinding.bind(authenticationLogIn);
 
       id = R.id.authenticationResetPassword;
-      View authenticationResetPassword = a0_2.B(rootView, id);
+      View authenticationResetPassword = ViewBindings.findChildViewById(rootView, id);
       if (authenticationResetPassword == null) {
         break missingId;
       }
       AuthPageEmailPasswordBinding binding_authenticationResetPassword = AuthPageEmailPasswordBinding.bind(authenticationResetPassword);
 
       id = R.id.authenticationSignUp;
-      View authenticationSignUp = a0_2.B(rootView, id);
+      View authenticationSignUp = ViewBindings.findChildViewById(rootView, id);
       if (authenticationSignUp == null) {
         break missingId;
       }
       AuthPageLogInSignUpBinding binding_authenticationSignUp = AuthPageLogInSignUpBinding.bind(authenticationSignUp);
 
       id = R.id.authenticationVerifyEmail;
-      View authenticationVerifyEmail = a0_2.B(rootView, id);
+      View authenticationVerifyEmail = ViewBindings.findChildViewById(rootView, id);
       if (authenticationVerifyEmail == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class PaywallButtonBinding implements ViewBinding {
   @NonNull
@@ -53,7 +53,7 @@ public final class PaywallButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.paywallButtonText;
-      TextView paywallButtonText = (TextView) a0_2.B(rootView, id);
+      TextView paywallButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paywallButtonText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.dorvolio.chesscoach.R;
 import com.dorvolio.chesscoach.paywall.PaywallButton;
 import com.dorvolio.chesscoach.paywall.SubscriptionSelector;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.paywall_buttons. Its root is the parent passed to inflate, so every view
@@ -105,37 +105,37 @@ public final class PaywallButtonsBinding implements ViewBinding {
     // view, so the message reports the first missing one in this order.
     missingId: {
       id = R.id.subscriptionErrorText;
-      TextView subscriptionErrorText = (TextView) a0_2.B(rootView, id);
+      TextView subscriptionErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionErrorText == null) {
         break missingId;
       }
 
       id = R.id.subscriptionMonthly;
-      SubscriptionSelector subscriptionMonthly = (SubscriptionSelector) a0_2.B(rootView, id);
+      SubscriptionSelector subscriptionMonthly = (SubscriptionSelector) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionMonthly == null) {
         break missingId;
       }
 
       id = R.id.subscriptionProgressBar;
-      ProgressBar subscriptionProgressBar = (ProgressBar) a0_2.B(rootView, id);
+      ProgressBar subscriptionProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionProgressBar == null) {
         break missingId;
       }
 
       id = R.id.subscriptionPurchaseButton;
-      PaywallButton subscriptionPurchaseButton = (PaywallButton) a0_2.B(rootView, id);
+      PaywallButton subscriptionPurchaseButton = (PaywallButton) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionPurchaseButton == null) {
         break missingId;
       }
 
       id = R.id.subscriptionRetryButton;
-      PaywallButton subscriptionRetryButton = (PaywallButton) a0_2.B(rootView, id);
+      PaywallButton subscriptionRetryButton = (PaywallButton) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionRetryButton == null) {
         break missingId;
       }
 
       id = R.id.subscriptionSavePercent;
-      TextView subscriptionSavePercent = (TextView) a0_2.B(rootView, id);
+      TextView subscriptionSavePercent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionSavePercent == null) {
         break missingId;
       }
@@ -143,25 +143,25 @@ public final class PaywallButtonsBinding implements ViewBinding {
       id = R.id.subscriptionSelectMonthlyHighlight;
       // The highlights and the progress frame are kept as plain View, so no cast is made and any
       // view type with these ids is accepted.
-      View subscriptionSelectMonthlyHighlight = a0_2.B(rootView, id);
+      View subscriptionSelectMonthlyHighlight = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionSelectMonthlyHighlight == null) {
         break missingId;
       }
 
       id = R.id.subscriptionSelectYearlyHighlight;
-      View subscriptionSelectYearlyHighlight = a0_2.B(rootView, id);
+      View subscriptionSelectYearlyHighlight = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionSelectYearlyHighlight == null) {
         break missingId;
       }
 
       id = R.id.subscriptionVariantProgressFrame;
-      View subscriptionVariantProgressFrame = a0_2.B(rootView, id);
+      View subscriptionVariantProgressFrame = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionVariantProgressFrame == null) {
         break missingId;
       }
 
       id = R.id.subscriptionYearly;
-      SubscriptionSelector subscriptionYearly = (SubscriptionSelector) a0_2.B(rootView, id);
+      SubscriptionSelector subscriptionYearly = (SubscriptionSelector) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionYearly == null) {
         break missingId;
       }

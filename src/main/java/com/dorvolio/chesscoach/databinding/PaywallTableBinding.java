@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.paywall_table, with six check marks, a highlight, four line views and seven
@@ -139,37 +139,37 @@ public final class PaywallTableBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.subscriptionCheckMark1;
-      ImageView subscriptionCheckMark1 = (ImageView) a0_2.B(rootView, id);
+      ImageView subscriptionCheckMark1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionCheckMark1 == null) {
         break missingId;
       }
 
       id = R.id.subscriptionCheckMark2;
-      ImageView subscriptionCheckMark2 = (ImageView) a0_2.B(rootView, id);
+      ImageView subscriptionCheckMark2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionCheckMark2 == null) {
         break missingId;
       }
 
       id = R.id.subscriptionCheckMark3;
-      ImageView subscriptionCheckMark3 = (ImageView) a0_2.B(rootView, id);
+      ImageView subscriptionCheckMark3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionCheckMark3 == null) {
         break missingId;
       }
 
       id = R.id.subscriptionCheckMark4;
-      ImageView subscriptionCheckMark4 = (ImageView) a0_2.B(rootView, id);
+      ImageView subscriptionCheckMark4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionCheckMark4 == null) {
         break missingId;
       }
 
       id = R.id.subscriptionCheckMark5;
-      ImageView subscriptionCheckMark5 = (ImageView) a0_2.B(rootView, id);
+      ImageView subscriptionCheckMark5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionCheckMark5 == null) {
         break missingId;
       }
 
       id = R.id.subscriptionCheckMark6;
-      ImageView subscriptionCheckMark6 = (ImageView) a0_2.B(rootView, id);
+      ImageView subscriptionCheckMark6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionCheckMark6 == null) {
         break missingId;
       }
@@ -178,73 +178,73 @@ public final class PaywallTableBinding implements ViewBinding {
       // The highlight and line views stay plain View, so any view type with these ids passes
       // without a cast. The check marks and text cells throw ClassCastException if their ids point
       // at another type.
-      View subscriptionHighlight = a0_2.B(rootView, id);
+      View subscriptionHighlight = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionHighlight == null) {
         break missingId;
       }
 
       id = R.id.subscriptionLine1;
-      View subscriptionLine1 = a0_2.B(rootView, id);
+      View subscriptionLine1 = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionLine1 == null) {
         break missingId;
       }
 
       id = R.id.subscriptionLine2;
-      View subscriptionLine2 = a0_2.B(rootView, id);
+      View subscriptionLine2 = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionLine2 == null) {
         break missingId;
       }
 
       id = R.id.subscriptionLine3;
-      View subscriptionLine3 = a0_2.B(rootView, id);
+      View subscriptionLine3 = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionLine3 == null) {
         break missingId;
       }
 
       id = R.id.subscriptionLine4;
-      View subscriptionLine4 = a0_2.B(rootView, id);
+      View subscriptionLine4 = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionLine4 == null) {
         break missingId;
       }
 
       id = R.id.subscriptionTableCoaching;
-      TextView subscriptionTableCoaching = (TextView) a0_2.B(rootView, id);
+      TextView subscriptionTableCoaching = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionTableCoaching == null) {
         break missingId;
       }
 
       id = R.id.subscriptionTableFree;
-      TextView subscriptionTableFree = (TextView) a0_2.B(rootView, id);
+      TextView subscriptionTableFree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionTableFree == null) {
         break missingId;
       }
 
       id = R.id.subscriptionTableHints;
-      TextView subscriptionTableHints = (TextView) a0_2.B(rootView, id);
+      TextView subscriptionTableHints = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionTableHints == null) {
         break missingId;
       }
 
       id = R.id.subscriptionTableLessons;
-      TextView subscriptionTableLessons = (TextView) a0_2.B(rootView, id);
+      TextView subscriptionTableLessons = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionTableLessons == null) {
         break missingId;
       }
 
       id = R.id.subscriptionTablePlay;
-      TextView subscriptionTablePlay = (TextView) a0_2.B(rootView, id);
+      TextView subscriptionTablePlay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionTablePlay == null) {
         break missingId;
       }
 
       id = R.id.subscriptionTablePremium;
-      TextView subscriptionTablePremium = (TextView) a0_2.B(rootView, id);
+      TextView subscriptionTablePremium = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionTablePremium == null) {
         break missingId;
       }
 
       id = R.id.subscriptionTableTrain;
-      TextView subscriptionTableTrain = (TextView) a0_2.B(rootView, id);
+      TextView subscriptionTableTrain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionTableTrain == null) {
         break missingId;
       }

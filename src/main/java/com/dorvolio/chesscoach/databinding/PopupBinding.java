@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.popup. Its root ConstraintLayout is exposed twice, as getRoot() and as
@@ -109,37 +109,37 @@ public final class PopupBinding implements ViewBinding {
     // first missing view in this order.
     missingId: {
       id = R.id.popupBackgroundImage;
-      ImageView popupBackgroundImage = (ImageView) a0_2.B(rootView, id);
+      ImageView popupBackgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (popupBackgroundImage == null) {
         break missingId;
       }
 
       id = R.id.popupButtonsContainer;
-      ConstraintLayout popupButtonsContainer = (ConstraintLayout) a0_2.B(rootView, id);
+      ConstraintLayout popupButtonsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (popupButtonsContainer == null) {
         break missingId;
       }
 
       id = R.id.popupMessage;
-      TextView popupMessage = (TextView) a0_2.B(rootView, id);
+      TextView popupMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupMessage == null) {
         break missingId;
       }
 
       id = R.id.popupMessageScroll;
-      ScrollView popupMessageScroll = (ScrollView) a0_2.B(rootView, id);
+      ScrollView popupMessageScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (popupMessageScroll == null) {
         break missingId;
       }
 
       id = R.id.popupParent;
-      LinearLayout popupParent = (LinearLayout) a0_2.B(rootView, id);
+      LinearLayout popupParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (popupParent == null) {
         break missingId;
       }
 
       id = R.id.popupRelativeLayout;
-      RelativeLayout popupRelativeLayout = (RelativeLayout) a0_2.B(rootView, id);
+      RelativeLayout popupRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (popupRelativeLayout == null) {
         break missingId;
       }
@@ -149,19 +149,19 @@ public final class PopupBinding implements ViewBinding {
       ConstraintLayout popupRoot = (ConstraintLayout) rootView;
 
       id = R.id.popupTitle;
-      TextView popupTitle = (TextView) a0_2.B(rootView, id);
+      TextView popupTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupTitle == null) {
         break missingId;
       }
 
       id = R.id.popupTopChallenger;
-      ImageView popupTopChallenger = (ImageView) a0_2.B(rootView, id);
+      ImageView popupTopChallenger = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (popupTopChallenger == null) {
         break missingId;
       }
 
       id = R.id.popupTopIcon;
-      ImageView popupTopIcon = (ImageView) a0_2.B(rootView, id);
+      ImageView popupTopIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (popupTopIcon == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of popup_chess_board_style. It is built only through bind, which throws rather
@@ -83,7 +83,7 @@ public final class PopupChessBoardStyleBinding {
     missingId: {
       View popupChessBoardStyleButtonsContainer;
       id = R.id.popupChessBoardStyleButtonsContainer;
-      popupChessBoardStyleButtonsContainer = a0_2.B(rootView, id);
+      popupChessBoardStyleButtonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (popupChessBoardStyleButtonsContainer == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class PopupChessBoardStyleBinding {
       PopupChessBoardStyleButtonsBinding binding_popupChessBoardStyleButtonsContainer = PopupChessBoardStyleButtonsBinding.bind(popupChessBoardStyleButtonsContainer);
 
       id = R.id.popupChessBoardStyleParent;
-      ConstraintLayout popupChessBoardStyleParent = (ConstraintLayout) a0_2.B(rootView, id);
+      ConstraintLayout popupChessBoardStyleParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (popupChessBoardStyleParent == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class PopupChessBoardStyleBinding {
       // view was already found.
       ConstraintLayout rootView2 = (ConstraintLayout) rootView;
       id = R.id.popupChessBoardStyleScrollView;
-      ScrollView popupChessBoardStyleScrollView = (ScrollView) a0_2.B(rootView, id);
+      ScrollView popupChessBoardStyleScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (popupChessBoardStyleScrollView == null) {
         break missingId;
       }
 
       id = R.id.popupChessBoardStyleTitle;
-      TextView popupChessBoardStyleTitle = (TextView) a0_2.B(rootView, id);
+      TextView popupChessBoardStyleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupChessBoardStyleTitle == null) {
         break missingId;
       }

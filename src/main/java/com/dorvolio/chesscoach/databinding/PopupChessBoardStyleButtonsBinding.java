@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.dorvolio.chesscoach.R;
 import com.dorvolio.chesscoach.popups.MiniBoard;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six MiniBoard style choices of popup_chess_board_style_buttons. All six are required,
@@ -85,37 +85,37 @@ public final class PopupChessBoardStyleButtonsBinding {
       id = R.id.popupChessBoardStyleBrown;
       // Only a null result counts as missing. A view with this ID that is not a MiniBoard throws
       // ClassCastException instead.
-      MiniBoard popupChessBoardStyleBrown = (MiniBoard) a0_2.B(rootView, id);
+      MiniBoard popupChessBoardStyleBrown = (MiniBoard) ViewBindings.findChildViewById(rootView, id);
       if (popupChessBoardStyleBrown == null) {
         break missingId;
       }
 
       id = R.id.popupChessBoardStyleGreen;
-      MiniBoard popupChessBoardStyleGreen = (MiniBoard) a0_2.B(rootView, id);
+      MiniBoard popupChessBoardStyleGreen = (MiniBoard) ViewBindings.findChildViewById(rootView, id);
       if (popupChessBoardStyleGreen == null) {
         break missingId;
       }
 
       id = R.id.popupChessBoardStyleGreyBlue;
-      MiniBoard popupChessBoardStyleGreyBlue = (MiniBoard) a0_2.B(rootView, id);
+      MiniBoard popupChessBoardStyleGreyBlue = (MiniBoard) ViewBindings.findChildViewById(rootView, id);
       if (popupChessBoardStyleGreyBlue == null) {
         break missingId;
       }
 
       id = R.id.popupChessBoardStyleHatched;
-      MiniBoard popupChessBoardStyleHatched = (MiniBoard) a0_2.B(rootView, id);
+      MiniBoard popupChessBoardStyleHatched = (MiniBoard) ViewBindings.findChildViewById(rootView, id);
       if (popupChessBoardStyleHatched == null) {
         break missingId;
       }
 
       id = R.id.popupChessBoardStyleLightBrown;
-      MiniBoard popupChessBoardStyleLightBrown = (MiniBoard) a0_2.B(rootView, id);
+      MiniBoard popupChessBoardStyleLightBrown = (MiniBoard) ViewBindings.findChildViewById(rootView, id);
       if (popupChessBoardStyleLightBrown == null) {
         break missingId;
       }
 
       id = R.id.popupChessBoardStylePlain;
-      MiniBoard popupChessBoardStylePlain = (MiniBoard) a0_2.B(rootView, id);
+      MiniBoard popupChessBoardStylePlain = (MiniBoard) ViewBindings.findChildViewById(rootView, id);
       if (popupChessBoardStylePlain == null) {
         break missingId;
       }

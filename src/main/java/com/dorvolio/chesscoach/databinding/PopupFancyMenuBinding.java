@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of popup_fancy_menu, including nested bindings for the back and close buttons.
@@ -83,7 +83,7 @@ public final class PopupFancyMenuBinding {
     missingId: {
       View popupFancyMenuBackButton;
       id = R.id.popupFancyMenuBackButton;
-      popupFancyMenuBackButton = a0_2.B(rootView, id);
+      popupFancyMenuBackButton = ViewBindings.findChildViewById(rootView, id);
       if (popupFancyMenuBackButton == null) {
         break missingId;
       }
@@ -93,14 +93,14 @@ public final class PopupFancyMenuBinding {
 
       View popupFancyMenuCloseButton;
       id = R.id.popupFancyMenuCloseButton;
-      popupFancyMenuCloseButton = a0_2.B(rootView, id);
+      popupFancyMenuCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (popupFancyMenuCloseButton == null) {
         break missingId;
       }
       DialogCloseButtonBinding binding_popupFancyMenuCloseButton = DialogCloseButtonBinding.bind(popupFancyMenuCloseButton);
 
       id = R.id.popupFancyMenuItems;
-      RecyclerView popupFancyMenuItems = (RecyclerView) a0_2.B(rootView, id);
+      RecyclerView popupFancyMenuItems = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (popupFancyMenuItems == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class PopupFancyMenuBinding {
       ConstraintLayout rootView2 = (ConstraintLayout) rootView;
 
       id = R.id.popupFancyMenuPrompt;
-      TextView popupFancyMenuPrompt = (TextView) a0_2.B(rootView, id);
+      TextView popupFancyMenuPrompt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupFancyMenuPrompt == null) {
         break missingId;
       }
 
       id = R.id.popupFancyMenuSubtitle;
-      TextView popupFancyMenuSubtitle = (TextView) a0_2.B(rootView, id);
+      TextView popupFancyMenuSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupFancyMenuSubtitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of popup_game_end. popupGameEndMain is the only optional view; every other one
@@ -91,14 +91,14 @@ public final class PopupGameEndBinding {
     int id;
     missingId: {
       id = R.id.popupGameEndButtonsContainer;
-      LinearLayout popupGameEndButtonsContainer = (LinearLayout) a0_2.B(rootView, id);
+      LinearLayout popupGameEndButtonsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndButtonsContainer == null) {
         break missingId;
       }
 
       View popupGameEndCloseButton;
       id = R.id.popupGameEndCloseButton;
-      popupGameEndCloseButton = a0_2.B(rootView, id);
+      popupGameEndCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndCloseButton == null) {
         break missingId;
       }
@@ -111,19 +111,19 @@ public final class PopupGameEndBinding {
       ScrollView popupGameEndMain = (ScrollView) a0_2.B(rootView, R.id.popupGameEndMain);
 
       id = R.id.popupGameEndMainParent;
-      ConstraintLayout popupGameEndMainParent = (ConstraintLayout) a0_2.B(rootView, id);
+      ConstraintLayout popupGameEndMainParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndMainParent == null) {
         break missingId;
       }
 
       id = R.id.popupGameEndMovesDefinitions;
-      ConstraintLayout popupGameEndMovesDefinitions = (ConstraintLayout) a0_2.B(rootView, id);
+      ConstraintLayout popupGameEndMovesDefinitions = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndMovesDefinitions == null) {
         break missingId;
       }
 
       id = R.id.popupGameEndMovesDefinitionsScroll;
-      ScrollView popupGameEndMovesDefinitionsScroll = (ScrollView) a0_2.B(rootView, id);
+      ScrollView popupGameEndMovesDefinitionsScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndMovesDefinitionsScroll == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.dorvolio.chesscoach.R;
 import com.dorvolio.chesscoach.views.PopupGameEndMovesItem;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four move-quality rows of popup_game_end_moves. All four are required.
@@ -82,25 +82,25 @@ public final class PopupGameEndMovesBinding {
       id = R.id.popupGameEndMovesItemBlunders;
       // A view with this ID that is not a PopupGameEndMovesItem throws ClassCastException instead
       // of the missing-view error.
-      PopupGameEndMovesItem popupGameEndMovesItemBlunders = (PopupGameEndMovesItem) a0_2.B(rootView, id);
+      PopupGameEndMovesItem popupGameEndMovesItemBlunders = (PopupGameEndMovesItem) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndMovesItemBlunders == null) {
         break missingId;
       }
 
       id = R.id.popupGameEndMovesItemGood;
-      PopupGameEndMovesItem popupGameEndMovesItemGood = (PopupGameEndMovesItem) a0_2.B(rootView, id);
+      PopupGameEndMovesItem popupGameEndMovesItemGood = (PopupGameEndMovesItem) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndMovesItemGood == null) {
         break missingId;
       }
 
       id = R.id.popupGameEndMovesItemGreat;
-      PopupGameEndMovesItem popupGameEndMovesItemGreat = (PopupGameEndMovesItem) a0_2.B(rootView, id);
+      PopupGameEndMovesItem popupGameEndMovesItemGreat = (PopupGameEndMovesItem) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndMovesItemGreat == null) {
         break missingId;
       }
 
       id = R.id.popupGameEndMovesItemMistakes;
-      PopupGameEndMovesItem popupGameEndMovesItemMistakes = (PopupGameEndMovesItem) a0_2.B(rootView, id);
+      PopupGameEndMovesItem popupGameEndMovesItemMistakes = (PopupGameEndMovesItem) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndMovesItemMistakes == null) {
         break missingId;
       }

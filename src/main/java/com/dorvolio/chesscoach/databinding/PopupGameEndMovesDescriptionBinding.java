@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dorvolio.chesscoach.R;
 import com.dorvolio.chesscoach.views.PopupGameEndMovesDescriptionItem;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of popup_game_end_moves_description. The two line containers are nullable; every
@@ -103,25 +103,25 @@ public final class PopupGameEndMovesDescriptionBinding {
       id = R.id.popupGameEndMovesDefinitionBlunder;
       // A view with this ID that is not a PopupGameEndMovesDescriptionItem throws
       // ClassCastException rather than being reported as missing.
-      PopupGameEndMovesDescriptionItem popupGameEndMovesDefinitionBlunder = (PopupGameEndMovesDescriptionItem) a0_2.B(rootView, id);
+      PopupGameEndMovesDescriptionItem popupGameEndMovesDefinitionBlunder = (PopupGameEndMovesDescriptionItem) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndMovesDefinitionBlunder == null) {
         break missingId;
       }
 
       id = R.id.popupGameEndMovesDefinitionGood;
-      PopupGameEndMovesDescriptionItem popupGameEndMovesDefinitionGood = (PopupGameEndMovesDescriptionItem) a0_2.B(rootView, id);
+      PopupGameEndMovesDescriptionItem popupGameEndMovesDefinitionGood = (PopupGameEndMovesDescriptionItem) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndMovesDefinitionGood == null) {
         break missingId;
       }
 
       id = R.id.popupGameEndMovesDefinitionGreat;
-      PopupGameEndMovesDescriptionItem popupGameEndMovesDefinitionGreat = (PopupGameEndMovesDescriptionItem) a0_2.B(rootView, id);
+      PopupGameEndMovesDescriptionItem popupGameEndMovesDefinitionGreat = (PopupGameEndMovesDescriptionItem) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndMovesDefinitionGreat == null) {
         break missingId;
       }
 
       id = R.id.popupGameEndMovesDefinitionHeader;
-      TextView popupGameEndMovesDefinitionHeader = (TextView) a0_2.B(rootView, id);
+      TextView popupGameEndMovesDefinitionHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndMovesDefinitionHeader == null) {
         break missingId;
       }
@@ -134,7 +134,7 @@ public final class PopupGameEndMovesDescriptionBinding {
       // The mistake item is checked after the header and the optional rows, so with both missing
       // the header is the one named.
       id = R.id.popupGameEndMovesDefinitionMistake;
-      PopupGameEndMovesDescriptionItem popupGameEndMovesDefinitionMistake = (PopupGameEndMovesDescriptionItem) a0_2.B(rootView, id);
+      PopupGameEndMovesDescriptionItem popupGameEndMovesDefinitionMistake = (PopupGameEndMovesDescriptionItem) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndMovesDefinitionMistake == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the popup_game_end_moves_description_item layout. Every field is set once in
@@ -54,19 +54,19 @@ public final class PopupGameEndMovesDescriptionItemBinding {
     // id always holds the last id tried, so after a break it identifies the missing view.
     missingId: {
       id = R.id.popupGameEndMovesDefinitionIcon;
-      ImageView popupGameEndMovesDefinitionIcon = (ImageView) a0_2.B(rootView, id);
+      ImageView popupGameEndMovesDefinitionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndMovesDefinitionIcon == null) {
         break missingId;
       }
 
       id = R.id.popupGameEndMovesDefinitionText;
-      TextView popupGameEndMovesDefinitionText = (TextView) a0_2.B(rootView, id);
+      TextView popupGameEndMovesDefinitionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndMovesDefinitionText == null) {
         break missingId;
       }
 
       id = R.id.popupGameEndMovesDefinitionTitle;
-      TextView popupGameEndMovesDefinitionTitle = (TextView) a0_2.B(rootView, id);
+      TextView popupGameEndMovesDefinitionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndMovesDefinitionTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the icon, number and title views of the popup_game_end_moves_item layout.
@@ -51,19 +51,19 @@ public final class PopupGameEndMovesItemBinding {
     int id;
     missingId: {
       id = R.id.popupGameEndMovesItemIcon;
-      ImageView popupGameEndMovesItemIcon = (ImageView) a0_2.B(rootView, id);
+      ImageView popupGameEndMovesItemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndMovesItemIcon == null) {
         break missingId;
       }
 
       id = R.id.popupGameEndMovesItemNumber;
-      TextView popupGameEndMovesItemNumber = (TextView) a0_2.B(rootView, id);
+      TextView popupGameEndMovesItemNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndMovesItemNumber == null) {
         break missingId;
       }
 
       id = R.id.popupGameEndMovesItemTitle;
-      TextView popupGameEndMovesItemTitle = (TextView) a0_2.B(rootView, id);
+      TextView popupGameEndMovesItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndMovesItemTitle == null) {
         break missingId;
       }

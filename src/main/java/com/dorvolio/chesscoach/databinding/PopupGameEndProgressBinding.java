@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.dorvolio.chesscoach.R;
 import com.dorvolio.chesscoach.popups.GameEndProgressView;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * popupGameEndProgress and rootView refer to the same LinearLayout, so the layout's top view must
@@ -73,13 +73,13 @@ public final class PopupGameEndProgressBinding {
     int id;
     missingId: {
       id = R.id.popupGameEndProgressTitle;
-      TextView popupGameEndProgressTitle = (TextView) a0_2.B(rootView, id);
+      TextView popupGameEndProgressTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndProgressTitle == null) {
         break missingId;
       }
 
       id = R.id.popupGameEndProgressView;
-      GameEndProgressView popupGameEndProgressView = (GameEndProgressView) a0_2.B(rootView, id);
+      GameEndProgressView popupGameEndProgressView = (GameEndProgressView) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndProgressView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.dorvolio.chesscoach.R;
 import com.dorvolio.chesscoach.views.WinrateBox;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for popup_game_end_top. All seven child views are required, and the root must be a
@@ -91,43 +91,43 @@ public final class PopupGameEndTopBinding {
     int id;
     missingId: {
       id = R.id.popupGameEndAgainstComment;
-      TextView popupGameEndAgainstComment = (TextView) a0_2.B(rootView, id);
+      TextView popupGameEndAgainstComment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndAgainstComment == null) {
         break missingId;
       }
 
       id = R.id.popupGameEndAgainstStrengthTitle;
-      TextView popupGameEndAgainstStrengthTitle = (TextView) a0_2.B(rootView, id);
+      TextView popupGameEndAgainstStrengthTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndAgainstStrengthTitle == null) {
         break missingId;
       }
 
       id = R.id.popupGameEndTitle;
-      TextView popupGameEndTitle = (TextView) a0_2.B(rootView, id);
+      TextView popupGameEndTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndTitle == null) {
         break missingId;
       }
 
       id = R.id.popupGameEndWinrateBox;
-      WinrateBox popupGameEndWinrateBox = (WinrateBox) a0_2.B(rootView, id);
+      WinrateBox popupGameEndWinrateBox = (WinrateBox) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndWinrateBox == null) {
         break missingId;
       }
 
       id = R.id.popupGameEndWinrateComment;
-      TextView popupGameEndWinrateComment = (TextView) a0_2.B(rootView, id);
+      TextView popupGameEndWinrateComment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupGameEndWinrateComment == null) {
         break missingId;
       }
 
       id = R.id.popupHintsText;
-      TextView popupHintsText = (TextView) a0_2.B(rootView, id);
+      TextView popupHintsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupHintsText == null) {
         break missingId;
       }
 
       id = R.id.popupUndosText;
-      TextView popupUndosText = (TextView) a0_2.B(rootView, id);
+      TextView popupUndosText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupUndosText == null) {
         break missingId;
       }

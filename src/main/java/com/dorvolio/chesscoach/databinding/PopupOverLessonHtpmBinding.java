@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dorvolio.chesscoach.R;
 import com.dorvolio.chesscoach.popups.MiniBoard;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for popup_over_lesson_htpm. popupOverLessonRoot and rootView are both the root
@@ -105,43 +105,43 @@ public final class PopupOverLessonHtpmBinding {
       // These ids use snake_case resource names while the fields use camelCase. Renaming a field
       // does not change which id is looked up.
       id = R.id.popup_over_lesson_inner;
-      ConstraintLayout popupOverLessonInner = (ConstraintLayout) a0_2.B(rootView, id);
+      ConstraintLayout popupOverLessonInner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (popupOverLessonInner == null) {
         break missingId;
       }
 
       id = R.id.popup_over_lesson_mini_board;
-      MiniBoard popupOverLessonMiniBoard = (MiniBoard) a0_2.B(rootView, id);
+      MiniBoard popupOverLessonMiniBoard = (MiniBoard) ViewBindings.findChildViewById(rootView, id);
       if (popupOverLessonMiniBoard == null) {
         break missingId;
       }
 
       id = R.id.popup_over_lesson_parent;
-      ConstraintLayout popupOverLessonParent = (ConstraintLayout) a0_2.B(rootView, id);
+      ConstraintLayout popupOverLessonParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (popupOverLessonParent == null) {
         break missingId;
       }
 
       id = R.id.popup_over_lesson_rect_border_bottom;
-      View popupOverLessonRectBorderBottom = a0_2.B(rootView, id);
+      View popupOverLessonRectBorderBottom = ViewBindings.findChildViewById(rootView, id);
       if (popupOverLessonRectBorderBottom == null) {
         break missingId;
       }
 
       id = R.id.popup_over_lesson_rect_border_left;
-      View popupOverLessonRectBorderLeft = a0_2.B(rootView, id);
+      View popupOverLessonRectBorderLeft = ViewBindings.findChildViewById(rootView, id);
       if (popupOverLessonRectBorderLeft == null) {
         break missingId;
       }
 
       id = R.id.popup_over_lesson_rect_border_right;
-      View popupOverLessonRectBorderRight = a0_2.B(rootView, id);
+      View popupOverLessonRectBorderRight = ViewBindings.findChildViewById(rootView, id);
       if (popupOverLessonRectBorderRight == null) {
         break missingId;
       }
 
       id = R.id.popup_over_lesson_rect_border_top;
-      View popupOverLessonRectBorderTop = a0_2.B(rootView, id);
+      View popupOverLessonRectBorderTop = ViewBindings.findChildViewById(rootView, id);
       if (popupOverLessonRectBorderTop == null) {
         break missingId;
       }
@@ -152,13 +152,13 @@ public final class PopupOverLessonHtpmBinding {
       ConstraintLayout popupOverLessonRoot = (ConstraintLayout) rootView;
 
       id = R.id.popup_over_lesson_subtitle;
-      TextView popupOverLessonSubtitle = (TextView) a0_2.B(rootView, id);
+      TextView popupOverLessonSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupOverLessonSubtitle == null) {
         break missingId;
       }
 
       id = R.id.popup_over_lesson_title;
-      TextView popupOverLessonTitle = (TextView) a0_2.B(rootView, id);
+      TextView popupOverLessonTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupOverLessonTitle == null) {
         break missingId;
       }

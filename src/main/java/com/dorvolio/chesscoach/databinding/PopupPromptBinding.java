@@ -14,7 +14,7 @@ import com.dorvolio.chesscoach.views.BeautifulButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for popup_prompt: two buttons, a text input layout with its edit text, and a title, all
@@ -83,13 +83,13 @@ public final class PopupPromptBinding {
     int id;
     missingId: {
       id = R.id.popupInputCancelButton;
-      BeautifulButton popupInputCancelButton = (BeautifulButton) a0_2.B(rootView, id);
+      BeautifulButton popupInputCancelButton = (BeautifulButton) ViewBindings.findChildViewById(rootView, id);
       if (popupInputCancelButton == null) {
         break missingId;
       }
 
       id = R.id.popupInputOkButton;
-      BeautifulButton popupInputOkButton = (BeautifulButton) a0_2.B(rootView, id);
+      BeautifulButton popupInputOkButton = (BeautifulButton) ViewBindings.findChildViewById(rootView, id);
       if (popupInputOkButton == null) {
         break missingId;
       }
@@ -102,19 +102,19 @@ public final class PopupPromptBinding {
       // The edit text and its layout are each looked up from the root by their own ids, not the
       // edit text through the layout.
       id = R.id.popupInputTextEdit;
-      TextInputEditText popupInputTextEdit = (TextInputEditText) a0_2.B(rootView, id);
+      TextInputEditText popupInputTextEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (popupInputTextEdit == null) {
         break missingId;
       }
 
       id = R.id.popupInputTextLayout;
-      TextInputLayout popupInputTextLayout = (TextInputLayout) a0_2.B(rootView, id);
+      TextInputLayout popupInputTextLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (popupInputTextLayout == null) {
         break missingId;
       }
 
       id = R.id.popupInputTitle;
-      TextView popupInputTitle = (TextView) a0_2.B(rootView, id);
+      TextView popupInputTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupInputTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for popup_select_coach. The close button comes from an included layout and is exposed as
@@ -65,7 +65,7 @@ public final class PopupSelectCoachBinding {
     int id;
     missingId: {
       id = R.id.selectCoachCloseButton;
-      View selectCoachCloseButton = a0_2.B(rootView, id);
+      View selectCoachCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (selectCoachCloseButton == null) {
         break missingId;
       }
@@ -74,13 +74,13 @@ public final class PopupSelectCoachBinding {
       DialogCloseButtonBinding binding_selectCoachCloseButton = DialogCloseButtonBinding.bind(selectCoachCloseButton);
 
       id = R.id.selectCoachParent;
-      FrameLayout selectCoachParent = (FrameLayout) a0_2.B(rootView, id);
+      FrameLayout selectCoachParent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectCoachParent == null) {
         break missingId;
       }
 
       id = R.id.selectCoachRecyclerView;
-      RecyclerView selectCoachRecyclerView = (RecyclerView) a0_2.B(rootView, id);
+      RecyclerView selectCoachRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (selectCoachRecyclerView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.dorvolio.chesscoach.R;
 import com.dorvolio.chesscoach.board.view.ChessBoardView;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.popup_show_chessboard, all looked up once in bind(). Once
@@ -88,19 +88,19 @@ public final class PopupShowChessboardBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.popupShowDefinitionBoard;
-      ChessBoardView popupShowDefinitionBoard = (ChessBoardView) a0_2.B(rootView, id);
+      ChessBoardView popupShowDefinitionBoard = (ChessBoardView) ViewBindings.findChildViewById(rootView, id);
       if (popupShowDefinitionBoard == null) {
         break missingId;
       }
 
       id = R.id.popupShowDefinitionBoardConstraintLayout;
-      ConstraintLayout popupShowDefinitionBoardConstraintLayout = (ConstraintLayout) a0_2.B(rootView, id);
+      ConstraintLayout popupShowDefinitionBoardConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (popupShowDefinitionBoardConstraintLayout == null) {
         break missingId;
       }
 
       id = R.id.popupShowDefinitionParent;
-      ConstraintLayout popupShowDefinitionParent = (ConstraintLayout) a0_2.B(rootView, id);
+      ConstraintLayout popupShowDefinitionParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (popupShowDefinitionParent == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class PopupShowChessboardBinding implements ViewBinding {
       ConstraintLayout popupShowDefinitionRoot = (ConstraintLayout) rootView;
 
       id = R.id.popupShowDefinitionText;
-      TextView popupShowDefinitionText = (TextView) a0_2.B(rootView, id);
+      TextView popupShowDefinitionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupShowDefinitionText == null) {
         break missingId;
       }
 
       id = R.id.popupShowDefinitionTitle;
-      TextView popupShowDefinitionTitle = (TextView) a0_2.B(rootView, id);
+      TextView popupShowDefinitionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupShowDefinitionTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dorvolio.chessboard.view.ChessBoardView;
 import com.dorvolio.chesscoach.R;
 
-import u6.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class PopupShowChessboardContentBinding {
   @NonNull
@@ -67,7 +67,7 @@ public final class PopupShowChessboardContentBinding {
     // exception names the view that is missing.
     missingId: {
       id = R.id.popupShowChessboardBoard;
-      ChessBoardView popupShowChessboardBoard = (ChessBoardView) a_2.B(id, rootView);
+      ChessBoardView popupShowChessboardBoard = (ChessBoardView) ViewBindings.findChildViewById(rootView, id);
       if (popupShowChessboardBoard == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class PopupShowChessboardContentBinding {
       ConstraintLayout popupShowChessboardContent = (ConstraintLayout) rootView;
 
       id = R.id.popupShowChessboardText;
-      TextView popupShowChessboardText = (TextView) a_2.B(id, rootView);
+      TextView popupShowChessboardText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupShowChessboardText == null) {
         break missingId;
       }

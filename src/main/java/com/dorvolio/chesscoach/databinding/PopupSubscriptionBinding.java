@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.popup_subscription. Five fields are bindings of included layouts rather than
@@ -97,7 +97,7 @@ public final class PopupSubscriptionBinding implements ViewBinding {
     // which the message after the block then names.
     missingId: {
       id = R.id.subscriptionCloseButton;
-      View subscriptionCloseButton = a0_2.B(rootView, id);
+      View subscriptionCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionCloseButton == null) {
         break missingId;
       }
@@ -106,27 +106,27 @@ public final class PopupSubscriptionBinding implements ViewBinding {
       DialogCloseButtonBinding binding_subscriptionCloseButton = DialogCloseButtonBinding.bind(subscriptionCloseButton);
 
       id = R.id.subscriptionLeftOrTop;
-      View subscriptionLeftOrTop = a0_2.B(rootView, id);
+      View subscriptionLeftOrTop = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionLeftOrTop == null) {
         break missingId;
       }
       PopupSubscriptionLeftOrTopBinding binding_subscriptionLeftOrTop = PopupSubscriptionLeftOrTopBinding.bind(subscriptionLeftOrTop);
 
       id = R.id.subscriptionLinear;
-      LinearLayout subscriptionLinear = (LinearLayout) a0_2.B(rootView, id);
+      LinearLayout subscriptionLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionLinear == null) {
         break missingId;
       }
 
       id = R.id.subscriptionProgressFullScreen;
-      View subscriptionProgressFullScreen = a0_2.B(rootView, id);
+      View subscriptionProgressFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionProgressFullScreen == null) {
         break missingId;
       }
       PopupSubscriptionProgressBinding binding_subscriptionProgressFullScreen = PopupSubscriptionProgressBinding.bind(subscriptionProgressFullScreen);
 
       id = R.id.subscriptionRightOrBottom;
-      View subscriptionRightOrBottom = a0_2.B(rootView, id);
+      View subscriptionRightOrBottom = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionRightOrBottom == null) {
         break missingId;
       }
@@ -137,13 +137,13 @@ public final class PopupSubscriptionBinding implements ViewBinding {
       FrameLayout subscriptionRoot = (FrameLayout) rootView;
 
       id = R.id.subscriptionScroll;
-      ScrollView subscriptionScroll = (ScrollView) a0_2.B(rootView, id);
+      ScrollView subscriptionScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionScroll == null) {
         break missingId;
       }
 
       id = R.id.subscriptionWarningFullScreen;
-      View subscriptionWarningFullScreen = a0_2.B(rootView, id);
+      View subscriptionWarningFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionWarningFullScreen == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dorvolio.chesscoach.databinding;
 
-import aa.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,18 +63,18 @@ public final class PopupSubscriptionErrorRetryBinding {
     // id always holds the last id looked up, so after a break the exception names the view that
     // came back null.
     missingId: {
-      id = R.id_2.subscriptionErrorText;
-      TextView subscriptionErrorText = (TextView) a0_2.P(rootView, id);
+      id = R.id.subscriptionErrorText;
+      TextView subscriptionErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionErrorText == null) {
         break missingId;
       }
-      id = R.id_2.subscriptionProgressBar;
-      ProgressBar subscriptionProgressBar = (ProgressBar) a0_2.P(rootView, id);
+      id = R.id.subscriptionProgressBar;
+      ProgressBar subscriptionProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionProgressBar == null) {
         break missingId;
       }
-      id = R.id_2.subscriptionRetryButton;
-      BeautifulButton subscriptionRetryButton = (BeautifulButton) a0_2.P(rootView, id);
+      id = R.id.subscriptionRetryButton;
+      BeautifulButton subscriptionRetryButton = (BeautifulButton) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionRetryButton == null) {
         break missingId;
       }

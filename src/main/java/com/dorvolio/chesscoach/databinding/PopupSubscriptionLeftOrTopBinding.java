@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.dorvolio.chesscoach.R;
 import com.dorvolio.chesscoach.paywall.PaywallTable;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.popup_subscription_left_or_top. The root and all three children are required.
@@ -70,20 +70,20 @@ public final class PopupSubscriptionLeftOrTopBinding implements ViewBinding {
     // error message.
     missingId: {
       id = R.id.subscriptionSubtitle;
-      TextView subscriptionSubtitle = (TextView) a0_2.B(rootView, id);
+      TextView subscriptionSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionSubtitle == null) {
         break missingId;
       }
 
       id = R.id.subscriptionTable;
       // The cast throws ClassCastException if the view with this ID is not a PaywallTable.
-      PaywallTable subscriptionTable = (PaywallTable) a0_2.B(rootView, id);
+      PaywallTable subscriptionTable = (PaywallTable) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionTable == null) {
         break missingId;
       }
 
       id = R.id.subscriptionTitle;
-      TextView subscriptionTitle = (TextView) a0_2.B(rootView, id);
+      TextView subscriptionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionTitle == null) {
         break missingId;
       }

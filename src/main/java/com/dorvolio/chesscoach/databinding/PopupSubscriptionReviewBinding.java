@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvolio.chesscoach.R;
 
-import h8.s1_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of popup_subscription_review, looked up once so callers don't repeat the
@@ -70,20 +70,20 @@ public final class PopupSubscriptionReviewBinding {
       FrameLayout subscriptionReviewContainer = (FrameLayout) rootView;
 
       id = R.id.subscriptionReviewParent;
-      ConstraintLayout subscriptionReviewParent = (ConstraintLayout) s1_2.p(rootView, id);
+      ConstraintLayout subscriptionReviewParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       // A null from s1_2.p counts as missing; the first one missing stops all later lookups.
       if (subscriptionReviewParent == null) {
         break missingId;
       }
 
       id = R.id.subscriptionReviewStars;
-      LinearLayout subscriptionReviewStars = (LinearLayout) s1_2.p(rootView, id);
+      LinearLayout subscriptionReviewStars = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionReviewStars == null) {
         break missingId;
       }
 
       id = R.id.subscriptionReviewText;
-      TextView subscriptionReviewText = (TextView) s1_2.p(rootView, id);
+      TextView subscriptionReviewText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionReviewText == null) {
         break missingId;
       }

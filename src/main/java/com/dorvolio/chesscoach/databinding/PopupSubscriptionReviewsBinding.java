@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dorvolio.chesscoach.R;
 import com.google.android.material.tabs.TabLayout;
 
-import h8.s1_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the pager and dots tab of popup_subscription_reviews.
@@ -57,13 +57,13 @@ public final class PopupSubscriptionReviewsBinding {
     missingId: {
       id = R.id.popupSubscriptionReviewsDotsTab;
       // The cast throws ClassCastException if the view under this id is not a TabLayout.
-      TabLayout popupSubscriptionReviewsDotsTab = (TabLayout) s1_2.p(rootView, id);
+      TabLayout popupSubscriptionReviewsDotsTab = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (popupSubscriptionReviewsDotsTab == null) {
         break missingId;
       }
 
       id = R.id.popupSubscriptionReviewsPager;
-      ViewPager popupSubscriptionReviewsPager = (ViewPager) s1_2.p(rootView, id);
+      ViewPager popupSubscriptionReviewsPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (popupSubscriptionReviewsPager == null) {
         break missingId;
       }

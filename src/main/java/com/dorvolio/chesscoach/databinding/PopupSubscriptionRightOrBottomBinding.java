@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.dorvolio.chesscoach.R;
 import com.dorvolio.chesscoach.paywall.PaywallButtons;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.popup_subscription_right_or_bottom. The bottom text, the buttons and the restore
@@ -72,20 +72,20 @@ public final class PopupSubscriptionRightOrBottomBinding implements ViewBinding 
     // view.
     missingId: {
       id = R.id.subscriptionBottomTextView;
-      TextView subscriptionBottomTextView = (TextView) a0_2.B(rootView, id);
+      TextView subscriptionBottomTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionBottomTextView == null) {
         break missingId;
       }
 
       id = R.id.subscriptionButtons;
       // Throws ClassCastException if the view with this ID is not a PaywallButtons.
-      PaywallButtons subscriptionButtons = (PaywallButtons) a0_2.B(rootView, id);
+      PaywallButtons subscriptionButtons = (PaywallButtons) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionButtons == null) {
         break missingId;
       }
 
       id = R.id.subscriptionRestore;
-      TextView subscriptionRestore = (TextView) a0_2.B(rootView, id);
+      TextView subscriptionRestore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionRestore == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 
 import com.dorvolio.chesscoach.R;
 
-import h8.s1_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds popup_subscription_variant_a, including four included layouts bound through their own

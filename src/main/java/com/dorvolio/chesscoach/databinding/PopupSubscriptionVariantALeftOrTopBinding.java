@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dorvolio.chesscoach.R;
 import com.dorvolio.chesscoach.paywall.PaywallTable;
 
-import h8.s1_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the title, subtitle and PaywallTable of the left-or-top part of variant A.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dorvolio.chesscoach.R;
 import com.dorvolio.chesscoach.paywall.PaywallButtons;
 
-import h8.s1_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the paywall buttons and the bottom, privacy, restore and terms texts of variant A.

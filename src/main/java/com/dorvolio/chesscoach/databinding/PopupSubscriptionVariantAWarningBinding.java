@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dorvolio.chesscoach.R;
 
-import h8.s1_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the warning panel of variant A: its parent layout, title and text.

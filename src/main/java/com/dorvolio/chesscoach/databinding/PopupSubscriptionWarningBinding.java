@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.popup_subscription_warning. The parent container and both text views are
@@ -71,19 +71,19 @@ public final class PopupSubscriptionWarningBinding implements ViewBinding {
     // still holds its ID after the break.
     missingId: {
       id = R.id.subscriptionWarningParent;
-      LinearLayout subscriptionWarningParent = (LinearLayout) a0_2.B(rootView, id);
+      LinearLayout subscriptionWarningParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionWarningParent == null) {
         break missingId;
       }
 
       id = R.id.subscriptionWarningText;
-      TextView subscriptionWarningText = (TextView) a0_2.B(rootView, id);
+      TextView subscriptionWarningText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionWarningText == null) {
         break missingId;
       }
 
       id = R.id.subscriptionWarningTitle;
-      TextView subscriptionWarningTitle = (TextView) a0_2.B(rootView, id);
+      TextView subscriptionWarningTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionWarningTitle == null) {
         break missingId;
       }

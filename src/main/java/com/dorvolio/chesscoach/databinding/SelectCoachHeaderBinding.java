@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds select_coach_header: a title and a subtitle on a ConstraintLayout root.
@@ -62,13 +62,13 @@ public final class SelectCoachHeaderBinding implements ViewBinding {
             // The subtitle is checked before the title, so if both are missing the message names
             // selectCoachHeaderSubtitle.
             id = R.id.selectCoachHeaderSubtitle;
-            TextView selectCoachHeaderSubtitle = (TextView) a0_2.B(rootView, id);
+            TextView selectCoachHeaderSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (selectCoachHeaderSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.selectCoachHeaderTitle;
-            TextView selectCoachHeaderTitle = (TextView) a0_2.B(rootView, id);
+            TextView selectCoachHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (selectCoachHeaderTitle == null) {
                 break missingId;
             }

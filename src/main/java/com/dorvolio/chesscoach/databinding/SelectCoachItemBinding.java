@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds select_coach_item: one image on a ConstraintLayout root.
@@ -56,7 +56,7 @@ public final class SelectCoachItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.selectCoachImage;
-            ImageView selectCoachImage = (ImageView) a0_2.B(rootView, id);
+            ImageView selectCoachImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (selectCoachImage == null) {
                 break missingId;
             }

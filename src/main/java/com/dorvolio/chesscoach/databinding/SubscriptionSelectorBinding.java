@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorvolio.chesscoach.R;
 
-import r9.a0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is typed View because it is whatever parent the layout's views were inflated into.
@@ -65,19 +65,19 @@ public final class SubscriptionSelectorBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.subscriptionSelectPerMonth;
-            TextView subscriptionSelectPerMonth = (TextView) a0_2.B(rootView, id);
+            TextView subscriptionSelectPerMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subscriptionSelectPerMonth == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionSelectSubtitle;
-            TextView subscriptionSelectSubtitle = (TextView) a0_2.B(rootView, id);
+            TextView subscriptionSelectSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subscriptionSelectSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionSelectTitle;
-            TextView subscriptionSelectTitle = (TextView) a0_2.B(rootView, id);
+            TextView subscriptionSelectTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subscriptionSelectTitle == null) {
                 break missingId;
             }

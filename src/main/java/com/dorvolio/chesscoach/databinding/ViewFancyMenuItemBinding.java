@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.dorvolio.chesscoach.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_fancy_menu_item. The left, right and bottom elements are each bound as a
@@ -83,7 +83,7 @@ public final class ViewFancyMenuItemBinding {
     // view.
     missingId: {
       id = R.id.fancyMenuItemBottomElement;
-      View fancyMenuItemBottomElement = ViewFinder.findChildViewById(rootView, id);
+      View fancyMenuItemBottomElement = ViewBindings.findChildViewById(rootView, id);
       if (fancyMenuItemBottomElement == null) {
         break missingId;
       }
@@ -92,33 +92,33 @@ public final class ViewFancyMenuItemBinding {
       ViewFancyMenuLrbElementBinding binding_fancyMenuItemBottomElement = ViewFancyMenuLrbElementBinding.bind(fancyMenuItemBottomElement);
 
       id = R.id.fancyMenuItemDivider;
-      View fancyMenuItemDivider = ViewFinder.findChildViewById(rootView, id);
+      View fancyMenuItemDivider = ViewBindings.findChildViewById(rootView, id);
       if (fancyMenuItemDivider == null) {
         break missingId;
       }
 
       id = R.id.fancyMenuItemLeftElement;
-      View fancyMenuItemLeftElement = ViewFinder.findChildViewById(rootView, id);
+      View fancyMenuItemLeftElement = ViewBindings.findChildViewById(rootView, id);
       if (fancyMenuItemLeftElement == null) {
         break missingId;
       }
       ViewFancyMenuLrbElementBinding binding_fancyMenuItemLeftElement = ViewFancyMenuLrbElementBinding.bind(fancyMenuItemLeftElement);
 
       id = R.id.fancyMenuItemRightElement;
-      View fancyMenuItemRightElement = ViewFinder.findChildViewById(rootView, id);
+      View fancyMenuItemRightElement = ViewBindings.findChildViewById(rootView, id);
       if (fancyMenuItemRightElement == null) {
         break missingId;
       }
       ViewFancyMenuLrbElementBinding binding_fancyMenuItemRightElement = ViewFancyMenuLrbElementBinding.bind(fancyMenuItemRightElement);
 
       id = R.id.fancyMenuItemTitle;
-      TextView fancyMenuItemTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fancyMenuItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fancyMenuItemTitle == null) {
         break missingId;
       }
 
       id = R.id.popupFancyMenuItemParent;
-      LinearLayout popupFancyMenuItemParent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout popupFancyMenuItemParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (popupFancyMenuItemParent == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.dorvolio.chesscoach.Badge;
 import com.dorvolio.chesscoach.R;
 
-import mc.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the four required children of view_fancy_menu_lr_element, whose root

@@ -15,7 +15,7 @@ import com.dorvolio.chesscoach.Badge;
 import com.dorvolio.chesscoach.R;
 import com.google.android.material.slider.Slider;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one element used in the left, right or bottom slot of a fancy menu item. All five
@@ -84,31 +84,31 @@ public final class ViewFancyMenuLrbElementBinding {
       id = R.id.fancyMenuElementBadge;
       // Each result is cast to its declared widget type, so a view with the right ID but another
       // class throws ClassCastException instead.
-      Badge fancyMenuElementBadge = (Badge) ViewFinder.findChildViewById(rootView, id);
+      Badge fancyMenuElementBadge = (Badge) ViewBindings.findChildViewById(rootView, id);
       if (fancyMenuElementBadge == null) {
         break missingId;
       }
 
       id = R.id.fancyMenuElementIcon;
-      ImageView fancyMenuElementIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView fancyMenuElementIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fancyMenuElementIcon == null) {
         break missingId;
       }
 
       id = R.id.fancyMenuElementSlider;
-      Slider fancyMenuElementSlider = (Slider) ViewFinder.findChildViewById(rootView, id);
+      Slider fancyMenuElementSlider = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (fancyMenuElementSlider == null) {
         break missingId;
       }
 
       id = R.id.fancyMenuElementSwitch;
-      SwitchCompat fancyMenuElementSwitch = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat fancyMenuElementSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (fancyMenuElementSwitch == null) {
         break missingId;
       }
 
       id = R.id.fancyMenuElementText;
-      TextView fancyMenuElementText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fancyMenuElementText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fancyMenuElementText == null) {
         break missingId;
       }

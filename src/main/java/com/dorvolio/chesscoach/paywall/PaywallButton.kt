@@ -26,7 +26,7 @@ class PaywallButton @JvmOverloads constructor(
      * Every assignment re-applies the value to the text view, even when it equals the current one.
      */
     var text: String? by Delegates.observable<String?>(null) { _, _, newValue ->
-        setTextAndMaybeHide(binding.paywallButtonText, newValue)
+        binding.paywallButtonText.setTextAndMaybeHide(newValue)
     }
 
     /**

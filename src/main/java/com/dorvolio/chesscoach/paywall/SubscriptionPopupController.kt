@@ -18,18 +18,16 @@ import com.dorvolio.chesscoach.RemoteConfigState
 import com.dorvolio.chesscoach.SlideFromBottomPopupController
 import com.dorvolio.chesscoach.SlideFromBottomPopupState
 import com.dorvolio.chesscoach.UiEvent
-import com.dorvolio.chesscoach.UiWarning.Companion.message
-import com.dorvolio.chesscoach.UiWarning.Companion.title
+import com.dorvolio.chesscoach.UiWarning
 import com.dorvolio.chesscoach.locale.LocaleUtils
 import com.dorvolio.chesscoach.purchases.NotifyUserAt
 import com.dorvolio.chesscoach.purchases.PurchasesManager
 import com.dorvolio.chesscoach.remoteConfig.ifEnglish
 
-import f.m_2
+import androidx.appcompat.app.AppCompatActivity
 
 import kotlinx.parcelize.Parcelize
 
-import nb.k_2
 
 /**
  * Paywall popup that slides up from the bottom. It is shown only while the app state holds a
@@ -37,8 +35,8 @@ import nb.k_2
  */
 class SubscriptionPopupController(
     rootView: ViewGroup,
-    val activity: m_2,
-    private val eventsSink: k_2,
+    val activity: AppCompatActivity,
+    private val eventsSink: (UiEvent) -> Unit,
     deviceConfiguration: DeviceConfiguration,
     private val purchasesManager: PurchasesManager,
     val onDismiss: () -> Unit,
@@ -124,8 +122,8 @@ class SubscriptionPopupController(
             warningRelativeLayout.visibility = View.GONE
         } else {
             warningRelativeLayout.visibility = View.VISIBLE
-            warningTitleTextView.text = warning.title(localeUtils).string
-            warningTextView.text = warning.message(localeUtils).string
+            warningTitleTextView.text = UiWarning.title(warning, localeUtils).getString()
+            warningTextView.text = UiWarning.message(warning, localeUtils).getString()
         }
         // This runs on every update and replaces the previous listener. The listener is also set
         // while the overlay is GONE.

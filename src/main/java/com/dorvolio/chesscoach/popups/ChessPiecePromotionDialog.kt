@@ -3,14 +3,14 @@ package com.dorvolio.chesscoach.popups
 import com.dorvolio.chesscoach.FancyMenuOption
 import com.dorvolio.chesscoach.PopupState
 import com.dorvolio.chesscoach.UiEvent
-import f.m_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
 
 class ChessPiecePromotionDialog(
     coroutineScope: CoroutineScope,
-    fancyMenuStateExtractor: () -> PopupState,
+    fancyMenuStateExtractor: () -> PopupState.FancyMenu?,
     promotionStateExtractor: () -> PopupState.ChessPiecePromotionPopup,
-    activity: m_2,
+    activity: AppCompatActivity,
     private val eventsSink: (UiEvent) -> Unit
 ) : FancyMenuDialog(
     coroutineScope,

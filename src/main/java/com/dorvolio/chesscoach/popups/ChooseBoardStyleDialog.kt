@@ -8,18 +8,18 @@ import com.dorvolio.chesscoach.PopupState
 import com.dorvolio.chesscoach.R
 import com.dorvolio.chesscoach.UiEvent
 import com.dorvolio.chesscoach.locale.LocaleUtils
-import f.m_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Tapping outside the popup cancels it. A tap on the root layout also dismisses it, through
  * close().
  */
 class ChooseBoardStyleDialog(
-    private val popupStateExtractor: () -> PopupState,
-    activity: m_2,
+    private val stateRetriever: () -> PopupState,
+    activity: AppCompatActivity,
     private val eventsSink: (UiEvent) -> Unit,
     private val localeUtils: LocaleUtils
-) : Dialog<PopupState.ChooseBoardStylePopup>(activity, R.id.popupChessBoardStyleParent, R.id.popupChessBoardStyleRoot, cancelOnOutsideTouch = true) {
+) : Dialog<PopupState.ChooseBoardStylePopup>(activity, R.id.popupChessBoardStyleParent, R.id.popupChessBoardStyleRoot) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,7 +34,6 @@ class ChooseBoardStyleDialog(
             update(
                 boardStyle = BoardStyle.PLAIN,
                 layout = MiniBoardLayout(2, 2),
-                clear = true
             )
             setOnClickListener {
                 colorButtonTap(BoardStyle.PLAIN)
@@ -44,7 +43,6 @@ class ChooseBoardStyleDialog(
             update(
                 boardStyle = BoardStyle.HATCHED,
                 layout = MiniBoardLayout(2, 2),
-                clear = true
             )
             setOnClickListener {
                 colorButtonTap(BoardStyle.HATCHED)
@@ -54,7 +52,6 @@ class ChooseBoardStyleDialog(
             update(
                 boardStyle = BoardStyle.LIGHT_BROWN,
                 layout = MiniBoardLayout(2, 2),
-                clear = true
             )
             setOnClickListener {
                 colorButtonTap(BoardStyle.LIGHT_BROWN)
@@ -65,7 +62,6 @@ class ChooseBoardStyleDialog(
             update(
                 boardStyle = BoardStyle.BROWN,
                 layout = MiniBoardLayout(2, 2),
-                clear = true
             )
             setOnClickListener {
                 colorButtonTap(BoardStyle.BROWN)
@@ -76,7 +72,6 @@ class ChooseBoardStyleDialog(
             update(
                 boardStyle = BoardStyle.GREEN,
                 layout = MiniBoardLayout(2, 2),
-                clear = true
             )
             setOnClickListener {
                 colorButtonTap(BoardStyle.GREEN)
@@ -87,7 +82,6 @@ class ChooseBoardStyleDialog(
             update(
                 boardStyle = BoardStyle.GREY_BLUE,
                 layout = MiniBoardLayout(2, 2),
-                clear = true
             )
             setOnClickListener {
                 colorButtonTap(BoardStyle.GREY_BLUE)
@@ -105,7 +99,7 @@ class ChooseBoardStyleDialog(
     override fun doUpdateUi(state: PopupState.ChooseBoardStylePopup) {}
 
     private fun close() {
-        eventsSink(UiEvent.PopupDismissed(popupStateExtractor()))
+        eventsSink(UiEvent.PopupDismissed(stateRetriever()))
     }
 
     /**

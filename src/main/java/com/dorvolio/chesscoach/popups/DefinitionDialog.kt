@@ -15,15 +15,15 @@ import com.dorvolio.chesscoach.chessboard.ChessBoardControllerState
 import com.dorvolio.chesscoach.chessboard.ChessBoardEventListener
 import com.dorvolio.chesscoach.composeChessGameState
 import com.dorvolio.chesscoach.linkifyPopupContentAndMaybeHide
-import f.m_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
 
 class DefinitionDialog(
-    private val popupStateExtractor: () -> PopupState,
-    activity: m_2,
+    private val stateRetriever: () -> PopupState,
+    activity: AppCompatActivity,
     private val eventsSink: (UiEvent) -> Unit,
     private val coroutineScope: CoroutineScope
-) : Dialog<PopupState.ShowDefinitionPopup>(activity, R.id.popupShowDefinitionParent, R.id.popupShowDefinitionRoot, cancelOnOutsideTouch = true), ChessBoardEventListener {
+) : Dialog<PopupState.ShowDefinitionPopup>(activity, R.id.popupShowDefinitionParent, R.id.popupShowDefinitionRoot), ChessBoardEventListener {
 
     private lateinit var chessBoardAdapter: ChessBoardAdapter
 
@@ -31,7 +31,7 @@ class DefinitionDialog(
         super.onCreate(savedInstanceState)
         // The adapter is created only here. doUpdateUi would throw on the lateinit property if it
         // reached updateState before onCreate ran.
-        chessBoardAdapter = App.getAppComponent()
+        chessBoardAdapter = App.appComponent
             .chessBoardComponentBuilder()
             .view(chessBoardView())
             .coroutineScope(coroutineScope)
@@ -89,7 +89,7 @@ class DefinitionDialog(
         findViewById<TextView>(textViewId)?.apply {
             // Link taps inside the definition text are forwarded as LinkClicked events and are not
             // handled locally.
-            linkifyPopupContentAndMaybeHide(this, null, context, text) { link ->
+            linkifyPopupContentAndMaybeHide(null, context, text) { link ->
                 eventsSink(UiEvent.LinkClicked(link))
             }
         }
@@ -104,6 +104,6 @@ class DefinitionDialog(
     }
 
     private fun close() {
-        eventsSink(UiEvent.PopupDismissed(popupStateExtractor()))
+        eventsSink(UiEvent.PopupDismissed(stateRetriever()))
     }
 }

@@ -10,16 +10,16 @@ import com.dorvolio.chesscoach.R
 import com.dorvolio.chesscoach.applyRoundedCornersOutline
 import com.dorvolio.chesscoach.helpers.hideSystemUI
 import com.dorvolio.chesscoach.helpers.showSoftKeyboard
-import f.h0_2
-import f.m_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDialog
 
 abstract class Dialog<StateT : PopupState>(
-    activity: m_2,
+    activity: AppCompatActivity,
     private val roundedCornersViewId: Int,
     private val rootViewId: Int,
     fullScreenWidth: Boolean = false,
     val showSoftKeyboardForEditTextId: Int? = null
-) : h0_2(activity, getDialogTheme(fullScreenWidth)) {
+) : AppCompatDialog(activity, getDialogTheme(fullScreenWidth)) {
 
     private fun fullScreenSize(): Boolean = roundedCornersViewId != rootViewId
 
@@ -83,7 +83,7 @@ abstract class Dialog<StateT : PopupState>(
         showImmersive()
 
         val view = findViewById<View>(roundedCornersViewId)!!
-        applyRoundedCornersOutline(view)
+        view.applyRoundedCornersOutline()
     }
 
     abstract fun doUpdateUi(state: StateT)

@@ -18,10 +18,10 @@ import com.dorvolio.chesscoach.asRecyclerViewId
 import com.dorvolio.chesscoach.diffingList
 import com.dorvolio.chesscoach.helpers.inflate
 import com.google.android.material.slider.Slider
-import xb.x_2
+import kotlinx.coroutines.CoroutineScope
 
 class FancyMenuAdapter(
-    private val coroutineScope: x_2,
+    private val coroutineScope: CoroutineScope,
     private val itemClickListener: OnFancyMenuItemClickListener,
     private val eventsSink: (UiEvent) -> Unit
 ) : RecyclerView.Adapter<FancyMenuAdapter.FancyMenuItemViewHolder>() {
@@ -67,7 +67,7 @@ class FancyMenuAdapter(
     class FancyMenuItemViewHolder(
         itemView: View,
         private val itemClickListener: OnFancyMenuItemClickListener? = null,
-        private val coroutineScope: x_2,
+        private val coroutineScope: CoroutineScope,
         private val eventsSink: (UiEvent) -> Unit
     ) : RecyclerView.ViewHolder(itemView) {
         private val divider: View = itemView.findViewById(R.id.fancyMenuItemDivider)
@@ -123,7 +123,7 @@ class FancyMenuAdapter(
                     }
                 }
                 element.text?.let { it -> textView.text = it }
-                element.badge?.let { it -> badge.setText(it.toString()) }
+                element.badge?.let { it -> badge.text = it.toString() }
                 element.slider?.let { menuSlider ->
                     slider.apply {
                         value = menuSlider.value

@@ -11,15 +11,15 @@ import com.dorvolio.chesscoach.PopupState
 import com.dorvolio.chesscoach.R
 import com.dorvolio.chesscoach.UiEvent
 import com.dorvolio.chesscoach.setTextAndMaybeHide
-import f.AppCompatActivity
-import xb.CoroutineScope
+import androidx.appcompat.app.AppCompatActivity
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The layout id is passed twice to the Dialog base, once for each of two parameters.
  */
-class FancyMenuDialog(
+open class FancyMenuDialog(
     coroutineScope: CoroutineScope,
-    popupStateExtractor: () -> PopupState.FancyMenu?,
+    stateRetriever: () -> PopupState.FancyMenu?,
     activity: AppCompatActivity,
     private val eventsSink: (UiEvent) -> Unit,
     private val clickListener: ((menuOption: FancyMenuOption) -> Unit)? = null
@@ -30,7 +30,7 @@ class FancyMenuDialog(
         override fun onItemClick(menuOption: FancyMenuOption) {
             if (clickListener == null) {
                 // If the extractor returns null, the click is dropped and no event is sent.
-                popupStateExtractor()?.let { eventsSink(UiEvent.FancyMenuOptionClicked(it, menuOption)) }
+                stateRetriever()?.let { eventsSink(UiEvent.FancyMenuOptionClicked(it, menuOption)) }
             } else {
                 clickListener.invoke(menuOption)
             }
@@ -67,7 +67,7 @@ class FancyMenuDialog(
             it.setTextAndMaybeHide(state.menuData.subtitle)
         }
 
-        menuAdapter.setItems(state.menuData.menuOptions)
+        menuAdapter.items = state.menuData.menuOptions
 
         // This only affects back press and outside touch. A visible close button still sends
         // PopupDismissed.

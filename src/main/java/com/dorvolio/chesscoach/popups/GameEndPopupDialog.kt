@@ -18,21 +18,20 @@ import com.dorvolio.chesscoach.views.BeautifulButton
 import com.dorvolio.chesscoach.views.PopupGameEndMovesDescriptionItem
 import com.dorvolio.chesscoach.views.PopupGameEndMovesItem
 import com.dorvolio.chesscoach.views.WinrateBox
-import f.m_2
-import nb.k_2
-import u1.h_2
-import u1.o
-import u1.s_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.transition.Fade
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 
 internal class GameEndPopupDialog(
-    private val popupStateExtractor: () -> PopupState,
-    private val activity: m_2,
-    private val eventsSink: k_2,
+    private val stateRetriever: () -> PopupState,
+    private val activity: AppCompatActivity,
+    private val eventsSink: (UiEvent) -> Unit,
     private val localeUtils: LocaleUtils,
 ) : Dialog<PopupState.GameEndPopup>(
-    parent = activity,
-    backgroundViewId = R.id.popupGameEndMainParent,
-    mainParentId = R.id.popupGameEndRoot,
+    activity = activity,
+    roundedCornersViewId = R.id.popupGameEndMainParent,
+    rootViewId = R.id.popupGameEndRoot,
 ) {
 
     /**
@@ -49,7 +48,7 @@ internal class GameEndPopupDialog(
 
     // The current summary, read from the popup state on every access
     private val summary
-        get() = (popupStateExtractor.invoke() as PopupState.GameEndPopup).summary
+        get() = (stateRetriever.invoke() as PopupState.GameEndPopup).summary
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -130,11 +129,11 @@ internal class GameEndPopupDialog(
                     text = button.label
                     if (landscapeMode) {
                         setLayout(
-                            wrapContent = true,
-                            paddingH = context.resources.getDimension(R.dimen.margin_extra_small).toInt(),
-                            paddingV = 0,
-                            marginH = context.resources.getDimension(R.dimen.margin_extra_small).toInt(),
-                            marginV = if (summary.buttons.last() == button) {
+                            matchParent = true,
+                            marginLeft = context.resources.getDimension(R.dimen.margin_extra_small).toInt(),
+                            marginTop = 0,
+                            marginRight = context.resources.getDimension(R.dimen.margin_extra_small).toInt(),
+                            marginBottom = if (summary.buttons.last() == button) {
                                 0
                             } else {
                                 context.resources.getDimension(R.dimen.margin_small).toInt()
@@ -142,11 +141,11 @@ internal class GameEndPopupDialog(
                         )
                     } else {
                         setLayout(
-                            wrapContent = false,
-                            paddingH = context.resources.getDimension(R.dimen.margin_extra_small).toInt(),
-                            paddingV = 0,
-                            marginH = context.resources.getDimension(R.dimen.margin_extra_small).toInt(),
-                            marginV = 0
+                            matchParent = true,
+                            marginLeft = context.resources.getDimension(R.dimen.margin_extra_small).toInt(),
+                            marginTop = 0,
+                            marginRight = context.resources.getDimension(R.dimen.margin_extra_small).toInt(),
+                            marginBottom = 0
                         )
                     }
                     setOnClickListener {
@@ -156,7 +155,7 @@ internal class GameEndPopupDialog(
                         // The state is read again at click time, not captured when the button was
                         // built, so the event carries the game screen mode current at the moment
                         // of the tap.
-                        eventsSink.invoke(UiEvent.PlayerOptionClicked((popupStateExtractor.invoke() as PopupState.GameEndPopup).gameScreenMode, button))
+                        eventsSink.invoke(UiEvent.PlayerOptionClicked((stateRetriever.invoke() as PopupState.GameEndPopup).gameScreenMode, button))
                     }
                 }
             )
@@ -192,24 +191,24 @@ internal class GameEndPopupDialog(
     private fun View.fadeVisibility(visibility: Int) {
         val duration = 200
         // The transition covers only this view, with a duration of 200 ms.
-        val transition: o = h_2(null).apply {
-            c = duration.toLong()
-            c(this@fadeVisibility)
+        val transition: Transition = Fade().apply {
+            setDuration(duration.toLong())
+            addTarget(this@fadeVisibility)
         }
         // The transition is started on the parent before visibility changes, so the change below
         // is animated rather than instant.
-        s_2.a(parent as ViewGroup, transition)
+        TransitionManager.beginDelayedTransition(parent as ViewGroup, transition)
         this.visibility = visibility
     }
 
     private fun onClosed() {
         sendPopupDismissedOnClosed()
         // The cast throws if the state is no longer a GameEndPopup when the popup closes.
-        eventsSink.invoke(UiEvent.GameEndClosed((popupStateExtractor.invoke() as PopupState.GameEndPopup).gameScreenMode))
+        eventsSink.invoke(UiEvent.GameEndClosed((stateRetriever.invoke() as PopupState.GameEndPopup).gameScreenMode))
     }
 
     private fun sendPopupDismissedOnClosed() {
-        eventsSink.invoke(UiEvent.PopupDismissed(popupStateExtractor.invoke()))
+        eventsSink.invoke(UiEvent.PopupDismissed(stateRetriever.invoke()))
     }
 
     private fun TextView.setTextAndMaybeHide(text: String?) {

@@ -7,10 +7,10 @@ import com.dorvolio.chesscoach.BoardStyle
 import com.dorvolio.chesscoach.PopupState
 import com.dorvolio.chesscoach.R
 import com.dorvolio.chesscoach.locale.LocaleUtils
-import f.m_2
+import androidx.appcompat.app.AppCompatActivity
 
 class HowThePiecesMoveDialog(
-    activity: m_2,
+    activity: AppCompatActivity,
     private val boardStyle: BoardStyle,
     private val localeUtils: LocaleUtils,
 ) : Dialog<PopupState.LessonOverlay>(activity, R.id.popup_over_lesson_root, R.id.popup_over_lesson_root) {

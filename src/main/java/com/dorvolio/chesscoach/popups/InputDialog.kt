@@ -12,10 +12,10 @@ import com.dorvolio.chesscoach.R
 import com.dorvolio.chesscoach.UiEvent
 import com.dorvolio.chesscoach.locale.LocaleUtils
 import com.dorvolio.chesscoach.views.BeautifulButton
-import f.m_2
+import androidx.appcompat.app.AppCompatActivity
 
 class InputDialog(
-    val activity: m_2,
+    val activity: AppCompatActivity,
     private val eventsSink: (UiEvent) -> Unit,
     private val localeUtils: LocaleUtils,
 ) : Dialog<PopupState.Input>(

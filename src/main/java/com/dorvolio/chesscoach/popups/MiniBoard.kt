@@ -98,10 +98,10 @@ class MiniBoard @JvmOverloads constructor(
     }
 
     fun update(
-        style: BoardStyle, layout: MiniBoardLayout, wantBorder: Boolean = false
+        boardStyle: BoardStyle, layout: MiniBoardLayout, wantBorder: Boolean = false
     ) {
         this.miniBoardLayout = layout
-        this.style = style
+        this.style = boardStyle
         this.wantBorder = wantBorder
         // Drop the bitmap so the new layout is painted even if the size, style and border are
         // unchanged.

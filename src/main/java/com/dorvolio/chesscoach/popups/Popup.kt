@@ -11,12 +11,12 @@ import com.dorvolio.chesscoach.locale.LocaleUtils
  * from AppState.
  */
 open class Popup<StateT : PopupState>(
-    private val rootLayoutId: Int,
-    private val isCancelable: Boolean,
-    deviceConfig: DeviceConfiguration,
-    private val dialogCreator: (Popup<StateT>) -> Dialog<StateT>,
-    private val popupStateExtractor: (Popup<StateT>) -> StateT
-) : UiController<StateT>(deviceConfig) {
+    private val layoutRes: Int,
+    private val canBeDismissed: Boolean,
+    deviceConfiguration: DeviceConfiguration,
+    private val dialogFactory: (Popup<StateT>) -> Dialog<StateT>,
+    private val stateRetriever: (Popup<StateT>) -> StateT?
+) : UiController<StateT>(deviceConfiguration) {
     var dialog: Dialog<StateT>? = null
 
     /**
@@ -25,7 +25,7 @@ open class Popup<StateT : PopupState>(
      */
     private fun getOrCreateDialog(): Dialog<StateT> {
         return dialog
-            ?: dialogCreator(this).also { dialog = it }
+            ?: dialogFactory(this).also { dialog = it }
     }
 
     fun dismiss() {
@@ -33,7 +33,7 @@ open class Popup<StateT : PopupState>(
     }
 
     fun show(onWantToClose: () -> Unit) {
-        getOrCreateDialog().start(rootLayoutId, isCancelable, onWantToClose)
+        getOrCreateDialog().start(layoutRes, canBeDismissed, onWantToClose)
     }
 
     override fun doUpdateUi(oldState: StateT?, newState: StateT, localeUtils: LocaleUtils) {
@@ -43,7 +43,7 @@ open class Popup<StateT : PopupState>(
     /**
      * The AppState passed in is ignored.
      */
-    override fun extractState(state: AppState): StateT {
-        return popupStateExtractor(this)
+    override fun extractState(state: AppState): StateT? {
+        return stateRetriever(this)
     }
 }

@@ -9,13 +9,13 @@ import com.dorvolio.chesscoach.UiController
 import com.dorvolio.chesscoach.UiEvent
 import com.dorvolio.chesscoach.canBeDismissed
 import com.dorvolio.chesscoach.locale.LocaleUtils
-import f.m_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.parcelize.Parcelize
 import java.lang.ref.WeakReference
 
 class PopupController(
-    private val activity: m_2,
+    private val activity: AppCompatActivity,
     private val eventsSink: (UiEvent) -> Unit,
     deviceConfiguration: DeviceConfiguration,
     val coroutineScope: CoroutineScope
@@ -116,13 +116,13 @@ class PopupController(
                         dialogFactory = {
                             ChessPiecePromotionDialog(
                                 coroutineScope,
-                                { promotionFancyMenu(popupState, localeUtils) },
+                                { popupState.promotionFancyMenu(localeUtils) },
                                 { popupState },
                                 activity,
                                 eventsSink
                             )
                         },
-                        stateRetriever = { promotionFancyMenu(popupState, localeUtils) }
+                        stateRetriever = { popupState.promotionFancyMenu(localeUtils) }
                     )
                     is PopupState.GameEndPopup -> Popup(
                         layoutRes = R.layout.popup_game_end,

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintSet.END
 import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import androidx.constraintlayout.widget.ConstraintSet.START
 import androidx.constraintlayout.widget.ConstraintSet.TOP
-import androidx.constraintlayout.widget.d_2
 import com.dorvolio.chesscoach.GameScreenMode
 import com.dorvolio.chesscoach.PopupState
 import com.dorvolio.chesscoach.PopupState.TextPopupState
@@ -28,7 +27,7 @@ import com.dorvolio.chesscoach.UiEvent.LinkClicked
 import com.dorvolio.chesscoach.UiEvent.PlayerResponse
 import com.dorvolio.chesscoach.UiEvent.PopupDismissed
 import com.dorvolio.chesscoach.UiWarning
-import com.dorvolio.chesscoach.getDisabledDrawableRes
+import com.dorvolio.chesscoach.disabledDrawableRes
 import com.dorvolio.chesscoach.getIconResourceId
 import com.dorvolio.chesscoach.helpers.StringOrResource
 import com.dorvolio.chesscoach.linkifyPopupContentAndMaybeHide
@@ -37,18 +36,17 @@ import com.dorvolio.chesscoach.setImageAndMaybeHide
 import com.dorvolio.chesscoach.setTextAndMaybeHide
 import com.dorvolio.chesscoach.views.BeautifulButton
 import com.dorvolio.chesscoach.views.BeautifulButtonType
-import ui.AuthCallback
+import androidx.appcompat.app.AppCompatActivity
 
 internal class TextDialog(
-    private val popupStateExtractor: () -> PopupState,
-    private val activity: AuthCallback,
+    private val stateRetriever: () -> PopupState,
+    private val activity: AppCompatActivity,
     private val eventsSink: (UiEvent) -> Unit,
     private val localeUtils: LocaleUtils,
 ) : Dialog<TextPopupState>(
     activity,
     R.id.popupRelativeLayout,
     R.id.popupRoot,
-    messageIsScrollable = true
 ) {
 
     /**
@@ -116,7 +114,7 @@ internal class TextDialog(
         val topChallenger = findViewById<ImageView>(R.id.popupTopChallenger)!!
         topChallenger.setImageAndMaybeHide(
             topChallenger.resources,
-            data?.challenger?.getDisabledDrawableRes()
+            data?.challenger?.disabledDrawableRes
         )
 
         val buttonsContainer = findViewById<ConstraintLayout>(R.id.popupButtonsContainer)!!
@@ -135,7 +133,7 @@ internal class TextDialog(
                     text = button.label
                     id = View.generateViewId()
                     type = if (button.isDangerous == true) BeautifulButtonType.DANGEROUS else BeautifulButtonType.NORMAL
-                    layoutParams = d_2(0).apply {
+                    layoutParams = ConstraintLayout.LayoutParams(0, 0).apply {
                         // The margin only separates neighbouring buttons. The last button, or a
                         // single one, gets none at its end.
                         marginEnd = if (!isLast && !onlyOneButton) {
@@ -205,7 +203,7 @@ internal class TextDialog(
      */
     private fun close() {
         if (isDismissible) {
-            eventsSink(PopupDismissed(popupStateExtractor()))
+            eventsSink(PopupDismissed(stateRetriever()))
         }
     }
 

@@ -12,8 +12,8 @@ import com.dorvolio.chesscoach.R
 import com.dorvolio.chesscoach.SelectCoachData
 import com.dorvolio.chesscoach.asRecyclerViewId
 import com.dorvolio.chesscoach.diffingList
-import com.dorvolio.chesscoach.getDisabledDrawableRes
-import com.dorvolio.chesscoach.getDrawableRes
+import com.dorvolio.chesscoach.disabledDrawableRes
+import com.dorvolio.chesscoach.drawableRes
 import com.dorvolio.chesscoach.helpers.inflate
 
 internal class SelectCoachAdapter(
@@ -41,10 +41,10 @@ internal class SelectCoachAdapter(
      * Headers are keyed by their title, tiles by the coach or challenger id.
      */
     private fun SelectCoachItemType.getId(): Long = when (this) {
-        is SelectCoachItemType.FirstHeaderItem -> asRecyclerViewId(this, title)
-        is SelectCoachItemType.HeaderItem -> asRecyclerViewId(this, title)
-        is SelectCoachItemType.ChallengerItem -> asRecyclerViewId(this, challenger.id)
-        is SelectCoachItemType.CoachItem -> asRecyclerViewId(this, coach.id)
+        is SelectCoachItemType.FirstHeaderItem -> asRecyclerViewId(title)
+        is SelectCoachItemType.HeaderItem -> asRecyclerViewId(title)
+        is SelectCoachItemType.ChallengerItem -> asRecyclerViewId(challenger.id)
+        is SelectCoachItemType.CoachItem -> asRecyclerViewId(coach.id)
     }
 
     /**
@@ -180,7 +180,7 @@ internal class SelectCoachAdapter(
             coachImage.setImageDrawable(
                 ContextCompat.getDrawable(
                     coachImage.context,
-                    getDrawableRes(coach)
+                    coach.drawableRes
                 )
             )
             // Rebinding replaces the previous listener, so a recycled view reports the coach it
@@ -208,9 +208,9 @@ internal class SelectCoachAdapter(
             coachImage.setImageDrawable(
                 ContextCompat.getDrawable(
                     coachImage.context, if (isEnabled) {
-                        getDrawableRes(challenger)
+                        challenger.drawableRes
                     } else {
-                        getDisabledDrawableRes(challenger)
+                        challenger.disabledDrawableRes
                     }
                 )
             )

@@ -8,7 +8,7 @@ import android.widget.ImageButton
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.AuthCallback
+import androidx.appcompat.app.AppCompatActivity
 import com.dorvolio.chesscoach.AppState
 import com.dorvolio.chesscoach.Challenger
 import com.dorvolio.chesscoach.Coach
@@ -23,13 +23,12 @@ import com.dorvolio.chesscoach.getWindowOrScreenSize
 import com.dorvolio.chesscoach.locale.LocaleUtils
 import com.dorvolio.chesscoach.views.SwipeToDismissDirection
 import com.dorvolio.chesscoach.views.swipeToDismiss
-import events.UiEventSink
 import kotlinx.parcelize.Parcelize
 
 class SelectCoachDialog(
   rootView: ViewGroup,
-  activity: AuthCallback,
-  private val eventsSink: UiEventSink,
+  activity: AppCompatActivity,
+  private val eventsSink: (UiEvent) -> Unit,
   deviceConfiguration: DeviceConfiguration,
   private val onDismiss: () -> Unit,
 ) : SlideFromBottomPopupController<SelectCoachDialog.State>(deviceConfiguration) {
@@ -83,7 +82,7 @@ class SelectCoachDialog(
     selectCoachRecyclerView.layoutManager = setupLayoutManager()
     
     // Clipping to the outline keeps list rows inside the rounded corners as they scroll.
-    selectCoachParent.applyRoundedCornersOutline(clipToOutline = true)
+    selectCoachParent.applyRoundedCornersOutline()
     
     // A tap on the root layout behind the panel dismisses the popup.
     topmostLayoutView.setOnClickListener { onDismiss() }
@@ -101,8 +100,7 @@ class SelectCoachDialog(
         }
       })
     // Swiping down dismisses only while the list is scrolled to the top
-    swipeToDismiss(
-      selectCoachRecyclerView,
+    selectCoachRecyclerView.swipeToDismiss(
       selectCoachParent,
       onDismiss,
       SwipeToDismissDirection.DOWN,

@@ -21,18 +21,18 @@ import com.dorvolio.chesscoach.R
 import com.dorvolio.chesscoach.setupForNotch
 import com.dorvolio.chesscoach.locale.LocaleUtils
 
-import f.m_2
+import androidx.appcompat.app.AppCompatActivity
 
 import javax.inject.Inject
 
-class WebActivity : m_2() {
+class WebActivity : AppCompatActivity() {
     companion object {
         private const val URI_PARAM = "uri"
         private val ALLOWED_HOSTS_WHITELIST = listOf("www.coach-portal.example", "coach-portal.example")
         /**
          * The uri travels as a Parcelable extra, which the lazy uri property reads back.
          */
-        fun getStartIntent(activity: m_2, uri: Uri): Intent {
+        fun getStartIntent(activity: AppCompatActivity, uri: Uri): Intent {
             val intent = Intent(activity, WebActivity::class.java)
             intent.putExtra(URI_PARAM, uri)
             return intent
