@@ -82,7 +82,7 @@ class ExternalFeedbackEmailSender(
                 // Provider ids are comma-joined, e.g. two providers give "id1, id2". With no
                 // providers the value is empty.
                 feedbackBuilder.appendLine(
-                    "$AUTH_PROVIDERS ${currentAuthProviders().joinToString(
+                    "$AUTH_PROVIDERS ${currentAuthProviders().orEmpty().joinToString(
                         separator = ", ",
                         transform = { it.id })
                     }"
