@@ -229,7 +229,7 @@ class MainActivity : m_2() {
                             feedbackEmailSender.composeFeedbackEmail(
                                 activity = this,
                                 coachEngineStateFileUri = command.coachEngineStateFileUri,
-                                formData = command.data,
+                                data = command.data,
                             )
                         ) {
                             gameEngine.onUiEvent(UiEvent.FeedbackEmailSent)

@@ -66,13 +66,13 @@ class DefinitionDialog(
             // Showing the avatar and the thinking icon is switched off for this board. Highlights,
             // arrows and settings come straight from the popup state.
             val chessBoardControllerState = ChessBoardControllerState(
-                chessGameState = gameState.composeChessGameState(ChessGameStateSource.INIT_GAME),
-                squaresHighlight = state.highlightSquares,
-                drawableCoachArrows = state.arrows,
-                isBoardInteractionEnabled = gameState.isBoardInteractionEnabled,
-                chessBoardSettings = state.settings,
-                showPlayerAvatar = false,
-                showThinkingIcon = false
+                gameState = gameState.composeChessGameState(ChessGameStateSource.INIT_GAME),
+                highlightedSquares = state.highlightSquares,
+                arrows = state.arrows,
+                isChessBoardActive = gameState.isBoardInteractionEnabled,
+                settings = state.settings,
+                showCapturedPieces = false,
+                haveTranslationError = false
             )
 
             chessBoardAdapter.updateState(chessBoardControllerState)
