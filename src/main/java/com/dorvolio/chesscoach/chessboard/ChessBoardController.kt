@@ -85,6 +85,7 @@ internal class ChessBoardController(
                     onBoardAnimation(animation.boardAnimation)
                 }
             }
+            else -> {}
         }
     }
 
@@ -96,35 +97,35 @@ internal class ChessBoardController(
             is KingCheck -> animatePiece(animation.location) { view, context -> shakeCheckedKing(view, context) }
             is KingMate -> animatePiece(animation.location) { view, context -> spinMatedKing(view, context) }
             is PieceCapture -> when (animation.captureAnimationType) {
-                CaptureAnimationType.KNOCKOUT ->
+                CaptureAnimationType.KNOCK_OUT ->
                     animatePiece(
                         animation.to,
                         capturedPiece = animation.capturedPiece,
                     ) { view, context ->
                         knockOutCapturedPiece(
                             view = view,
-                            capturesBar = capturedPiecesView,
-                            capturedPiece = animation.capturedPiece,
+                            capturedPiecesView = capturedPiecesView,
+                            piece = animation.capturedPiece,
                             animationContext = context,
                             from = animation.from,
                             to = animation.to,
-                            withDelay = animation.applyDelayBeforeFlyAway
+                            applyDelayBeforeFlyAway = animation.applyDelayBeforeFlyAway
                         )
                     }
-                CaptureAnimationType.FLY_AWAY ->
+                CaptureAnimationType.MOVE_TO_CAPTURED_PIECES_BAR ->
                     animatePiece(
                         animation.to,
                         capturedPiece = animation.capturedPiece,
                     ) { view, context ->
                         moveToCapturedPiecesBar(
                             view = view,
-                            capturesBar = capturedPiecesView,
-                            capturedPiece = animation.capturedPiece,
-                            chessboardView = chessboardView,
+                            capturedPiecesView = capturedPiecesView,
+                            piece = animation.capturedPiece,
+                            boardView = chessboardView,
                             animationContext = context,
                             from = animation.from,
                             to = animation.to,
-                            withDelay = animation.applyDelayBeforeFlyAway
+                            applyDelayBeforeFlyAway = animation.applyDelayBeforeFlyAway
                         )
                     }
             }
@@ -133,7 +134,7 @@ internal class ChessBoardController(
                 val cellRect = cellRect(animation.location)
                 eventsSink.invoke(
                     UiEvent.AnimateOnMainView(
-                        animation = PointEarnedStar(fromRect = cellRect)
+                        animation = PointEarnedStar(cellRect = cellRect)
                     )
                 )
             }
@@ -142,8 +143,8 @@ internal class ChessBoardController(
                 eventsSink.invoke(
                     UiEvent.AnimateOnMainView(
                         animation = AnimationOnMainView.SkillToast(
-                            fromRect = cellRect,
-                            skillTitle = animation.text
+                            cellRect = cellRect,
+                            text = animation.text
                         )
                     )
                 )
@@ -192,7 +193,7 @@ internal class ChessBoardController(
     ) {
         chessboardView.animatePiece(
             location = location,
-            capturedPiece = capturedPiece,
+            piece = capturedPiece,
             animatorBuilder = animatorBuilder,
         )?.let { animator ->
             animator.addListener(object : Animator.AnimatorListener{
@@ -238,9 +239,9 @@ internal class ChessBoardController(
         val chatHighlights = chatHighlights(state)
         return ChessBoardControllerState(
             gameState = game,
-            highlights = (chessBoardState.highlights + chatHighlights).toHighlightSquares(),
+            highlightedSquares = (chessBoardState.highlights + chatHighlights).toHighlightSquares(),
             arrows = chessBoardState.arrows,
-            isInteractionEnabled = isInteractionEnabled,
+            isChessBoardActive = isInteractionEnabled,
             settings = state.settings,
             showCapturedPieces = showCapturedPieces,
             haveTranslationError = chessBoardState.haveTranslationError,
@@ -284,8 +285,8 @@ internal class ChessBoardController(
     ) {
         // board flipping
         val flipBoard = newState.gameState?.isBoardFlipped ?: false
-        boardRanksView.setBoardFlipped(flipBoard)
-        boardFilesView.setBoardFlipped(flipBoard)
+        boardRanksView.isBoardFlipped = flipBoard
+        boardFilesView.isBoardFlipped = flipBoard
 
         // pieces animations
         if (boardHasChanged(oldState, newState)) {
