@@ -20,6 +20,7 @@ import com.dorvolio.chesscoach.linkifyPopupContentAndMaybeHide
 import com.dorvolio.chesscoach.locale.LocaleUtils
 import com.dorvolio.chesscoach.views.BeautifulButton
 import com.dorvolio.chesscoach.views.BeautifulButtonType
+
 import kotlinx.parcelize.parcelableCreator
 
 class AuthProviderButtonsList(

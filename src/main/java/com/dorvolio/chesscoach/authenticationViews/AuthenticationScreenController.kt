@@ -9,13 +9,13 @@ import com.dorvolio.chesscoach.AuthenticationState
 import com.dorvolio.chesscoach.DeviceConfiguration
 import com.dorvolio.chesscoach.R
 import com.dorvolio.chesscoach.UiController
+import com.dorvolio.chesscoach.UiEvent
+import com.dorvolio.chesscoach.authenticationManager.AuthenticationManagerEvent
 import com.dorvolio.chesscoach.locale.LocaleUtils
 import com.dorvolio.chesscoach.views.ViewAnimationType
 import com.dorvolio.chesscoach.views.ViewAnimator
 import com.dorvolio.chesscoach.views.ViewAnimatorTransition
 import kotlinx.parcelize.Parcelize
-import com.dorvolio.chesscoach.UiEvent
-import com.dorvolio.chesscoach.authenticationManager.AuthenticationManagerEvent
 import kotlinx.coroutines.CoroutineScope
 
 class AuthenticationScreenController(

@@ -108,7 +108,7 @@ public final class PopupGameEndBinding {
 
       // id is not set for this lookup, so a later failure still reports a required ID. A null here
       // is stored and never throws.
-      ScrollView popupGameEndMain = (ScrollView) a0_2.B(rootView, R.id.popupGameEndMain);
+      ScrollView popupGameEndMain = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.popupGameEndMain);
 
       id = R.id.popupGameEndMainParent;
       ConstraintLayout popupGameEndMainParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);

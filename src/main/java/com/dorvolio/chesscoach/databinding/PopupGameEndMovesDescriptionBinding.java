@@ -127,9 +127,9 @@ public final class PopupGameEndMovesDescriptionBinding {
       }
 
       // Optional rows: absent in some layout variants
-      LinearLayout popupGameEndMovesDefinitionLineOne = (LinearLayout) a0_2.B(rootView, R.id.popupGameEndMovesDefinitionLineOne);
+      LinearLayout popupGameEndMovesDefinitionLineOne = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.popupGameEndMovesDefinitionLineOne);
       // Neither optional lookup sets id, so a failure reports only a required view.
-      LinearLayout popupGameEndMovesDefinitionLineTwo = (LinearLayout) a0_2.B(rootView, R.id.popupGameEndMovesDefinitionLineTwo);
+      LinearLayout popupGameEndMovesDefinitionLineTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.popupGameEndMovesDefinitionLineTwo);
 
       // The mistake item is checked after the header and the optional rows, so with both missing
       // the header is the one named.

@@ -71,7 +71,7 @@ public final class PopupSubscriptionReviewBinding {
 
       id = R.id.subscriptionReviewParent;
       ConstraintLayout subscriptionReviewParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-      // A null from s1_2.p counts as missing; the first one missing stops all later lookups.
+      // A null from findChildViewById counts as missing; the first one missing stops all later lookups.
       if (subscriptionReviewParent == null) {
         break missingId;
       }

@@ -80,7 +80,7 @@ public final class PopupSubscriptionVariantABinding {
     missingId: {
       // Included layouts are checked in declaration order. A missing include stops here, before
       // any later id is checked.
-      View subscriptionVariantACloseButton = s1_2.p(rootView, id = R.id.subscriptionVariantACloseButton);
+      View subscriptionVariantACloseButton = ViewBindings.findChildViewById(rootView, id = R.id.subscriptionVariantACloseButton);
       if (subscriptionVariantACloseButton == null) {
         break missingId;
       }
@@ -88,24 +88,24 @@ public final class PopupSubscriptionVariantABinding {
       // failure may therefore name a child id of the include rather than an id of this layout.
       DialogCloseButtonBinding binding_subscriptionVariantACloseButton = DialogCloseButtonBinding.bind(subscriptionVariantACloseButton);
 
-      View subscriptionVariantALeftOrTop = s1_2.p(rootView, id = R.id.subscriptionVariantALeftOrTop);
+      View subscriptionVariantALeftOrTop = ViewBindings.findChildViewById(rootView, id = R.id.subscriptionVariantALeftOrTop);
       if (subscriptionVariantALeftOrTop == null) {
         break missingId;
       }
       PopupSubscriptionVariantALeftOrTopBinding binding_subscriptionVariantALeftOrTop = PopupSubscriptionVariantALeftOrTopBinding.bind(subscriptionVariantALeftOrTop);
 
-      LinearLayout subscriptionVariantALinear = (LinearLayout) s1_2.p(rootView, id = R.id.subscriptionVariantALinear);
+      LinearLayout subscriptionVariantALinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id = R.id.subscriptionVariantALinear);
       if (subscriptionVariantALinear == null) {
         break missingId;
       }
 
-      View subscriptionVariantAProgressFullScreen = s1_2.p(rootView, id = R.id.subscriptionVariantAProgressFullScreen);
+      View subscriptionVariantAProgressFullScreen = ViewBindings.findChildViewById(rootView, id = R.id.subscriptionVariantAProgressFullScreen);
       if (subscriptionVariantAProgressFullScreen == null) {
         break missingId;
       }
       PopupSubscriptionVariantAProgressBinding binding_subscriptionVariantAProgressFullScreen = PopupSubscriptionVariantAProgressBinding.bind(subscriptionVariantAProgressFullScreen);
 
-      View subscriptionVariantARightOrBottom = s1_2.p(rootView, id = R.id.subscriptionVariantARightOrBottom);
+      View subscriptionVariantARightOrBottom = ViewBindings.findChildViewById(rootView, id = R.id.subscriptionVariantARightOrBottom);
       if (subscriptionVariantARightOrBottom == null) {
         break missingId;
       }
@@ -116,12 +116,12 @@ public final class PopupSubscriptionVariantABinding {
       FrameLayout subscriptionVariantARoot = (FrameLayout) rootView;
 
       // The cast throws ClassCastException if this id is on some other view type.
-      ScrollView subscriptionVariantAScroll = (ScrollView) s1_2.p(rootView, id = R.id.subscriptionVariantAScroll);
+      ScrollView subscriptionVariantAScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id = R.id.subscriptionVariantAScroll);
       if (subscriptionVariantAScroll == null) {
         break missingId;
       }
 
-      View subscriptionVariantAWarningFullScreen = s1_2.p(rootView, id = R.id.subscriptionVariantAWarningFullScreen);
+      View subscriptionVariantAWarningFullScreen = ViewBindings.findChildViewById(rootView, id = R.id.subscriptionVariantAWarningFullScreen);
       if (subscriptionVariantAWarningFullScreen == null) {
         break missingId;
       }

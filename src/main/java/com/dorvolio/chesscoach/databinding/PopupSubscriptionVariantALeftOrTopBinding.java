@@ -59,18 +59,18 @@ public final class PopupSubscriptionVariantALeftOrTopBinding {
     // On a missing view, id holds the id that was looked up last.
     int id;
     missingId: {
-      TextView subscriptionVariantASubtitle = (TextView) s1_2.p(rootView, id = R.id.subscriptionVariantASubtitle);
+      TextView subscriptionVariantASubtitle = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.subscriptionVariantASubtitle);
       if (subscriptionVariantASubtitle == null) {
         break missingId;
       }
 
       // The layout must put a PaywallTable under this id, or the cast throws ClassCastException.
-      PaywallTable subscriptionVariantATable = (PaywallTable) s1_2.p(rootView, id = R.id.subscriptionVariantATable);
+      PaywallTable subscriptionVariantATable = (PaywallTable) ViewBindings.findChildViewById(rootView, id = R.id.subscriptionVariantATable);
       if (subscriptionVariantATable == null) {
         break missingId;
       }
 
-      TextView subscriptionVariantATitle = (TextView) s1_2.p(rootView, id = R.id.subscriptionVariantATitle);
+      TextView subscriptionVariantATitle = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.subscriptionVariantATitle);
       if (subscriptionVariantATitle == null) {
         break missingId;
       }

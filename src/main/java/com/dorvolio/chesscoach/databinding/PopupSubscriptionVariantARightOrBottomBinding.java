@@ -68,29 +68,29 @@ public final class PopupSubscriptionVariantARightOrBottomBinding {
     missingId: {
       // Lookups run in this fixed order. The first null ends binding, so a missing later view is
       // only reported once the earlier ones are present.
-      TextView subscriptionVariantABottomTextView = (TextView) s1_2.p(rootView, id = R.id.subscriptionVariantABottomTextView);
+      TextView subscriptionVariantABottomTextView = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.subscriptionVariantABottomTextView);
       if (subscriptionVariantABottomTextView == null) {
         break missingId;
       }
 
       // The layout must declare a PaywallButtons under this id, or the cast throws
       // ClassCastException.
-      PaywallButtons subscriptionVariantAButtons = (PaywallButtons) s1_2.p(rootView, id = R.id.subscriptionVariantAButtons);
+      PaywallButtons subscriptionVariantAButtons = (PaywallButtons) ViewBindings.findChildViewById(rootView, id = R.id.subscriptionVariantAButtons);
       if (subscriptionVariantAButtons == null) {
         break missingId;
       }
 
-      TextView subscriptionVariantAPrivacy = (TextView) s1_2.p(rootView, id = R.id.subscriptionVariantAPrivacy);
+      TextView subscriptionVariantAPrivacy = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.subscriptionVariantAPrivacy);
       if (subscriptionVariantAPrivacy == null) {
         break missingId;
       }
 
-      TextView subscriptionVariantARestore = (TextView) s1_2.p(rootView, id = R.id.subscriptionVariantARestore);
+      TextView subscriptionVariantARestore = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.subscriptionVariantARestore);
       if (subscriptionVariantARestore == null) {
         break missingId;
       }
 
-      TextView subscriptionVariantATerms = (TextView) s1_2.p(rootView, id = R.id.subscriptionVariantATerms);
+      TextView subscriptionVariantATerms = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.subscriptionVariantATerms);
       if (subscriptionVariantATerms == null) {
         break missingId;
       }

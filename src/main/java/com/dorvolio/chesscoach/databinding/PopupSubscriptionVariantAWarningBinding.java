@@ -61,17 +61,17 @@ public final class PopupSubscriptionVariantAWarningBinding {
     missingId: {
       // The first null lookup skips the rest. Each cast throws ClassCastException if the view
       // under the id has another type.
-      LinearLayout subscriptionVariantAWarningParent = (LinearLayout) s1_2.p(rootView, id = R.id.subscriptionVariantAWarningParent);
+      LinearLayout subscriptionVariantAWarningParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id = R.id.subscriptionVariantAWarningParent);
       if (subscriptionVariantAWarningParent == null) {
         break missingId;
       }
 
-      TextView subscriptionVariantAWarningText = (TextView) s1_2.p(rootView, id = R.id.subscriptionVariantAWarningText);
+      TextView subscriptionVariantAWarningText = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.subscriptionVariantAWarningText);
       if (subscriptionVariantAWarningText == null) {
         break missingId;
       }
 
-      TextView subscriptionVariantAWarningTitle = (TextView) s1_2.p(rootView, id = R.id.subscriptionVariantAWarningTitle);
+      TextView subscriptionVariantAWarningTitle = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.subscriptionVariantAWarningTitle);
       if (subscriptionVariantAWarningTitle == null) {
         break missingId;
       }

@@ -18,7 +18,8 @@ import com.dorvolio.chesscoach.RemoteConfigState
 import com.dorvolio.chesscoach.SlideFromBottomPopupController
 import com.dorvolio.chesscoach.SlideFromBottomPopupState
 import com.dorvolio.chesscoach.UiEvent
-import com.dorvolio.chesscoach.UiWarning
+import com.dorvolio.chesscoach.UiWarning.Companion.message
+import com.dorvolio.chesscoach.UiWarning.Companion.title
 import com.dorvolio.chesscoach.locale.LocaleUtils
 import com.dorvolio.chesscoach.purchases.NotifyUserAt
 import com.dorvolio.chesscoach.purchases.PurchasesManager
@@ -122,8 +123,8 @@ class SubscriptionPopupController(
             warningRelativeLayout.visibility = View.GONE
         } else {
             warningRelativeLayout.visibility = View.VISIBLE
-            warningTitleTextView.text = UiWarning.title(warning, localeUtils).getString()
-            warningTextView.text = UiWarning.message(warning, localeUtils).getString()
+            warningTitleTextView.text = title(warning, localeUtils).getString()
+            warningTextView.text = message(warning, localeUtils).getString()
         }
         // This runs on every update and replaces the previous listener. The listener is also set
         // while the overlay is GONE.

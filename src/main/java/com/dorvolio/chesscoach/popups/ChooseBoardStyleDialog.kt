@@ -15,11 +15,11 @@ import androidx.appcompat.app.AppCompatActivity
  * close().
  */
 class ChooseBoardStyleDialog(
-    private val stateRetriever: () -> PopupState,
+    private val popupStateExtractor: () -> PopupState,
     activity: AppCompatActivity,
     private val eventsSink: (UiEvent) -> Unit,
     private val localeUtils: LocaleUtils
-) : Dialog<PopupState.ChooseBoardStylePopup>(activity, R.id.popupChessBoardStyleParent, R.id.popupChessBoardStyleRoot) {
+) : Dialog<PopupState.ChooseBoardStylePopup>(activity, R.id.popupChessBoardStyleParent, R.id.popupChessBoardStyleRoot, fullScreenWidth = true) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,7 +32,7 @@ class ChooseBoardStyleDialog(
         // style and then closes the popup.
         findViewById<MiniBoard>(R.id.popupChessBoardStylePlain)?.apply {
             update(
-                boardStyle = BoardStyle.PLAIN,
+                style = BoardStyle.PLAIN,
                 layout = MiniBoardLayout(2, 2),
             )
             setOnClickListener {
@@ -41,7 +41,7 @@ class ChooseBoardStyleDialog(
         }
         findViewById<MiniBoard>(R.id.popupChessBoardStyleHatched)?.apply {
             update(
-                boardStyle = BoardStyle.HATCHED,
+                style = BoardStyle.HATCHED,
                 layout = MiniBoardLayout(2, 2),
             )
             setOnClickListener {
@@ -50,7 +50,7 @@ class ChooseBoardStyleDialog(
         }
         findViewById<MiniBoard>(R.id.popupChessBoardStyleLightBrown)?.apply {
             update(
-                boardStyle = BoardStyle.LIGHT_BROWN,
+                style = BoardStyle.LIGHT_BROWN,
                 layout = MiniBoardLayout(2, 2),
             )
             setOnClickListener {
@@ -60,7 +60,7 @@ class ChooseBoardStyleDialog(
 
         findViewById<MiniBoard>(R.id.popupChessBoardStyleBrown)?.apply {
             update(
-                boardStyle = BoardStyle.BROWN,
+                style = BoardStyle.BROWN,
                 layout = MiniBoardLayout(2, 2),
             )
             setOnClickListener {
@@ -70,7 +70,7 @@ class ChooseBoardStyleDialog(
 
         findViewById<MiniBoard>(R.id.popupChessBoardStyleGreen)?.apply {
             update(
-                boardStyle = BoardStyle.GREEN,
+                style = BoardStyle.GREEN,
                 layout = MiniBoardLayout(2, 2),
             )
             setOnClickListener {
@@ -80,7 +80,7 @@ class ChooseBoardStyleDialog(
 
         findViewById<MiniBoard>(R.id.popupChessBoardStyleGreyBlue)?.apply {
             update(
-                boardStyle = BoardStyle.GREY_BLUE,
+                style = BoardStyle.GREY_BLUE,
                 layout = MiniBoardLayout(2, 2),
             )
             setOnClickListener {
@@ -99,7 +99,7 @@ class ChooseBoardStyleDialog(
     override fun doUpdateUi(state: PopupState.ChooseBoardStylePopup) {}
 
     private fun close() {
-        eventsSink(UiEvent.PopupDismissed(stateRetriever()))
+        eventsSink(UiEvent.PopupDismissed(popupStateExtractor()))
     }
 
     /**

@@ -19,11 +19,11 @@ import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
 
 class DefinitionDialog(
-    private val stateRetriever: () -> PopupState,
+    private val popupStateExtractor: () -> PopupState,
     activity: AppCompatActivity,
     private val eventsSink: (UiEvent) -> Unit,
     private val coroutineScope: CoroutineScope
-) : Dialog<PopupState.ShowDefinitionPopup>(activity, R.id.popupShowDefinitionParent, R.id.popupShowDefinitionRoot), ChessBoardEventListener {
+) : Dialog<PopupState.ShowDefinitionPopup>(activity, R.id.popupShowDefinitionParent, R.id.popupShowDefinitionRoot, fullScreenWidth = true), ChessBoardEventListener {
 
     private lateinit var chessBoardAdapter: ChessBoardAdapter
 
@@ -104,6 +104,6 @@ class DefinitionDialog(
     }
 
     private fun close() {
-        eventsSink(UiEvent.PopupDismissed(stateRetriever()))
+        eventsSink(UiEvent.PopupDismissed(popupStateExtractor()))
     }
 }

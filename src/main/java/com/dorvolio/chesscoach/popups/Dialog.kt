@@ -10,8 +10,8 @@ import com.dorvolio.chesscoach.R
 import com.dorvolio.chesscoach.applyRoundedCornersOutline
 import com.dorvolio.chesscoach.helpers.hideSystemUI
 import com.dorvolio.chesscoach.helpers.showSoftKeyboard
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDialog
+import androidx.appcompat.app.AppCompatActivity
 
 abstract class Dialog<StateT : PopupState>(
     activity: AppCompatActivity,

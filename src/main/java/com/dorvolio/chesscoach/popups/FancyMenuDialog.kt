@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 open class FancyMenuDialog(
     coroutineScope: CoroutineScope,
-    stateRetriever: () -> PopupState.FancyMenu?,
+    popupStateExtractor: () -> PopupState.FancyMenu?,
     activity: AppCompatActivity,
     private val eventsSink: (UiEvent) -> Unit,
     private val clickListener: ((menuOption: FancyMenuOption) -> Unit)? = null
@@ -30,7 +30,7 @@ open class FancyMenuDialog(
         override fun onItemClick(menuOption: FancyMenuOption) {
             if (clickListener == null) {
                 // If the extractor returns null, the click is dropped and no event is sent.
-                stateRetriever()?.let { eventsSink(UiEvent.FancyMenuOptionClicked(it, menuOption)) }
+                popupStateExtractor()?.let { eventsSink(UiEvent.FancyMenuOptionClicked(it, menuOption)) }
             } else {
                 clickListener.invoke(menuOption)
             }

@@ -24,7 +24,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 
 internal class GameEndPopupDialog(
-    private val stateRetriever: () -> PopupState,
+    private val popupStateExtractor: () -> PopupState,
     private val activity: AppCompatActivity,
     private val eventsSink: (UiEvent) -> Unit,
     private val localeUtils: LocaleUtils,
@@ -48,7 +48,7 @@ internal class GameEndPopupDialog(
 
     // The current summary, read from the popup state on every access
     private val summary
-        get() = (stateRetriever.invoke() as PopupState.GameEndPopup).summary
+        get() = (popupStateExtractor.invoke() as PopupState.GameEndPopup).summary
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -129,7 +129,7 @@ internal class GameEndPopupDialog(
                     text = button.label
                     if (landscapeMode) {
                         setLayout(
-                            matchParent = true,
+                            matchParent = false,
                             marginLeft = context.resources.getDimension(R.dimen.margin_extra_small).toInt(),
                             marginTop = 0,
                             marginRight = context.resources.getDimension(R.dimen.margin_extra_small).toInt(),
@@ -155,7 +155,7 @@ internal class GameEndPopupDialog(
                         // The state is read again at click time, not captured when the button was
                         // built, so the event carries the game screen mode current at the moment
                         // of the tap.
-                        eventsSink.invoke(UiEvent.PlayerOptionClicked((stateRetriever.invoke() as PopupState.GameEndPopup).gameScreenMode, button))
+                        eventsSink.invoke(UiEvent.PlayerOptionClicked((popupStateExtractor.invoke() as PopupState.GameEndPopup).gameScreenMode, button))
                     }
                 }
             )
@@ -204,11 +204,11 @@ internal class GameEndPopupDialog(
     private fun onClosed() {
         sendPopupDismissedOnClosed()
         // The cast throws if the state is no longer a GameEndPopup when the popup closes.
-        eventsSink.invoke(UiEvent.GameEndClosed((stateRetriever.invoke() as PopupState.GameEndPopup).gameScreenMode))
+        eventsSink.invoke(UiEvent.GameEndClosed((popupStateExtractor.invoke() as PopupState.GameEndPopup).gameScreenMode))
     }
 
     private fun sendPopupDismissedOnClosed() {
-        eventsSink.invoke(UiEvent.PopupDismissed(stateRetriever.invoke()))
+        eventsSink.invoke(UiEvent.PopupDismissed(popupStateExtractor.invoke()))
     }
 
     private fun TextView.setTextAndMaybeHide(text: String?) {

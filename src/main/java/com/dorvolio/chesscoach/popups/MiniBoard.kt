@@ -98,10 +98,10 @@ class MiniBoard @JvmOverloads constructor(
     }
 
     fun update(
-        boardStyle: BoardStyle, layout: MiniBoardLayout, wantBorder: Boolean = false
+        style: BoardStyle, layout: MiniBoardLayout, wantBorder: Boolean = false
     ) {
         this.miniBoardLayout = layout
-        this.style = boardStyle
+        this.style = style
         this.wantBorder = wantBorder
         // Drop the bitmap so the new layout is painted even if the size, style and border are
         // unchanged.

@@ -7,7 +7,7 @@ import com.dorvolio.chesscoach.UiController
 import com.dorvolio.chesscoach.locale.LocaleUtils
 
 /**
- * UI controller that passes its work to a Dialog. State comes from popupStateExtractor rather than
+ * UI controller that passes its work to a Dialog. State comes from stateRetriever rather than
  * from AppState.
  */
 open class Popup<StateT : PopupState>(

@@ -102,7 +102,7 @@ class PopupController(
                         dialogFactory = {
                             FancyMenuDialog(
                                 coroutineScope = coroutineScope,
-                                stateRetriever = { getFancyMenuStateFor(it) },
+                                popupStateExtractor = { getFancyMenuStateFor(it) },
                                 activity = activity,
                                 eventsSink = eventsSink
                             )
@@ -130,7 +130,7 @@ class PopupController(
                         deviceConfiguration = deviceConfiguration,
                         dialogFactory = {
                             GameEndPopupDialog(
-                                stateRetriever = { popupState },
+                                popupStateExtractor = { popupState },
                                 activity = activity,
                                 eventsSink = eventsSink,
                                 localeUtils = localeUtils
@@ -157,7 +157,7 @@ class PopupController(
                         deviceConfiguration = deviceConfiguration,
                         dialogFactory = {
                             TextDialog(
-                                stateRetriever = { popupState },
+                                popupStateExtractor = { popupState },
                                 activity = activity,
                                 eventsSink = eventsSink,
                                 localeUtils = localeUtils
@@ -171,7 +171,7 @@ class PopupController(
                         deviceConfiguration = deviceConfiguration,
                         dialogFactory = {
                             DefinitionDialog(
-                                stateRetriever = { popupState },
+                                popupStateExtractor = { popupState },
                                 activity = activity,
                                 eventsSink = eventsSink,
                                 coroutineScope = coroutineScope
@@ -185,7 +185,7 @@ class PopupController(
                         deviceConfiguration = deviceConfiguration,
                         dialogFactory = {
                             ChooseBoardStyleDialog(
-                                stateRetriever = { popupState },
+                                popupStateExtractor = { popupState },
                                 activity = activity,
                                 eventsSink = eventsSink,
                                 localeUtils = localeUtils

@@ -39,7 +39,7 @@ import com.dorvolio.chesscoach.views.BeautifulButtonType
 import androidx.appcompat.app.AppCompatActivity
 
 internal class TextDialog(
-    private val stateRetriever: () -> PopupState,
+    private val popupStateExtractor: () -> PopupState,
     private val activity: AppCompatActivity,
     private val eventsSink: (UiEvent) -> Unit,
     private val localeUtils: LocaleUtils,
@@ -47,6 +47,7 @@ internal class TextDialog(
     activity,
     R.id.popupRelativeLayout,
     R.id.popupRoot,
+    fullScreenWidth = true
 ) {
 
     /**
@@ -133,7 +134,7 @@ internal class TextDialog(
                     text = button.label
                     id = View.generateViewId()
                     type = if (button.isDangerous == true) BeautifulButtonType.DANGEROUS else BeautifulButtonType.NORMAL
-                    layoutParams = ConstraintLayout.LayoutParams(0, 0).apply {
+                    layoutParams = ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
                         // The margin only separates neighbouring buttons. The last button, or a
                         // single one, gets none at its end.
                         marginEnd = if (!isLast && !onlyOneButton) {
@@ -203,7 +204,7 @@ internal class TextDialog(
      */
     private fun close() {
         if (isDismissible) {
-            eventsSink(PopupDismissed(stateRetriever()))
+            eventsSink(PopupDismissed(popupStateExtractor()))
         }
     }
 

@@ -2,18 +2,18 @@ package com.dorvolio.chesscoach.webActivity;
 
 import com.dorvolio.chesscoach.locale.LocaleUtils;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
-import provider.LegalMovesProvider;
+import javax.inject.Provider;
 
 public final class WebActivity_MembersInjector implements MembersInjector<WebActivity> {
-  private final LegalMovesProvider<LocaleUtils> localeUtilsProvider;
+  private final Provider<LocaleUtils> localeUtilsProvider;
 
-  public WebActivity_MembersInjector(LegalMovesProvider<LocaleUtils> localeUtilsProvider) {
+  public WebActivity_MembersInjector(Provider<LocaleUtils> localeUtilsProvider) {
     this.localeUtilsProvider = localeUtilsProvider;
   }
 
-  public static MembersInjector<WebActivity> create(LegalMovesProvider<LocaleUtils> localeUtilsProvider) {
+  public static MembersInjector<WebActivity> create(Provider<LocaleUtils> localeUtilsProvider) {
     return new WebActivity_MembersInjector(localeUtilsProvider);
   }
 
