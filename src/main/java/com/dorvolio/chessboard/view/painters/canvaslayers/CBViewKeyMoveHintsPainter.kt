@@ -6,13 +6,13 @@ import com.dorvolio.chessboard.Board
 import com.dorvolio.chessboard.v2.ChessBoardTheme
 import com.dorvolio.chessboard.view.painters.CBPainter
 import com.dorvolio.chessboard.vm.movesinput.HintArrow
-import provider.LegalMovesProvider
+import javax.inject.Provider
 
 /**
  * Either a null provider or a null arrow list results in no arrows being drawn.
  */
-internal class CBViewKeyMoveHintsPainter(
-    private val moveArrowsProv: LegalMovesProvider<List<HintArrow>?>?,
+class CBViewKeyMoveHintsPainter(
+    private val moveArrowsProv: Provider<List<HintArrow>?>?,
 ) : CBPainter {
 
     private val arrowPaint: Paint = Paint().apply {
@@ -32,13 +32,12 @@ internal class CBViewKeyMoveHintsPainter(
             // The color is read from the theme on every draw, so all arrows in one frame share it.
             arrowPaint.color = theme.hintArrowColor
             for (arrow: HintArrow in arrows) {
-                HintArrowPainterHelper.draw(
-                    hintArrow = arrow,
+                with(HintArrowPainterHelper) { arrow.draw(
                     canvas = canvas,
-                    boardFlipped = flipBoard,
-                    squareSizePx = squareSize,
-                    arrowPaint = arrowPaint,
-                )
+                    flipBoard = flipBoard,
+                    squareSize = squareSize,
+                    paint = arrowPaint,
+                ) }
             }
         }
     }

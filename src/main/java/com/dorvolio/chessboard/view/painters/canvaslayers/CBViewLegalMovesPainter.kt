@@ -6,10 +6,10 @@ import com.dorvolio.chessboard.Board
 import com.dorvolio.chessboard.v2.ChessBoardTheme
 import com.dorvolio.chessboard.view.painters.CBPainter
 import com.dorvolio.chessboard.vm.movesinput.AvailableMoves
-import provider.LegalMovesProvider
+import javax.inject.Provider
 
-internal class CBViewLegalMovesPainter(
-    private val availableMovesProv: LegalMovesProvider<AvailableMoves>,
+class CBViewLegalMovesPainter(
+    private val availableMovesProv: Provider<AvailableMoves>,
     @ShowLegalMoves private val showLegalMoves: () -> Boolean,
 ) : CBPainter {
 
@@ -54,7 +54,7 @@ internal class CBViewLegalMovesPainter(
                 // The ring radius is squareSize/2 minus half the stroke, so the stroke's outer
                 // edge touches the square's sides. With squareSize 100, radius 45 and stroke 10
                 // span 40..50 from the centre.
-                if (highlight.takes) {
+                if (highlight.isCapture) {
                     cx = fileIdx * squareSize + squareSize / 2
                     cy = rankIdx * squareSize + squareSize / 2
                     canvas.drawCircle(

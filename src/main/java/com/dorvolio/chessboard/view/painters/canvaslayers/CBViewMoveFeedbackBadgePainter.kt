@@ -13,7 +13,7 @@ import com.dorvolio.chessboard.view.R
 import com.dorvolio.chessboard.view.painters.CBPainter
 import com.dorvolio.chessboard.vm.movesinput.MoveFeedback
 import com.dorvolio.entities.FeedbackType
-import ya.Provider
+import javax.inject.Provider
 
 /**
  * Draws a badge icon on the square given by move.toSquare() for the current move feedback. When
@@ -52,7 +52,7 @@ internal class CBViewMoveFeedbackBadgePainter(
             FeedbackType.RETRY -> tryAgain
             // MOVE and CAPTURE feedback get no badge. An ANALYSIS badge is built on every draw,
             // and is skipped if the type's drawable is not a Drawable.
-            FeedbackType.MOVE, FeedbackType.CAPTURE -> return
+            FeedbackType.MOVE, FeedbackType.CAPTURE, FeedbackType.NONE -> return
             is FeedbackType.ANALYSIS -> {
                 (type.drawable as? Drawable)?.let { CBBadge.Static(it, shadowColor) } ?: return@onDraw
             }
