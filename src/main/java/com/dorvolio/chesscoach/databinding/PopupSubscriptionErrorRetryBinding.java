@@ -63,17 +63,17 @@ public final class PopupSubscriptionErrorRetryBinding {
     // id always holds the last id looked up, so after a break the exception names the view that
     // came back null.
     missingId: {
-      id = R.id_2.subscriptionErrorText;
+      id = R.id.subscriptionErrorText;
       TextView subscriptionErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionErrorText == null) {
         break missingId;
       }
-      id = R.id_2.subscriptionProgressBar;
+      id = R.id.subscriptionProgressBar;
       ProgressBar subscriptionProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionProgressBar == null) {
         break missingId;
       }
-      id = R.id_2.subscriptionRetryButton;
+      id = R.id.subscriptionRetryButton;
       BeautifulButton subscriptionRetryButton = (BeautifulButton) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionRetryButton == null) {
         break missingId;
