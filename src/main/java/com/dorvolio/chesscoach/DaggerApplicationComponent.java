@@ -284,7 +284,7 @@ public final class DaggerApplicationComponent {
       this.provideCBBoardSettingsProvider = DoubleCheck.provider(ChessboardModule_Companion_ProvideCBBoardSettingsFactory.create());
       // CBPreviewDelegate and the pieces painter get fresh unscoped factories here, so each get()
       // of the dependencies builds new ones.
-      this.drWolfChessBoardDependenciesProvider = DrWolfChessBoardDependencies_Factory.create(CBPreviewDelegate_Factory.create(), cBMovesHandlerProvider, drWolfChessBoardPaintersProvider, CBViewPiecesPainterImpl_Factory.create(), drWolfOverlayPaintersProvider, provideCBBoardSettingsProvider);
+      this.drWolfChessBoardDependenciesProvider = DrWolfChessBoardDependencies_Factory.create((Provider) CBPreviewDelegate_Factory.create(), cBMovesHandlerProvider, drWolfChessBoardPaintersProvider, (Provider) CBViewPiecesPainterImpl_Factory.create(), drWolfOverlayPaintersProvider, provideCBBoardSettingsProvider);
       // Inputs are wrapped only now. They are needed only by the adapter factory, which is bound
       // on the next lines.
       this.viewProvider = InstanceFactory.create(viewParam);
@@ -350,16 +350,16 @@ public final class DaggerApplicationComponent {
       this.provideMoshiProvider = DoubleCheck.provider(JsonModule_ProvideMoshiFactory.create(jsonModuleParam));
       this.moshiDataHandlerProvider = MoshiDataHandler_Factory.create(BindingsModule_Companion_ProvideClockFactory.create(), soundVolumeImplProvider, provideMoshiProvider);
       this.bindJsDataHandlerProvider = DoubleCheck.provider(moshiDataHandlerProvider);
-      this.scriptedCoachEngineProvider = ScriptedCoachEngine_Factory.create(androidCoachEngineScriptProvider, JsCoachEngineRuntimeFactory_Factory.create(), inMemoryCoachEngineLogProvider, bindJsDataHandlerProvider);
+      this.scriptedCoachEngineProvider = ScriptedCoachEngine_Factory.create(androidCoachEngineScriptProvider, (Provider) JsCoachEngineRuntimeFactory_Factory.create(), inMemoryCoachEngineLogProvider, bindJsDataHandlerProvider);
       this.bindCoachEngineProvider = DoubleCheck.provider(scriptedCoachEngineProvider);
-      this.purchasesManagerImplProvider = DoubleCheck.provider(PurchasesManagerImpl_Factory.create(appProvider, bindAnalyticsProvider, AndroidSubscriptionPlansManager_Factory.create()));
+      this.purchasesManagerImplProvider = DoubleCheck.provider(PurchasesManagerImpl_Factory.create(appProvider, bindAnalyticsProvider, (Provider) AndroidSubscriptionPlansManager_Factory.create()));
       this.preferencesStoreImplProvider = PreferencesStoreImpl_Factory.create(appProvider);
       this.bindPreferencesStoreProvider = DoubleCheck.provider(preferencesStoreImplProvider);
       this.provideHttpClientProvider = DoubleCheck.provider(BindingsModule_Companion_ProvideHttpClientFactory.create());
       // Both API variants share one HTTP client from the memoized provider above.
       this.provideRetrofitApiProvider = DoubleCheck.provider(BindingsModule_Companion_ProvideRetrofitApiFactory.create(provideHttpClientProvider));
       this.provideRetrofitApiWithStringBodyProvider = DoubleCheck.provider(BindingsModule_Companion_ProvideRetrofitApiWithStringBodyFactory.create(provideHttpClientProvider));
-      this.androidApiRequestManagerProvider = DoubleCheck.provider(AndroidApiRequestManager_Factory.create(bindAnalyticsProvider, provideRetrofitApiProvider, provideRetrofitApiWithStringBodyProvider, bindCoachEngineProvider, provideMoshiProvider));
+      this.androidApiRequestManagerProvider = DoubleCheck.provider(AndroidApiRequestManager_Factory.create(provideRetrofitApiProvider, provideRetrofitApiWithStringBodyProvider, bindCoachEngineProvider, provideMoshiProvider));
       this.androidAuthenticationManagerProvider = AndroidAuthenticationManager_Factory.create(bindAnalyticsProvider, bindPreferencesStoreProvider, androidApiRequestManagerProvider);
       this.bindAuthenticationManagerProvider = DoubleCheck.provider(androidAuthenticationManagerProvider);
       this.bindRemoteConfigValuesProvider = DoubleCheck.provider(AndroidRemoteConfigManager_Factory.create());

@@ -4,8 +4,8 @@ import android.os.Parcelable
 
 import com.dorvolio.chessboard.Square
 
-import kotlinx.android.parcel.Parcelize
-import kotlinx.android.parcel.TypeParceler
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.TypeParceler
 
 /**
  * Parcelable lets the screen state be saved in a Bundle.

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.dorvolio.chessboard.SquareFromStringHelper.squareFromStr
 import com.dorvolio.chesscoach.CoachEngine.Action.GameAction
+import com.dorvolio.chesscoach.remoteConfig.AndroidRemoteConfigManager
 import com.dorvolio.chesscoach.speech.SoundVolume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -61,7 +62,7 @@ class GameActionsQueueTest {
         // The engine loop's part: the phrase reaches the speech engine, and the Say asks for it.
         queue.speechEngine.handleReceivedSayAction(
             say.id, say.plainLine, say.line, false, opponent, TranslationLocale.EN, null, TranslationLocale.EN,
-            false, app, GameScreenMode.PLAY, BottomHudButton.GAME, RemoteConfigState(RemoteConfig.default()),
+            false, app, GameScreenMode.PLAY, BottomHudButton.GAME, RemoteConfigState(AndroidRemoteConfigManager().config),
         )
         queue.speechEngine.wantToSay(say.id)
         val translated = next()
