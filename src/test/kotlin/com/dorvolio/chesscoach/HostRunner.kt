@@ -1,0 +1,87 @@
+package com.dorvolio.chesscoach
+
+import android.app.Application
+import android.app.Instrumentation
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.internal.AndroidTestEnvironment
+import org.robolectric.android.internal.RoboMonitoringInstrumentation
+import org.robolectric.internal.AndroidSandbox.TestEnvironmentSpec
+import org.robolectric.internal.ShadowProvider
+import org.robolectric.pluginapi.Sdk
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import java.io.File
+import java.util.concurrent.TimeUnit
+import java.util.zip.ZipFile
+import javax.inject.Named
+
+/**
+ * Host helper (not app code): Robolectric as the app's Android host, doing what an APK install and the
+ * device do before the app's process starts, so the real App finds them in its onCreate:
+ * - the app's native files go into `applicationInfo.nativeLibraryDir` (unset under Robolectric):
+ *   the engine stand-in `stubs/engine/kt_engine.py` as `libkt.so` (run as a process), and J2V8's
+ *   `libj2v8.so` for this machine's ABI, taken from the served AAR that the build copies to
+ *   `target/host` (never on a class path; J2V8's classes are the stand-in in stubs/);
+ * - the backend setting points at the backend stand-in `stubs/backend/server.py`, started once per
+ *   JVM on a free loopback port (kept if the setting is already given, e.g. with -D).
+ * Use with `@RunWith(HostRunner::class)`.
+ */
+class HostRunner(testClass: Class<*>) : RobolectricTestRunner(
+    testClass,
+    defaultInjector().bind(TestEnvironmentSpec::class.java, TestEnvironmentSpec(HostEnvironment::class.java)).build(),
+)
+
+/** Robolectric's test environment with an instrumentation that installs the host files before App.onCreate. */
+class HostEnvironment(
+    @Named("runtimeSdk") runtimeSdk: Sdk,
+    @Named("compileSdk") compileSdk: Sdk,
+    shadowProviders: Array<ShadowProvider>,
+    lifecyclePlugins: Array<TestEnvironmentLifecyclePlugin>,
+) : AndroidTestEnvironment(runtimeSdk, compileSdk, shadowProviders, lifecyclePlugins) {
+    override fun pickInstrumentation(): Instrumentation = object : RoboMonitoringInstrumentation() {
+        override fun callApplicationOnCreate(app: Application) {
+            AppHost.install(app)
+            super.callApplicationOnCreate(app)
+        }
+    }
+}
+
+object AppHost {
+    const val BACKEND_URL_PROPERTY = "chesscoach.backendUrl"
+    private val projectDir = File(System.getProperty("user.dir"))
+    private val j2v8Aar = File(projectDir, "target/host/j2v8-6.2.1.aar")
+
+    /** The Android ABI of this machine, as APKs name their native folders. */
+    val abi: String = when (System.getProperty("os.arch")) {
+        "aarch64", "arm64" -> "arm64-v8a"
+        "arm" -> "armeabi-v7a"
+        "x86", "i386", "i686" -> "x86"
+        else -> "x86_64"
+    }
+
+    fun install(app: Application) {
+        val info = app.applicationInfo
+        val libDir = File(File(info.dataDir).parentFile, "lib/$abi").apply { mkdirs() }
+        info.nativeLibraryDir = libDir.path
+        File(projectDir, "stubs/engine/kt_engine.py").copyTo(File(libDir, "libkt.so"), overwrite = true)
+            .setExecutable(true)
+        ZipFile(j2v8Aar).use { aar ->
+            val entry = aar.getEntry("jni/$abi/libj2v8.so") ?: error("$j2v8Aar has no jni/$abi/libj2v8.so")
+            aar.getInputStream(entry).use { input -> File(libDir, "libj2v8.so").outputStream().use { input.copyTo(it) } }
+        }
+        if (System.getProperty(BACKEND_URL_PROPERTY) == null) {
+            System.setProperty(BACKEND_URL_PROPERTY, startBackend())
+        }
+    }
+
+    /** Starts a backend stand-in with the given options (see its header) and returns its base URL. */
+    fun startBackend(vararg options: String): String {
+        val process = ProcessBuilder(listOf("python3", "stubs/backend/server.py", "--port", "0") + options)
+            .directory(projectDir)
+            .redirectError(ProcessBuilder.Redirect.appendTo(File(projectDir, "target/backend-stand-in.log")))
+            .start()
+        Runtime.getRuntime().addShutdownHook(Thread { process.destroy(); process.waitFor(5, TimeUnit.SECONDS) })
+        val line = process.inputStream.bufferedReader().readLine()
+            ?: error("backend stand-in exited: see target/backend-stand-in.log")
+        return line.substringAfter("listening on ").trim()
+    }
+}
