@@ -16,14 +16,14 @@ import com.dorvolio.chessboard.view.R
 import com.dorvolio.chessboard.view.painters.CBPainter
 import com.dorvolio.chessboard.vm.movesinput.MoveFeedback
 import com.dorvolio.entities.FeedbackType
-import ya.Provider
+import javax.inject.Provider
 
 /**
  * Highlights the squares of a [RawMove] in green (correct), red (incorrect), the theme's move highlight
  * color (retry) or the classification color (analysis).
  * The move is taken from a provider, which returns both the move and the result (see [FeedbackType])
  */
-internal class CBViewMoveFeedbackHighlightPainter(
+class CBViewMoveFeedbackHighlightPainter(
     context: Context,
     @MoveFeedbackAnnotation private val moveFeedback: Provider<MoveFeedback?>,
 ) : CBPainter {
@@ -60,7 +60,7 @@ internal class CBViewMoveFeedbackHighlightPainter(
             FeedbackType.INCORRECT -> incorrectColor
             FeedbackType.RETRY -> theme.moveHighlightColor
             // MOVE and CAPTURE feedback return before any square is drawn.
-            FeedbackType.MOVE, FeedbackType.CAPTURE -> return
+            FeedbackType.MOVE, FeedbackType.CAPTURE, FeedbackType.NONE -> return
             is FeedbackType.ANALYSIS -> type.classificationColor
         }
 
