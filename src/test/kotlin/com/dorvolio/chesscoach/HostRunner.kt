@@ -2,6 +2,7 @@ package com.dorvolio.chesscoach
 
 import android.app.Application
 import android.app.Instrumentation
+import com.dorvolio.chesscoach.speech.BackendStandIn
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.internal.AndroidTestEnvironment
 import org.robolectric.android.internal.RoboMonitoringInstrumentation
@@ -10,7 +11,6 @@ import org.robolectric.internal.ShadowProvider
 import org.robolectric.pluginapi.Sdk
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import java.io.File
-import java.util.concurrent.TimeUnit
 import java.util.zip.ZipFile
 import javax.inject.Named
 
@@ -21,7 +21,7 @@ import javax.inject.Named
  *   the engine stand-in `stubs/engine/kt_engine.py` as `libkt.so` (run as a process), and J2V8's
  *   `libj2v8.so` for this machine's ABI, taken from the served AAR that the build copies to
  *   `target/host` (never on a class path; J2V8's classes are the stand-in in stubs/);
- * - the backend setting points at the backend stand-in `stubs/backend/server.py`, started once per
+ * - the backend setting points at the backend stand-in (speech/BackendStandIn), started once per
  *   JVM on a free loopback port (kept if the setting is already given, e.g. with -D).
  * Use with `@RunWith(HostRunner::class)`.
  */
@@ -46,7 +46,6 @@ class HostEnvironment(
 }
 
 object AppHost {
-    const val BACKEND_URL_PROPERTY = "chesscoach.backendUrl"
     private val projectDir = File(System.getProperty("user.dir"))
     private val j2v8Aar = File(projectDir, "target/host/j2v8-6.2.1.aar")
 
@@ -68,20 +67,9 @@ object AppHost {
             val entry = aar.getEntry("jni/$abi/libj2v8.so") ?: error("$j2v8Aar has no jni/$abi/libj2v8.so")
             aar.getInputStream(entry).use { input -> File(libDir, "libj2v8.so").outputStream().use { input.copyTo(it) } }
         }
-        if (System.getProperty(BACKEND_URL_PROPERTY) == null) {
-            System.setProperty(BACKEND_URL_PROPERTY, startBackend())
+        if (System.getProperty(BuildType.BACKEND_URL_PROPERTY) == null) {
+            val backend = BackendStandIn()
+            Runtime.getRuntime().addShutdownHook(Thread(backend::close))
         }
-    }
-
-    /** Starts a backend stand-in with the given options (see its header) and returns its base URL. */
-    fun startBackend(vararg options: String): String {
-        val process = ProcessBuilder(listOf("python3", "stubs/backend/server.py", "--port", "0") + options)
-            .directory(projectDir)
-            .redirectError(ProcessBuilder.Redirect.appendTo(File(projectDir, "target/backend-stand-in.log")))
-            .start()
-        Runtime.getRuntime().addShutdownHook(Thread { process.destroy(); process.waitFor(5, TimeUnit.SECONDS) })
-        val line = process.inputStream.bufferedReader().readLine()
-            ?: error("backend stand-in exited: see target/backend-stand-in.log")
-        return line.substringAfter("listening on ").trim()
     }
 }
