@@ -13,7 +13,7 @@ import com.dorvolio.chesscoach.chessboard.starSpinAnimation
 import com.dorvolio.chesscoach.chessboard.tabWaggleAnimation
 import com.dorvolio.chesscoach.helpers.inflate
 import com.google.android.material.tabs.TabLayout
-import l.z_2
+import androidx.appcompat.widget.AppCompatImageView
 
 /**
  * Each animation adds a child placed by margins and removes it when its animator ends.
@@ -38,7 +38,7 @@ class AnimationLayerView @JvmOverloads constructor(context: Context, attrs: Attr
                 val endY = animationViewPoint[1] + (animationView.height / 2)
 
                 // Starts fully transparent at the cell's size and position.
-                val star = z_2(context).apply {
+                val star = AppCompatImageView(context).apply {
                     setImageResource(R.drawable.ic_star_boom)
                     alpha = 0f
                 }
@@ -55,8 +55,8 @@ class AnimationLayerView @JvmOverloads constructor(context: Context, attrs: Attr
                 // Delta runs from the cell centre to the lessons tab centre.
                 val starFlyAnimator = starFlyAnimation(
                     star,
-                    deltaX = endX - animation.cellRect.centerX(),
-                    deltaY = endY - animation.cellRect.centerY()
+                    translationX = endX - animation.cellRect.centerX(),
+                    translationY = endY - animation.cellRect.centerY()
                 )
                 starFlyAnimator.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationRepeat(animator: Animator) {}
@@ -73,7 +73,7 @@ class AnimationLayerView @JvmOverloads constructor(context: Context, attrs: Attr
                 animatorList += starFlyAnimator
                 animatorList += tabWaggleAnimation(animationView)
                 // Spin, flight and tab waggle are started together.
-                parallelAnimations(animatorList.toTypedArray()).start()
+                parallelAnimations(*animatorList.toTypedArray()).start()
             }
             is AnimationOnMainView.SkillToast -> {
                 val lessonProgressPopup = inflate(R.layout.lesson_progress_popup) as TextView
@@ -118,7 +118,7 @@ class AnimationLayerView @JvmOverloads constructor(context: Context, attrs: Attr
                         topMargin = popupRect.top
                     })
 
-                val skillToastAnimator = skillToastAnimation(lessonProgressPopup, margin)
+                val skillToastAnimator = skillToastAnimation(lessonProgressPopup, margin.toFloat())
                 skillToastAnimator.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationRepeat(animator: Animator) {}
                     override fun onAnimationEnd(animator: Animator) {
