@@ -9,6 +9,9 @@ import com.dorvolio.chesscoach.BottomHudButton
 import com.dorvolio.chesscoach.BuildType
 import com.dorvolio.chesscoach.Coach
 import com.dorvolio.chesscoach.CoachEngine
+import com.dorvolio.chesscoach.CoachEngine.Action.GameAction
+import com.dorvolio.chesscoach.GameActionsQueue
+import com.dorvolio.chesscoach.GameEvent
 import com.dorvolio.chesscoach.GameScreenMode
 import com.dorvolio.chesscoach.OpponentCoach
 import com.dorvolio.chesscoach.RemoteConfigState
@@ -30,6 +33,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.newSingleThreadContext
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,8 +48,9 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * A coach's say through the speech engine that each game-action queue runs, its backend requests
- * going to the backend stand-in.
+ * A coach's say through the PLAY game-action queue and its speech engine, the backend requests going
+ * to the backend stand-in. The queue's phrase events are what the engine reports to the coach as
+ * finished_processing_phrase_translation and finished_processing_phrase_speech.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -54,8 +59,10 @@ class SpeechBackendTest {
     private val scope = CoroutineScope(SupervisorJob())
     private val backendCalls = AtomicInteger()
     private val globalEvents = LinkedBlockingQueue<CoachEngine.Event.JsGlobalEvent>()
-    private val speechEvents = LinkedBlockingQueue<SpeechEngineEvent>()
+    private val gameEvents = LinkedBlockingQueue<GameEvent>()
     private var backend: BackendStandIn? = null
+    private var speakingMode = true
+    private lateinit var queue: GameActionsQueue
 
     private val coachEngine = object : CoachEngine {
         override val typedActions = Channel<TypedActions>()
@@ -66,7 +73,7 @@ class SpeechBackendTest {
         override suspend fun onGameEvent(event: CoachEngine.Event.JsGameEvent) = Unit
     }
 
-    private fun speechEngine(vararg backendArgs: String): SpeechEngine {
+    private fun startQueue(vararg backendArgs: String) {
         backend = BackendStandIn(*backendArgs)
         // The host's part: media volume up; the shadow player takes any audio and plays it 200 ms.
         app.getSystemService(AudioManager::class.java)!!.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0)
@@ -87,57 +94,69 @@ class SpeechBackendTest {
             .baseUrl(BuildType.currentBackendUrl())
             .build()
             .create(ApiWithStringBody::class.java)
-        return SpeechEngineImpl(
-            GameScreenMode.PLAY,
-            newSingleThreadContext("SpeechMediaPlayer"),
+        queue = GameActionsQueue(
             scope,
-            AndroidApiRequestManager(api, apiWithStringBody, coachEngine, Moshi.Builder().build()),
-            app,
-            SoundVolumeImpl(app),
-            newSingleThreadContext("SpeechEngine"),
-            newSingleThreadContext("SpeechMessage"),
-        ).apply {
-            registerListener(object : SpeechEngineEventListener {
-                override fun handleSpeechEngineEvent(event: SpeechEngineEvent) {
-                    speechEvents.add(event)
-                }
-            })
+            GameScreenMode.PLAY,
+            { event -> gameEvents.add(event); engineLoop(event) },
+            false,
+            speechMediaPlayerCoroutineContext = newSingleThreadContext("SpeechMediaPlayer"),
+            apiRequestManager = AndroidApiRequestManager(api, apiWithStringBody, coachEngine, Moshi.Builder().build()),
+            context = app,
+            soundVolume = SoundVolumeImpl(app),
+        )
+    }
+
+    /**
+     * The engine loop's part: a received say goes to the queue's speech engine with the app's
+     * settings (English, speaking mode), and the Say coming out of the queue asks for it.
+     */
+    private fun engineLoop(event: GameEvent) {
+        when (event) {
+            is GameEvent.ReceivedSayAction -> event.action.let { say ->
+                queue.speechEngine.handleReceivedSayAction(
+                    say.id, say.plainLine, say.line, say.hasPlayerName, say.opponent, say.locale, say.triggeredByUIEvent,
+                    TranslationLocale.EN, speakingMode, app, GameScreenMode.PLAY, BottomHudButton.GAME,
+                    RemoteConfigState(AndroidRemoteConfigManager().config),
+                )
+            }
+            is GameEvent.CoachEngineGameActionReceived -> (event.action as? GameAction.Say)?.let {
+                queue.speechEngine.wantToSay(it.id)
+            }
+            else -> Unit
         }
     }
 
-    /** What the engine loop does with a say: hands the phrase over, then asks for it. */
-    private fun SpeechEngine.say(id: Int, text: String, locale: TranslationLocale, haveSpeakingMode: Boolean) {
-        handleReceivedSayAction(
-            id, text, text, false, OpponentCoach(Coach.WHITE_MALE), locale, null, TranslationLocale.EN,
-            haveSpeakingMode, app, GameScreenMode.PLAY, BottomHudButton.GAME, RemoteConfigState(AndroidRemoteConfigManager().config),
-        )
-        wantToSay(id)
+    private fun say(id: Int, text: String, locale: TranslationLocale) = runBlocking {
+        queue.didGetActions(listOf(GameAction.Say(id, text, text, false, OpponentCoach(Coach.WHITE_MALE), locale, null)))
     }
 
-    /** The next speech event; meanwhile the main looper runs, where the shadow player plays. */
-    private fun nextEvent(): SpeechEngineEvent {
+    /** The queue's next phrase event; meanwhile the main looper runs, where the shadow player plays. */
+    private fun nextPhraseEvent(): GameEvent {
         repeat(100) {
-            speechEvents.poll(100, TimeUnit.MILLISECONDS)?.let { return it }
+            gameEvents.poll(100, TimeUnit.MILLISECONDS)?.let { event ->
+                if (event !is GameEvent.ReceivedSayAction && event !is GameEvent.CoachEngineGameActionReceived) return event
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
-        error("no speech event")
+        error("no phrase event")
     }
 
     @After
     fun tearDown() {
+        queue.shutdown()
         scope.cancel()
         backend?.close()
     }
 
     @Test
     fun sayInAnotherLocaleGetsItsTranslationAndSpeechFromTheBackend() {
-        val engine = speechEngine()
-        engine.say(1, "Gut gemacht", TranslationLocale.DE, haveSpeakingMode = true)
+        startQueue()
+        say(1, "Gut gemacht", TranslationLocale.DE)
 
-        val translated = nextEvent() as SpeechEngineEvent.TranslationComplete
+        val translated = nextPhraseEvent() as GameEvent.PhraseTranslationComplete
         assertEquals("Gut gemacht", translated.translationResult)
         assertTrue(translated.requiresLinkification)
-        assertEquals(SpeechEngineEvent.PronunciationComplete(1), nextEvent())
+        assertEquals(GameEvent.PhrasePronunciationComplete(GameScreenMode.PLAY, 1), nextPhraseEvent())
         assertEquals(1, backendCalls.get())
         // The speech the player got is MPEG audio (a frame sync first).
         val audio = app.filesDir.listFiles { f -> f.name.startsWith("speech_media") }!!.single().readBytes()
@@ -146,21 +165,22 @@ class SpeechBackendTest {
 
     @Test
     fun sayInTheSameLocaleWithNothingToPronounceMakesNoBackendCall() {
-        val engine = speechEngine()
-        engine.say(2, "Your move", TranslationLocale.EN, haveSpeakingMode = false)
+        speakingMode = false
+        startQueue()
+        say(2, "Your move", TranslationLocale.EN)
 
-        val translated = nextEvent() as SpeechEngineEvent.TranslationComplete
+        val translated = nextPhraseEvent() as GameEvent.PhraseTranslationComplete
         assertEquals("Your move", translated.translationResult)
-        assertEquals(SpeechEngineEvent.PronunciationComplete(2), nextEvent())
+        assertEquals(GameEvent.PhrasePronunciationComplete(GameScreenMode.PLAY, 2), nextPhraseEvent())
         assertEquals(0, backendCalls.get())
     }
 
     @Test
     fun backendAskingForANewerAppGivesAppUpdateRequiredAndATranslationError() {
-        val engine = speechEngine("--min-app-version", "99.0")
-        engine.say(3, "Schach", TranslationLocale.DE, haveSpeakingMode = true)
+        startQueue("--min-app-version", "99.0")
+        say(3, "Schach", TranslationLocale.DE)
 
-        assertEquals(SpeechEngineEvent.TranslationError, nextEvent())
+        assertEquals(GameEvent.PhraseTranslationError(GameScreenMode.PLAY), nextPhraseEvent())
         assertEquals(CoachEngine.Event.JsGlobalEvent.AppUpdateRequired, globalEvents.poll(5, TimeUnit.SECONDS))
     }
 }
