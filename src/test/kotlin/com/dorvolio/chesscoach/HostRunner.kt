@@ -2,6 +2,7 @@ package com.dorvolio.chesscoach
 
 import android.app.Application
 import android.app.Instrumentation
+import androidx.core.content.FileProvider
 import com.dorvolio.chesscoach.speech.BackendStandIn
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.internal.AndroidTestEnvironment
@@ -67,6 +68,11 @@ object AppHost {
             val entry = aar.getEntry("jni/$abi/libj2v8.so") ?: error("$j2v8Aar has no jni/$abi/libj2v8.so")
             aar.getInputStream(entry).use { input -> File(libDir, "libj2v8.so").outputStream().use { input.copyTo(it) } }
         }
+        // A new app process starts with FileProvider's path cache empty; under Robolectric one JVM
+        // runs the apps of several tests, and a cached path from an earlier app's data dir would
+        // fail this app's lookups.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as HashMap<*, *>).clear() }
         if (System.getProperty(BuildType.BACKEND_URL_PROPERTY) == null) {
             val backend = BackendStandIn()
             Runtime.getRuntime().addShutdownHook(Thread(backend::close))

@@ -2,6 +2,10 @@ package com.dorvolio.chesscoach
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -38,5 +42,78 @@ class MainActivityTest {
         val game = activity.gameEngine.state.getChessGameState(GameScreenMode.PLAY)
         assertNotNull(game)
         assertFalse(game!!.legalMoves.isEmpty())
+    }
+
+    // The screens below are read and tapped as a user would.
+
+    private fun texts(root: View): List<String> = when (root) {
+        is TextView -> listOf(root.text.toString())
+        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun startAtHome(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().apply {
+        assertTrue(runUntil { findViewById<View>(R.id.home).isShown })
+    }
+
+    private fun MainActivity.tapTab(button: BottomHudButton) {
+        findViewById<TabLayout>(R.id.navigation_menu).getTabAt(button.ordinal)!!.view.performClick()
+    }
+
+    private fun MainActivity.openStats() {
+        findViewById<View>(R.id.homeWinrate).performClick()
+        assertTrue(runUntil { findViewById<View>(R.id.statsAndAchievements).isShown })
+    }
+
+    @Test
+    fun eachTabShowsItsScreen() {
+        val activity = startAtHome()
+        val game = activity.findViewById<View>(R.id.game)
+
+        activity.tapTab(BottomHudButton.GAME)
+        assertTrue(activity.runUntil {
+            game.isShown && "Let's play! You have the white pieces." in texts(game.findViewById(R.id.gameChat))
+        })
+        assertTrue(game.findViewById<View>(R.id.chessboard).isShown)
+
+        activity.tapTab(BottomHudButton.TRAIN)
+        assertTrue(activity.runUntil { findViewById<View>(R.id.train).isShown })
+        assertFalse(game.isShown)
+
+        activity.tapTab(BottomHudButton.LESSONS)
+        val lessons = activity.findViewById<RecyclerView>(R.id.lessonsRv)
+        assertTrue(activity.runUntil { lessons.isShown && "The rook" in texts(lessons) })
+        assertTrue(texts(lessons).containsAll(listOf("The pieces", "The bishop", "The knight")))
+        assertEquals("1 of 15 points", activity.findViewById<TextView>(R.id.lessonsScoreTv).text.toString())
+
+        activity.tapTab(BottomHudButton.HOME)
+        assertTrue(activity.runUntil { findViewById<View>(R.id.home).isShown && !lessons.isShown })
+    }
+
+    @Test
+    fun statsScreenOpensFromTheHomeWinrateAndGoesBack() {
+        val activity = startAtHome()
+        activity.openStats()
+        assertEquals("Stats and achievements", activity.findViewById<TextView>(R.id.statsAndAchievementsTitle).text.toString())
+        assertTrue(activity.runUntil { "Games played" in texts(findViewById(R.id.statsAndAchievementsRv)) })
+
+        activity.findViewById<View>(R.id.leaveStatsAndAchievementsButton).performClick()
+        assertTrue(activity.runUntil { findViewById<View>(R.id.home).isShown })
+        assertFalse(activity.findViewById<View>(R.id.statsAndAchievements).isShown)
+    }
+
+    @Test
+    fun achievementBannerShowsAndIsDismissed() {
+        val activity = startAtHome()
+        activity.openStats()
+        val list = activity.findViewById<RecyclerView>(R.id.statsAndAchievementsRv)
+        assertTrue(activity.runUntil { "Castled kingside" in texts(list) })
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Castled kingside" in texts(it) }.performClick()
+
+        val banner = activity.findViewById<View>(R.id.achievementParent)
+        assertTrue(activity.runUntil { banner.isShown })
+        assertEquals("Castled kingside", activity.findViewById<TextView>(R.id.achievementName).text.toString())
+        // The banner hides itself after a few seconds, and the engine drops it from its queue.
+        assertTrue(activity.runUntil { banner.visibility == View.GONE && gameEngine.state.achievementBannersQueue.isEmpty() })
     }
 }
