@@ -125,6 +125,22 @@
       if (ev.name === 'LESSONS') send(out, 'global', 'lesson_state', lessonState());
     },
 
+    // A tap on an open lesson opens the lesson screen on its board; leaving it goes back to the list.
+    request_lesson_dialog: function (ev, out) {
+      var found = null;
+      lessonState().lessonSections.forEach(function (section) {
+        section.lessons.forEach(function (l) { if (l.codename === ev.lessonName && !l.locked) found = l; });
+      });
+      if (!found) return;
+      send(out, 'global', 'mode', { modeData: { activeGameScreen: 'LESSON', showCapturedPiecesForLesson: false, lessonKey: found.codename } });
+      send(out, 'lesson', 'setup_lesson', { title_info: { title: found.name, chapterIndex: 0, chaptersCount: 3 } });
+      showGame(out, 'lesson');
+    },
+
+    request_leave_lesson: function (ev, out) {
+      send(out, 'global', 'mode', { modeData: { activeGameScreen: 'PLAY', showCapturedPiecesForLesson: null, lessonKey: null } });
+    },
+
     // A tap on the home win rate opens the stats and achievements screen.
     show_winrate_results_menu: function (ev, out) {
       send(out, 'global', 'show_stats_and_achievements', { data: STATS });

@@ -86,6 +86,15 @@ class MainActivityTest {
         assertTrue(texts(lessons).containsAll(listOf("The pieces", "The bishop", "The knight")))
         assertEquals("1 of 15 points", activity.findViewById<TextView>(R.id.lessonsScoreTv).text.toString())
 
+        // A lesson opens on its own screen, with its title and chapter, and its back button returns.
+        (0 until lessons.childCount).map { lessons.getChildAt(it) }.first { "The rook" in texts(it) }.performClick()
+        val lesson = activity.findViewById<View>(R.id.lesson)
+        assertTrue(activity.runUntil { lesson.isShown && findViewById<TextView>(R.id.lesson_title_text).text.toString() == "The rook" })
+        assertEquals("1/3", activity.findViewById<TextView>(R.id.lesson_progress).text.toString())
+        assertTrue(lesson.findViewById<View>(R.id.chessboard).isShown)
+        activity.findViewById<View>(R.id.leave_lesson_button).performClick()
+        assertTrue(activity.runUntil { lessons.isShown && !lesson.isShown })
+
         activity.tapTab(BottomHudButton.HOME)
         assertTrue(activity.runUntil { findViewById<View>(R.id.home).isShown && !lessons.isShown })
     }
