@@ -27,17 +27,16 @@ import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
  * The app's chess engine (KomodoChessEngine and chessExplanationEngine) against the engine stand-in
- * stubs/engine/kt_engine.py (search by Debian's stockfish), installed as libkt.so in nativeLibraryDir.
+ * stubs/engine/kt_engine.py (search by Debian's stockfish), installed as libkt.so in nativeLibraryDir
+ * by HostRunner, the host's part.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 @Config(application = Application::class)
 class KomodoChessEngineTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
@@ -47,14 +46,6 @@ class KomodoChessEngineTest {
         CoroutineExceptionHandler { _, e -> failure.complete(e) })
     private val trackingManager = Proxy.newProxyInstance(
         javaClass.classLoader, arrayOf(TrackingManager::class.java)) { _, _, _ -> null } as TrackingManager
-
-    @Before
-    fun installNativeLibs() {
-        // the host's part, as an APK install: the engine binary in nativeLibraryDir
-        val libDir = File(context.filesDir.parentFile, "lib").apply { mkdirs() }
-        context.applicationInfo.nativeLibraryDir = libDir.absolutePath
-        File("stubs/engine/kt_engine.py").copyTo(File(libDir, "libkt.so"), overwrite = true).setExecutable(true)
-    }
 
     @After
     fun stop() = runBlocking {
