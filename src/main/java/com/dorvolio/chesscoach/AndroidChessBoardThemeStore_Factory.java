@@ -2,16 +2,18 @@ package com.dorvolio.chesscoach;
 
 import android.content.Context;
 
-import k8.a_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Provider that creates a new AndroidChessBoardThemeStore on every get(). The Context is taken
  * from contextProvider at that moment and is not kept.
  */
-public final class AndroidChessBoardThemeStore_Factory implements a_2<AndroidChessBoardThemeStore> {
-  private final a_2<Context> contextProvider;
+public final class AndroidChessBoardThemeStore_Factory implements Factory<AndroidChessBoardThemeStore> {
+  private final Provider<Context> contextProvider;
 
-  public AndroidChessBoardThemeStore_Factory(a_2<Context> contextProvider) {
+  public AndroidChessBoardThemeStore_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +22,7 @@ public final class AndroidChessBoardThemeStore_Factory implements a_2<AndroidChe
     return newInstance(contextProvider.get());
   }
 
-  public static AndroidChessBoardThemeStore_Factory create(a_2<Context> contextProvider) {
+  public static AndroidChessBoardThemeStore_Factory create(Provider<Context> contextProvider) {
     return new AndroidChessBoardThemeStore_Factory(contextProvider);
   }
 

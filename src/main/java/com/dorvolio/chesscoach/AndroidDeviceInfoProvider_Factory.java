@@ -2,9 +2,9 @@ package com.dorvolio.chesscoach;
 
 import android.content.Context;
 
-import c7.Moshi;
-import j7.Factory;
-import n7.Provider;
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class AndroidDeviceInfoProvider_Factory implements Factory<AndroidDeviceInfoProvider> {
   private final Provider<Context> contextProvider;

@@ -2,14 +2,20 @@ package com.dorvolio.chesscoach;
 
 import android.content.Context;
 
-public final class AndroidUserIdProvider_Factory implements w9.c_2<AndroidUserIdProvider> {
-    private final ma.a_2<Context> contextProvider;
+import com.dorvolio.chesscoach.userTracking.AndroidUserIdProvider;
 
-    public AndroidUserIdProvider_Factory(ma.a_2<Context> contextProvider) {
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class AndroidUserIdProvider_Factory implements Factory<AndroidUserIdProvider> {
+    private final Provider<Context> contextProvider;
+
+    public AndroidUserIdProvider_Factory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static AndroidUserIdProvider_Factory create(ma.a_2<Context> contextProvider) {
+    public static AndroidUserIdProvider_Factory create(Provider<Context> contextProvider) {
         return new AndroidUserIdProvider_Factory(contextProvider);
     }
 

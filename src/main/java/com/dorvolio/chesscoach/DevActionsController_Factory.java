@@ -1,15 +1,17 @@
 package com.dorvolio.chesscoach;
 
-import j.a.a;
+import dagger.internal.Factory;
 
-public final class DevActionsController_Factory implements a<DevActionsController> {
-    private final a<GameEngine> gameEngineProvider;
+import javax.inject.Provider;
 
-    public DevActionsController_Factory(a<GameEngine> gameEngineProvider) {
+public final class DevActionsController_Factory implements Factory<DevActionsController> {
+    private final Provider<GameEngine> gameEngineProvider;
+
+    public DevActionsController_Factory(Provider<GameEngine> gameEngineProvider) {
         this.gameEngineProvider = gameEngineProvider;
     }
 
-    public static DevActionsController_Factory create(a<GameEngine> gameEngineProvider) {
+    public static DevActionsController_Factory create(Provider<GameEngine> gameEngineProvider) {
         return new DevActionsController_Factory(gameEngineProvider);
     }
 

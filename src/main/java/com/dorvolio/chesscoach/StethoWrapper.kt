@@ -1,13 +1,13 @@
 package com.dorvolio.chesscoach
 
 import android.content.Context
-import fd.x_2
+import okhttp3.OkHttpClient
 
 object StethoWrapper {
     /**
      * Returns the receiver unchanged, so callers can chain it without adding anything.
      */
-    fun x_2.addInterceptors(): x_2 {
+    fun OkHttpClient.Builder.addInterceptors(): OkHttpClient.Builder {
         return this
     }
 

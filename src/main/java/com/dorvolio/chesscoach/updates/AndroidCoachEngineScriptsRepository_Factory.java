@@ -1,12 +1,14 @@
 package com.dorvolio.chesscoach.updates;
 
-import k8.Provider;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Builds the repository from four providers. Each get() asks every provider again, so whether
  * instances are shared depends on how those providers are scoped.
  */
-public final class AndroidCoachEngineScriptsRepository_Factory implements k8.Provider {
+public final class AndroidCoachEngineScriptsRepository_Factory implements Factory<AndroidCoachEngineScriptsRepository> {
     private final Provider<CoachEngineResource<ResourceHandle.AndroidRawResource>> embeddedCoachEngineProvider;
     private final Provider<ScriptsPathsDatabase> scriptsPathsDatabaseProvider;
     private final Provider<ScriptsVersionsBlockList> blockListProvider;

@@ -2,13 +2,15 @@ package com.dorvolio.chesscoach.updates;
 
 import android.content.Context;
 
-import k8.Provider;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Each get() wraps whatever Context the provider returns at that moment in a new file system.
  * Nothing is cached here.
  */
-public final class AndroidResourceFileSystem_Factory implements k8.Provider {
+public final class AndroidResourceFileSystem_Factory implements Factory<AndroidResourceFileSystem> {
     private final Provider<Context> contextProvider;
 
     public AndroidResourceFileSystem_Factory(Provider<Context> contextProvider) {

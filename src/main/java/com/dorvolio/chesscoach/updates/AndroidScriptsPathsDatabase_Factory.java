@@ -2,13 +2,15 @@ package com.dorvolio.chesscoach.updates;
 
 import android.content.Context;
 
-import k8.Provider;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new database object from the provider's Context. Whether one instance is
  * shared is up to the provider's scoping.
  */
-public final class AndroidScriptsPathsDatabase_Factory implements k8.Provider {
+public final class AndroidScriptsPathsDatabase_Factory implements Factory<AndroidScriptsPathsDatabase> {
     private final Provider<Context> contextProvider;
 
     public AndroidScriptsPathsDatabase_Factory(Provider<Context> contextProvider) {

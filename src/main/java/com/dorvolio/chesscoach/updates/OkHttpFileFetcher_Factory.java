@@ -1,14 +1,16 @@
 package com.dorvolio.chesscoach.updates;
 
-import k8.Provider;
+import dagger.internal.Factory;
 
-import r9.OkHttpClient;
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Each get() makes a new fetcher around the OkHttpClient from the provider. Whether fetchers share
  * one client depends on that provider.
  */
-public final class OkHttpFileFetcher_Factory implements k8.Provider {
+public final class OkHttpFileFetcher_Factory implements Factory<OkHttpFileFetcher> {
     private final Provider<OkHttpClient> okHttpClientProvider;
 
     public OkHttpFileFetcher_Factory(Provider<OkHttpClient> okHttpClientProvider) {

@@ -2,13 +2,15 @@ package com.dorvolio.chesscoach.updates;
 
 import com.dorvolio.chesscoach.KeyValueStoreFactory;
 
-import k8.Provider;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Two calls to get() return two block list objects. This factory keeps no instance of its own, so
  * any sharing must come from scoping outside it.
  */
-public final class ScriptsVersionsBlockList_Factory implements k8.Provider {
+public final class ScriptsVersionsBlockList_Factory implements Factory<ScriptsVersionsBlockList> {
     private final Provider<KeyValueStoreFactory> keyValueStoreFactoryProvider;
 
     public ScriptsVersionsBlockList_Factory(Provider<KeyValueStoreFactory> keyValueStoreFactoryProvider) {

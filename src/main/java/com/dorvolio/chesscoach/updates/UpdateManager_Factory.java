@@ -1,13 +1,15 @@
 package com.dorvolio.chesscoach.updates;
 
-import k8.Provider;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * The repository and fetcher are typed as CoachEngineScriptsRepository and FileFetcher, so the
  * manager uses whatever implementations the providers return. This factory never names the Android
  * or OkHttp classes.
  */
-public final class UpdateManager_Factory implements k8.Provider {
+public final class UpdateManager_Factory implements Factory<UpdateManager> {
     private final Provider<CoachEngineScriptsRepository> scriptsRepoProvider;
     private final Provider<CoachEngineManifestService> manifestServiceProvider;
     private final Provider<ScriptsVersionsBlockList> blockListProvider;
