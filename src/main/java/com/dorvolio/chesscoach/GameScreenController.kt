@@ -99,6 +99,9 @@ class GameScreenController(
         GAME
     }
 
+    /** The control buttons the onboarding guide tracks (onboarding/UiElement). */
+    enum class GameButton { HINT, UNDO, NEXT, MENU }
+
     private val coachImage: ImageView = rootView.findViewById(R.id.photo)
     private val controlsView: GameControlButtons = rootView.findViewById(R.id.controlsView)
 

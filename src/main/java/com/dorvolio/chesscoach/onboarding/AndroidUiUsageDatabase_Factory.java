@@ -2,9 +2,9 @@ package com.dorvolio.chesscoach.onboarding;
 
 import android.content.Context;
 
-import ga.Factory;
+import dagger.internal.Factory;
 
-import va.Provider;
+import javax.inject.Provider;
 
 public final class AndroidUiUsageDatabase_Factory implements Factory<AndroidUiUsageDatabase> {
   private final Provider<Context> contextProvider;
