@@ -10,8 +10,8 @@ internal object MaybeSquareParceler : Parceler<Square?> {
    * same order.
    */
   override fun create(parcel: Parcel): Square? = if (parcel.readBool()) SquareParceler.create(parcel) else null
-  override fun write(value: Square?, parcel: Parcel, flags: Int) {
-    parcel.writeBool(value != null)
-    if (value != null) SquareParceler.write(value, parcel, flags)
+  override fun Square?.write(parcel: Parcel, flags: Int) {
+    parcel.writeBool(this != null)
+    if (this != null) with(SquareParceler) { this@write.write(parcel, flags) }
   }
 }
