@@ -98,6 +98,16 @@
     send(out, name, 'init_game', { gameState: gameState(games[name]) });
   }
 
+  // The game menu (the control buttons' menu button): flipping the board is its one option.
+  var GAME_MENU = {
+    id: 'game_menu', prompt: 'Menu', subtitle: null, hasBackButton: false, isDismissible: true, hasCloseButton: true,
+    menuOptions: [{
+      id: 'flip_board', title: 'Flip board', leftElement: null, rightElement: null, bottomElement: null,
+      isSelected: false, isBorderless: false, dismissMenuOnTap: true
+    }]
+  };
+  var menuScreen = null;   // the game screen whose menu is open
+
   // The engine's answer names its move in UCI (e7e5, e7e8q): as the JSON field move/bestmove, or
   // as the first such word of the text.
   function engineMove(text) {
@@ -166,6 +176,18 @@
       if (move && !game.chess.game_over()) {
         send(out, name + 'ChessEngine', 'fetch_bot_move',
           { fen: game.chess.fen(), komodoElo: BOT_ELO, personality: 'default', book: null });
+      }
+    },
+
+    user_interface_event: function (ev, out) {
+      if (ev.id !== 'tap_game_menu_button') return;
+      menuScreen = screen(ev);
+      send(out, 'global', 'show_fancy_menu', { data: GAME_MENU });
+    },
+
+    fancy_menu_option_selected: function (ev, out) {
+      if (ev.menuId === 'game_menu' && ev.selectedMenuOptionId === 'flip_board' && games[menuScreen]) {
+        send(out, menuScreen, 'flip_board');
       }
     },
 

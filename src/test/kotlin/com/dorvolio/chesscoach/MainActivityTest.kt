@@ -16,18 +16,33 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
+/** Lets the main thread and the app's loops run until the condition holds (90 s at most). */
+internal fun MainActivity.runUntil(condition: MainActivity.() -> Boolean): Boolean {
+    val deadline = System.currentTimeMillis() + 90_000
+    while (!condition() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(50)
+    }
+    return condition()
+}
+
+internal fun texts(root: View): List<String> = when (root) {
+    is TextView -> listOf(root.text.toString())
+    is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+    else -> emptyList()
+}
+
+internal fun startAtHome(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().apply {
+    assertTrue(runUntil { findViewById<View>(R.id.home).isShown })
+}
+
+internal fun MainActivity.tapTab(button: BottomHudButton) {
+    findViewById<TabLayout>(R.id.navigation_menu).getTabAt(button.ordinal)!!.view.performClick()
+}
+
 /** The app as it starts: real App, Dagger graph, GameEngine loop and coach script, through MainActivity. */
 @RunWith(HostRunner::class)
 class MainActivityTest {
-    private fun MainActivity.runUntil(condition: MainActivity.() -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 90_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
-        return condition()
-    }
-
     @Test
     fun splashGivesWayToHomeAndThePlayTabGetsTheCoachsGame() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -45,20 +60,6 @@ class MainActivityTest {
     }
 
     // The screens below are read and tapped as a user would.
-
-    private fun texts(root: View): List<String> = when (root) {
-        is TextView -> listOf(root.text.toString())
-        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun startAtHome(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().apply {
-        assertTrue(runUntil { findViewById<View>(R.id.home).isShown })
-    }
-
-    private fun MainActivity.tapTab(button: BottomHudButton) {
-        findViewById<TabLayout>(R.id.navigation_menu).getTabAt(button.ordinal)!!.view.performClick()
-    }
 
     private fun MainActivity.openStats() {
         findViewById<View>(R.id.homeWinrate).performClick()
