@@ -107,7 +107,152 @@
     return found && { from: found[1], to: found[2], promotion: found[3] || undefined };
   }
 
+
+  // Popups: the home menu (the menu button of the home screen) and the game menu open the app's
+  // popups; what a popup answers comes back as a text, so each answer is seen to reach the coach.
+  function option(id, title) {
+    return {
+      id: id, title: title, leftElement: null, rightElement: null, bottomElement: null,
+      isSelected: false, isBorderless: false, dismissMenuOnTap: true
+    };
+  }
+  function menu(id, prompt, options) {
+    return {
+      id: id, prompt: prompt, subtitle: null, hasBackButton: false, menuOptions: options,
+      isDismissible: true, hasCloseButton: true
+    };
+  }
+  var HOME_MENU = menu('home', 'Menu', [option('board_style', 'Board style'), option('name', 'Your name'),
+    option('coach', 'Choose your coach'), option('definition', 'What is a pin?'), option('about', 'About'),
+    option('subscribe', 'Subscribe'), option('log_in', 'Log in'), option('share_games', 'Share my games'),
+    option('reminder', 'Remind me to play')]);
+  var GAME_MENU = menu('game', 'Game', [option('note', 'Note on this game'), option('pieces', 'How the pieces move'),
+    option('resign', 'Resign')]);
+  var SETTINGS = {
+    showCapturedPieces: true, showCaptureAnimation: true, soundEnabled: true, boardStyle: 'plain',
+    currentCoachId: COACH, currentChallengerId: null, speakingMode: false, maybeMusicFile: null,
+    musicVolume: 0.5, locale: 'en'
+  };
+  var SELECT_COACH = {
+    coachesTitle: 'Coaches', coachesSubtitle: 'Who teaches you', challengersTitle: 'Challengers',
+    challengersSubtitle: 'Who you play', challengerLockedTitle: 'Locked',
+    challengerLockedText: 'Beat the coach first.',
+    coaches: [{ id: 'DrWright', isEnabled: true }, { id: 'AFF', isEnabled: true }],
+    challengers: [{ id: 'isa', isEnabled: true }, { id: 'julio', isEnabled: false }]
+  };
+  var PIN = {
+    title: 'Pin', text: 'A piece that cannot move without exposing a more valuable one behind it.',
+    arrows: [], highlights: [], gameState: null
+  };
+  function labeled(label, value) { return { label: label, value: value }; }
+  function category(title) { return { title: title, text: title + ' moves.' }; }
+  var SUMMARY = {
+    title: 'You resigned', winrate: {
+      player_won: labeled('Won', '0'), player_lost: labeled('Lost', '1'), draw: labeled('Drawn', '0')
+    },
+    withHelp: { undos: labeled('Undos', 0), hints: labeled('Hints', 0) },
+    winrateComment: 'Keep going.', againstString: 'Against the coach', againstCommentString: null,
+    movesSummary: {
+      greatMoves: labeled('Great', 0), goodMoves: labeled('Good', 1), mistakes: labeled('Mistakes', 0),
+      blunders: labeled('Blunders', 0)
+    },
+    progressString: 'Progress', progress: [],
+    buttons: [{ label: 'Play again', action: 'play_again', parameters: null, isDangerous: false }],
+    movesDefinition: {
+      title: 'Moves', greatMoves: category('Great'), goodMoves: category('Good'), mistakes: category('Mistake'),
+      blunders: category('Blunder')
+    }
+  };
+  // The sign-in pages' texts, one per field of the app's AuthData.
+  var AUTH_TEXTS = {
+    signupTitle: 'Sign up', loginTitle: 'Log in', signingUpTitle: 'Signing up', loggingInTitle: 'Logging in',
+    topTextSignup: 'Keep your progress on every device.', topTextLogin: 'Welcome back.',
+    bottomTextLoginSignup: 'By signing in you accept the terms.', signUpHaveAccount: 'Have an account?',
+    loginDontHaveAccount: 'No account yet?', emailPlaceholder: 'E-mail', passwordPlaceholder: 'Password',
+    currentPasswordPlaceholder: 'Current password', newPasswordPlaceholder: 'New password',
+    confirmPasswordPlaceholder: 'Confirm password', confirmNewPasswordPlaceholder: 'Confirm new password',
+    enterEmailError: 'Enter your e-mail.', enterPasswordError: 'Enter your password.',
+    emailIsNotValidError: 'This e-mail is not valid.', passwordLengthError: 'At least {{num}} characters.',
+    passwordConfirmError: 'The passwords differ.', wrongEmailOrPasswordError: 'Wrong e-mail or password.',
+    forgotPassword: 'Forgot password?', forgotPasswordComment: 'We will send you a link.',
+    resetPassword: 'Reset password', resetPasswordButton: 'Send link', resettingPassword: 'Sending',
+    resetPasswordEmailSentTitle: 'Link sent', resetPasswordEmailSentText: 'Check your e-mail.',
+    passwordChange: 'Change password', passwordChangeComment: 'Choose a new password.',
+    passwordChanging: 'Changing password', passwordChangeNoEmail: 'No e-mail account.',
+    verificationEmailDialogTitle: 'We sent a link to {email}.', verificationEmailSendingTitle: 'Sending',
+    verificationEmailSentTitle: 'Verify your e-mail', verificationEmailSentText: 'Open the link we sent.',
+    sendVerificationEmailAgain: 'Send again', dontWantVerificationButtonTitle: 'Use another e-mail',
+    deleteAccount: 'Delete account', deleteAccountCancel: 'Keep my account', deletingTitle: 'Deleting',
+    deletingAccountRequiresPassword: 'Enter your password to delete your account.'
+  };
+  var LOG_IN = {
+    authenticationData: AUTH_TEXTS,
+    buttons: [{ authProviderId: 'password', title: 'With e-mail', icon: 'loginEmail' }]
+  };
+
+  function showText(out, title, text, buttons) {
+    send(out, 'global', 'show_text', { title: title, text: text, data: buttons ? { buttons: buttons } : null });
+  }
+
+  var OPEN = {
+    board_style: function (out) { send(out, 'global', 'show_board_style_dialog'); },
+    name: function (out) {
+      send(out, 'global', 'input_remote_config_value', { questionTag: 'name', value: '', data: { id: 'Your name' } });
+    },
+    coach: function (out) { send(out, 'global', 'select_coach', { data: SELECT_COACH }); },
+    definition: function (out) { send(out, 'global', 'show_chessboard_dialog', PIN); },
+    about: function (out) {
+      showText(out, 'About', 'A chess coach in your pocket.',
+        [{ label: 'Nice', action: 'about_liked', parameters: null, isDangerous: false }]);
+    },
+    subscribe: function (out) { send(out, 'global', 'show_subscription_dialog', { source: 'menu' }); },
+    log_in: function (out) { send(out, 'global', 'show_log_in_dialog', { logInDialogData: LOG_IN, isDismissible: true }); },
+    share_games: function (out) { send(out, 'global', 'share_all_games'); },
+    reminder: function (out) {
+      send(out, 'global', 'schedule_push_notifications', {
+        pushData: [{ id: 'reminder', title: 'Time to play', message: 'Your coach is waiting.', timestampMs: Date.now() }]
+      });
+    },
+    note: function (out) {
+      send(out, 'play', 'input_request', {
+        prompt: 'A note on this game', data: {}, lengthLimit: 40, defaultText: '', questionTag: 'note'
+      });
+    },
+    pieces: function (out) { send(out, 'play', 'show_lesson_overlay', { key: 'htpm' }); },
+    resign: function (out) {
+      if (games.play) send(out, 'play', 'save_game_final_pgn', { value: games.play.chess.pgn() });
+      send(out, 'play', 'game_end_summary', { summary: SUMMARY, questionTag: 'resigned' });
+    }
+  };
+
   var handlers = {
+    // The menu buttons of the home screen and of the game screen.
+    global_user_interface_event: function (ev, out) {
+      if (ev.id === 'tap_home_menu_button') send(out, 'global', 'show_fancy_menu', { data: HOME_MENU });
+    },
+    user_interface_event: function (ev, out) {
+      if (ev.id === 'tap_game_menu_button') send(out, 'global', 'show_fancy_menu', { data: GAME_MENU });
+    },
+    fancy_menu_option_selected: function (ev, out) {
+      if (OPEN[ev.selectedMenuOptionId]) OPEN[ev.selectedMenuOptionId](out);
+    },
+    player_response: function (ev, out) { showText(out, 'Answer', 'You chose ' + ev.action + '.'); },
+    change_board_style: function (ev, out) {
+      SETTINGS.boardStyle = ev.style;
+      send(out, 'global', 'settings', { settings: SETTINGS });
+    },
+    coach_changed: function (ev, out) {
+      SETTINGS.currentCoachId = ev.value;
+      send(out, 'global', 'settings', { settings: SETTINGS });
+    },
+    global_input_response: function (ev, out) { showText(out, 'Answer', 'Your ' + ev.questionTag + ': "' + ev.input + '".'); },
+    input_response: function (ev, out) {
+      send(out, screen(ev), 'show_game_text', { title: 'Noted', text: 'Your ' + ev.questionTag + ': "' + ev.input + '".', data: null });
+    },
+    choice_response: function (ev, out) {
+      send(out, screen(ev), 'show_game_text', { title: 'Answer', text: 'You chose ' + ev.action + '.', data: null });
+    },
+    did_sign_in: function (ev, out) { showText(out, 'Signed in', 'Signed in as ' + ev.email + '.'); },
     character_init: function (ev, out) {
       send(out, 'global', 'character_initialized', { logInDialogData: null });
     },
