@@ -127,7 +127,7 @@
     option('subscribe', 'Subscribe'), option('log_in', 'Log in'), option('share_games', 'Share my games'),
     option('reminder', 'Remind me to play')]);
   var GAME_MENU = menu('game', 'Game', [option('note', 'Note on this game'), option('pieces', 'How the pieces move'),
-    option('resign', 'Resign')]);
+    option('promote', 'Practise a promotion'), option('resign', 'Resign')]);
   var SETTINGS = {
     showCapturedPieces: true, showCaptureAnimation: true, soundEnabled: true, boardStyle: 'plain',
     currentCoachId: COACH, currentChallengerId: null, speakingMode: false, maybeMusicFile: null,
@@ -219,6 +219,11 @@
       });
     },
     pieces: function (out) { send(out, 'play', 'show_lesson_overlay', { key: 'htpm' }); },
+    promote: function (out) {
+      var chess = new Chess('4k3/P7/8/8/8/8/8/4K3 w - - 0 1');
+      games.play = { chess: chess, initialFen: chess.fen(), player: 'w' };
+      send(out, 'play', 'init_game', { gameState: gameState(games.play) });
+    },
     resign: function (out) {
       if (games.play) send(out, 'play', 'save_game_final_pgn', { value: games.play.chess.pgn() });
       send(out, 'play', 'game_end_summary', { summary: SUMMARY, questionTag: 'resigned' });
