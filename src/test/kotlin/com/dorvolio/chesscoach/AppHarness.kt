@@ -1,0 +1,90 @@
+package com.dorvolio.chesscoach
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import com.dorvolio.chesscoach.views.BeautifulButton
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * MainActivity over the app as App builds it (HostRunner does the host's part), the coach script
+ * being its coach. The engine works on threads of its own, so waiting runs the main looper, its
+ * clock going forward, until a condition holds.
+ */
+internal class AppHarness {
+    private var uiCrash: Throwable? = null
+
+    init {
+        // A crash of the UI thread inside a coroutine would only stop the screens from updating.
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> if (thread === Looper.getMainLooper().thread) uiCrash = e }
+        // FileProvider keeps its roots in a static map, and every Robolectric test has another
+        // files directory.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
+
+    val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val activity: MainActivity get() = controller.get()
+    val engine: GameEngine get() = activity.gameEngine
+    val state: AppState get() = engine.state
+
+    fun await(what: String, timeoutMs: Long = 90_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            uiCrash?.let { throw AssertionError("the UI crashed while waiting for $what", it) }
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; popups ${state.popups}, texts ${texts()}" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun start(): AppHarness = apply {
+        await("the end of the splash") { state.isCoachEngineInitialized && state.isRemoteConfigFetchDone }
+    }
+
+    /** The dialogs on screen, the last shown last. */
+    fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    /** The views of the dialogs, then those of the activity. */
+    private fun roots(): List<View> = dialogs().reversed().mapNotNull { it.window?.decorView } + activity.window.decorView
+
+    fun findText(text: String): View? = roots().firstNotNullOfOrNull { find(it, text) }
+
+    private fun find(view: View, text: String): View? {
+        if (view.visibility != View.VISIBLE) return null
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is BeautifulButton && view.text == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun texts(): List<String> = roots().flatMap { collect(it) }
+
+    private fun collect(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { collect(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun awaitText(text: String) = await("\"$text\" on screen") { findText(text) != null }
+
+    /** Taps the text, or the nearest view around it that takes taps. */
+    fun tap(text: String) {
+        awaitText(text)
+        var view: View? = findText(text)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        checkNotNull(view) { "nothing to tap at \"$text\"" }.performClick()
+    }
+
+    inline fun <reified T : View> dialogView(id: Int): T =
+        dialogs().reversed().firstNotNullOf { it.findViewById<T>(id) }
+}

@@ -1,0 +1,109 @@
+package com.dorvolio.chesscoach
+
+import android.widget.EditText
+import com.dorvolio.chessboard.PieceKind
+import com.dorvolio.chessboard.RawMovePromotion
+import com.dorvolio.chessboard.SquareFromStringHelper.squareFromStr
+import com.dorvolio.chesscoach.popups.MiniBoard
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * Each popup opens on the coach script's action and its buttons send their event back to the
+ * coach, whose answer shows.
+ */
+@RunWith(HostRunner::class)
+class PopupsTest {
+
+    private fun homeMenu(option: String): AppHarness = AppHarness().start().apply {
+        engine.onUiEvent(UiEvent.MainMenuOptionsRequested)
+        tap(option)
+    }
+
+    private fun gameMenu(option: String): AppHarness = AppHarness().start().apply {
+        engine.onUiEvent(UiEvent.BottomNavigationClicked(BottomHudButton.GAME))
+        await("the game") { state.gameState.game != null }
+        engine.onUiEvent(UiEvent.UserInterfaceEvent(UserInterfaceEventType.TAP_GAME_MENU_BUTTON, GameScreenMode.PLAY))
+        tap(option)
+    }
+
+    @Test
+    fun fancyMenuAndTextPopupAnswerTheCoach() {
+        val app = homeMenu("About")
+        app.awaitText("A chess coach in your pocket.")
+        app.tap("Nice")
+        app.awaitText("You chose about_liked.")
+        assertEquals(1, app.state.popups.size)
+    }
+
+    @Test
+    fun boardStylePickerChangesTheStyle() {
+        val app = homeMenu("Board style")
+        app.await("the style previews") { app.dialogs().any { it.findViewById<MiniBoard>(R.id.popupChessBoardStyleGreen) != null } }
+        app.dialogView<MiniBoard>(R.id.popupChessBoardStyleGreen).performClick()
+        app.await("the green board") { app.state.settings.boardStyle == BoardStyle.GREEN && app.state.popups.isEmpty() }
+    }
+
+    @Test
+    fun promptSendsAnEmptyAnswerAndCloses() {
+        val app = gameMenu("Note on this game")
+        app.awaitText("A note on this game")
+        assertEquals("", app.dialogView<EditText>(R.id.popupInputTextEdit).text.toString())
+        app.tap("OK")
+        app.awaitText("Your note: \"\".")
+        assertEquals(listOf("Noted"), app.state.popups.map { (it as PopupState.TextPopupState.GameMessage).title })
+    }
+
+    @Test
+    fun gameEndSummaryButtonAnswersTheCoach() {
+        val app = gameMenu("Resign")
+        app.awaitText("You resigned")
+        app.tap("Play again")
+        app.awaitText("You chose play_again.")
+    }
+
+    @Test
+    fun promotionMenuMakesTheChosenPiece() {
+        val app = gameMenu("Practise a promotion")
+        app.await("the promotion position") { app.state.gameState.game?.position?.fen?.startsWith("4k3/P7") == true }
+        val position = app.state.gameState.game!!.position
+        app.engine.onUiEvent(
+            UiEvent.ChessBoardEvent.PiecePromotionRequested(
+                GameScreenMode.PLAY,
+                listOf(PieceKind.QUEEN, PieceKind.KNIGHT).map { RawMovePromotion(squareFromStr("a7"), squareFromStr("a8"), it) },
+                position,
+            )
+        )
+        app.tap("Knight")
+        app.await("the knight on a8") { app.state.gameState.game?.position?.fen?.startsWith("N3k3/") == true }
+        assertEquals(emptyList<PopupState>(), app.state.popups)
+    }
+
+    @Test
+    fun definitionAndPiecesOverlayOpenAndClose() {
+        val app = homeMenu("What is a pin?")
+        app.awaitText("A piece that cannot move without exposing a more valuable one behind it.")
+        app.tap("Pin")
+        app.await("the definition closed") { app.state.popups.isEmpty() }
+        app.engine.onUiEvent(UiEvent.BottomNavigationClicked(BottomHudButton.GAME))
+        app.engine.onUiEvent(UiEvent.UserInterfaceEvent(UserInterfaceEventType.TAP_GAME_MENU_BUTTON, GameScreenMode.PLAY))
+        app.tap("How the pieces move")
+        app.awaitText(app.activity.getString(R.string.the_pieces))
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.await("the overlay closed") { app.state.popups.isEmpty() }
+    }
+
+    @Test
+    fun coachPickerChangesTheCoach() {
+        val app = homeMenu("Choose your coach")
+        app.await("the coach picker") { app.state.slideFromBottomPopupState is SlideFromBottomPopupState.SelectCoachPopup }
+        app.awaitText("Who teaches you")
+        val tiles = app.activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.selectCoachRecyclerView)
+        app.await("the coach tiles") { tiles.childCount >= 3 }
+        tiles.getChildAt(2).findViewById<android.view.View>(R.id.selectCoachImage).performClick()
+        app.await("the second coach") { app.state.settings.currentCoach == Coach.BLACK_FEMALE }
+        assertNull(app.state.slideFromBottomPopupState)
+    }
+}
