@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import com.dorvolio.chesscoach.views.BeautifulButton
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -24,10 +23,6 @@ internal class AppHarness {
     init {
         // A crash of the UI thread inside a coroutine would only stop the screens from updating.
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> if (thread === Looper.getMainLooper().thread) uiCrash = e }
-        // FileProvider keeps its roots in a static map, and every Robolectric test has another
-        // files directory.
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
-            .let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 
     val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -9,12 +9,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /**
  * Each popup opens on the coach script's action and its buttons send their event back to the
  * coach, whose answer shows.
  */
 @RunWith(HostRunner::class)
+@Config(qualifiers = "w360dp-h760dp")
 class PopupsTest {
 
     private fun homeMenu(option: String): AppHarness = AppHarness().start().apply {
