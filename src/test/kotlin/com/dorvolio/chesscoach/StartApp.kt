@@ -33,16 +33,18 @@ class StartApp {
     @Test
     fun start() {
         ShadowLog.stream = PrintStream(File("target/start-log.txt"))
+        val startedAt = System.currentTimeMillis()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val mainLooper = shadowOf(Looper.getMainLooper())
         val splash = activity.findViewById<View>(R.id.splash)
         fun started() = activity.gameEngine.state.let { it.isCoachEngineInitialized && it.isRemoteConfigFetchDone } &&
             !splash.isShown
-        val deadline = System.currentTimeMillis() + 120_000
+        val deadline = startedAt + 120_000
         while (!started() && System.currentTimeMillis() < deadline) {
             mainLooper.idleFor(Duration.ofMillis(100))
             Thread.sleep(100)
         }
+        println("---- the coach script booted and the splash ended: ${started()}, ${(System.currentTimeMillis() - startedAt) / 1000} s after the activity was started ----")
         // the home screen's first animations
         repeat(20) {
             mainLooper.idleFor(Duration.ofMillis(100))
