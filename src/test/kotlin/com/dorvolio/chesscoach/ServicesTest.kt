@@ -1,15 +1,30 @@
 package com.dorvolio.chesscoach
 
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.WorkManager
+import androidx.work.WorkManagerInitializer
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The paywall and the sign-in pages, through MainActivity, over the stand-ins of their hosts. */
+/**
+ * The paywall, the sign-in pages, reminders and sharing, through MainActivity, over the stand-ins
+ * of their hosts and Android's own services.
+ */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w360dp-h760dp")
 class ServicesTest {
@@ -40,10 +55,28 @@ class ServicesTest {
         assertFalse(account.purchaseInProgress)
     }
 
+    /**
+     * Runs [block] with the process in the foreground, as the sign-in pages see it on a device when
+     * the activity has resumed: there the merged manifest's startup provider attaches
+     * ProcessLifecycleOwner to the activities; this host merges no library manifest.
+     */
+    private fun inTheForeground(block: () -> Unit) {
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        try {
+            block()
+        } finally {
+            process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        }
+    }
+
     @Test
-    fun signUpThroughThePagesReachesTheCoach() {
+    fun signUpThroughThePagesReachesTheCoach() = inTheForeground {
         val app = homeMenu("Log in")
         app.tap("Sign up")
+        // The bottom button pushes the sign-up page in the app itself; until the log-in page has
+        // gone, its own "With e-mail" (which opens the e-mail log-in page) is on screen too.
+        app.await("the sign-up page") { app.page(R.id.authenticationSignUp).isShown && !app.page(R.id.authenticationLogIn).isShown }
         app.tap("With e-mail")
         app.await("the e-mail sign-up page") { app.page(R.id.authenticationEmailSignUp).isShown }
         app.type(R.id.authenticationEmailSignUp, R.id.authPageEmailInput, "new.player@mail.example")
@@ -54,6 +87,7 @@ class ServicesTest {
         // The player opens the link the stand-in "sent".
         FirebaseUser::class.java.getDeclaredField("emailVerified").apply { isAccessible = true }
             .setBoolean(FirebaseAuth.getInstance().currentUser, true)
+        // The page polls the sign-in while the app is in the foreground.
         app.awaitText("Signed in as new.player@mail.example.")
     }
 
@@ -75,5 +109,38 @@ class ServicesTest {
         app.type(R.id.authenticationEmailLogIn, R.id.authPagePasswordInput, "secret2")
         app.submit(R.id.authenticationEmailLogIn)
         app.awaitText("Signed in as known.player@mail.example.")
+    }
+
+    @Test
+    fun aReminderIsEnqueuedAndItsWorkerPostsTheNotification() {
+        val context = RuntimeEnvironment.getApplication()
+        // As the startup provider of the merged manifest does on a device, before the app's use.
+        WorkManagerInitializer().create(context)
+        val app = homeMenu("Remind me to play")
+        app.await("the reminder's work") {
+            WorkManager.getInstance(context).getWorkInfosByTag("reminder").get().isNotEmpty()
+        }
+        // The app is not in the foreground (no activity of the process lifecycle resumed), so the
+        // worker posts the notification.
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        app.await("the notification") { notifications.allNotifications.isNotEmpty() }
+        val notification = notifications.allNotifications.single()
+        assertEquals("Time to play", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(AndroidScheduledNotifications.CHANNEL_ID, notification.channelId)
+    }
+
+    @Test
+    fun sharingTheGamesSendsTheGamesFile() {
+        val app = homeMenu("Share my games")
+        val activity = shadowOf(app.activity)
+        app.await("the share chooser") { activity.peekNextStartedActivity() != null }
+        val chooser = activity.nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        @Suppress("DEPRECATION")
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content://com.dorvolio.chesscoach.provider/files/dr_wolf_games.pgn", uri.toString())
     }
 }
