@@ -83,7 +83,7 @@ class InputDialog(
         }
 
         @JvmStatic
-        private fun confirmInput(dialog: InputDialog, state: PopupState.Input, view: View) {
+        fun confirmInput(dialog: InputDialog, state: PopupState.Input, view: View) {
             val inputDialog = dialog.findViewById<EditText>(R.id.popupInputTextEdit)!!
             // Fixme: Data class ?
             if (state.gameScreenMode == null) {
@@ -95,7 +95,7 @@ class InputDialog(
         }
 
         @JvmStatic
-        private fun cancelInput(dialog: InputDialog, state: PopupState.Input, view: View) {
+        fun cancelInput(dialog: InputDialog, state: PopupState.Input, view: View) {
             dialog.eventsSink.invoke(UiEvent.PopupDismissed(state))
         }
 
