@@ -98,14 +98,6 @@
     send(out, name, 'init_game', { gameState: gameState(games[name]) });
   }
 
-  // The game menu (the control buttons' menu button): flipping the board is its one option.
-  var GAME_MENU = {
-    id: 'game_menu', prompt: 'Menu', subtitle: null, hasBackButton: false, isDismissible: true, hasCloseButton: true,
-    menuOptions: [{
-      id: 'flip_board', title: 'Flip board', leftElement: null, rightElement: null, bottomElement: null,
-      isSelected: false, isBorderless: false, dismissMenuOnTap: true
-    }]
-  };
   var menuScreen = null;   // the game screen whose menu is open
 
   // The engine's answer names its move in UCI (e7e5, e7e8q): as the JSON field move/bestmove, or
@@ -137,7 +129,7 @@
     option('subscribe', 'Subscribe'), option('log_in', 'Log in'), option('share_games', 'Share my games'),
     option('reminder', 'Remind me to play')]);
   var GAME_MENU = menu('game', 'Game', [option('note', 'Note on this game'), option('pieces', 'How the pieces move'),
-    option('promote', 'Practise a promotion'), option('resign', 'Resign')]);
+    option('promote', 'Practise a promotion'), option('resign', 'Resign'), option('flip_board', 'Flip board')]);
   var SETTINGS = {
     showCapturedPieces: true, showCaptureAnimation: true, soundEnabled: true, boardStyle: 'plain',
     currentCoachId: COACH, currentChallengerId: null, speakingMode: false, maybeMusicFile: null,
@@ -205,6 +197,7 @@
   }
 
   var OPEN = {
+    flip_board: function (out) { if (games[menuScreen]) send(out, menuScreen, 'flip_board'); },
     board_style: function (out) { send(out, 'global', 'show_board_style_dialog'); },
     name: function (out) {
       send(out, 'global', 'input_remote_config_value', { questionTag: 'name', value: '', data: { id: 'Your name' } });
@@ -246,7 +239,9 @@
       if (ev.id === 'tap_home_menu_button') send(out, 'global', 'show_fancy_menu', { data: HOME_MENU });
     },
     user_interface_event: function (ev, out) {
-      if (ev.id === 'tap_game_menu_button') send(out, 'global', 'show_fancy_menu', { data: GAME_MENU });
+      if (ev.id !== 'tap_game_menu_button') return;
+      menuScreen = screen(ev);
+      send(out, 'global', 'show_fancy_menu', { data: GAME_MENU });
     },
     fancy_menu_option_selected: function (ev, out) {
       if (OPEN[ev.selectedMenuOptionId]) OPEN[ev.selectedMenuOptionId](out);
@@ -326,18 +321,6 @@
       if (move && !game.chess.game_over()) {
         send(out, name + 'ChessEngine', 'fetch_bot_move',
           { fen: game.chess.fen(), komodoElo: BOT_ELO, personality: 'default', book: null });
-      }
-    },
-
-    user_interface_event: function (ev, out) {
-      if (ev.id !== 'tap_game_menu_button') return;
-      menuScreen = screen(ev);
-      send(out, 'global', 'show_fancy_menu', { data: GAME_MENU });
-    },
-
-    fancy_menu_option_selected: function (ev, out) {
-      if (ev.menuId === 'game_menu' && ev.selectedMenuOptionId === 'flip_board' && games[menuScreen]) {
-        send(out, menuScreen, 'flip_board');
       }
     },
 
