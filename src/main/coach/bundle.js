@@ -332,6 +332,185 @@
     }
   };
 
+  // The game's control buttons (hint, undo), a game that ends by itself, and training; the
+  // settings (with the account) and help menus of the home menu. The handlers above that these
+  // extend are kept as `base` and called for everything else.
+  var base = {
+    user_interface_event: handlers.user_interface_event, move_made: handlers.move_made,
+    engine_result: handlers.engine_result
+  };
+  function uciMoves(chess) {
+    return chess.history({ verbose: true }).map(function (m) { return m.from + m.to + (m.promotion || ''); });
+  }
+  // The engine analyses the screen's position; its answer is a hint (play) or a comment and a
+  // reply (train).
+  function analyse(out, name, purpose) {
+    var game = games[name];
+    game.analysis = purpose;
+    send(out, name + 'ChessEngine', 'analyze_position', {
+      initialFen: game.initialFen, fen: game.chess.fen(), komodo_level: 20, komodo_depth: 8,
+      moves: uciMoves(game.chess)
+    });
+  }
+  // A game that ended on the board: its PGN is saved and its summary shown, once.
+  function endIfOver(out, name) {
+    var game = games[name];
+    if (!game || game.ended || !game.chess.game_over()) return;
+    game.ended = true;
+    var summary = JSON.parse(JSON.stringify(SUMMARY));
+    summary.title = !game.chess.in_checkmate() ? 'Draw'
+      : game.chess.turn() === game.player ? 'Checkmate: you lost' : 'Checkmate: you won';
+    if (game.chess.in_checkmate()) {
+      var king = gameState(game).piecesAtSquares, mated = game.chess.turn() === 'w' ? 'K' : 'k';
+      Object.keys(king).forEach(function (square) {
+        if (king[square] !== mated) return;
+        send(out, name, 'special_effect', { special_effect_type: 'shake_king', progress_lessons: [], animationLocation: square });
+      });
+    }
+    send(out, name, 'save_game_final_pgn', { value: game.chess.pgn() });
+    send(out, name, 'game_end_summary', { summary: summary, questionTag: 'game_over' });
+  }
+  handlers.user_interface_event = function (ev, out) {
+    var name = screen(ev), game = games[name];
+    if (ev.id === 'tap_game_hint_button' && game) return analyse(out, name, 'hint');
+    if (ev.id !== 'tap_game_undo_button' || !game) return base.user_interface_event(ev, out);
+    // Undo takes back the player's move and the bot's answer to it.
+    var before = gameState(game), last = game.chess.undo();
+    if (!last) {
+      send(out, name, 'show_game_text', { title: 'Undo', text: 'There is no move to take back.', data: null });
+      return;
+    }
+    if (game.chess.turn() !== game.player) game.chess.undo();
+    game.ended = false;
+    send(out, name, 'undo_response', {
+      moveFrom: last.from, moveTo: last.to, gameStateBeforeUndo: before, gameStateAfterUndo: gameState(game)
+    });
+  };
+  handlers.move_made = function (ev, out) {
+    var name = screen(ev), game = games[name];
+    if (name !== 'train' || !game) base.move_made(ev, out);
+    else {
+      var move = game.chess.move({ from: ev.from, to: ev.to, promotion: ev.promotion || undefined });
+      send(out, name, 'update_game_state', { gameState: gameState(game) });
+      if (move && !game.chess.game_over()) analyse(out, name, 'train');
+    }
+    endIfOver(out, name);
+  };
+  handlers.engine_result = function (ev, out) {
+    var name = screen(ev), game = games[name];
+    if (ev.komodo_depth == null) base.engine_result(ev, out);
+    else if (game && ev.fen === game.chess.fen()) {
+      var lines = [];
+      try { lines = JSON.parse(ev.detailedResults) || []; } catch (e) { }
+      var found = lines.length && engineMove(lines[0].pv), move = found && game.chess.move(found);
+      if (!move) return;
+      if (game.analysis === 'hint') {
+        game.chess.undo();
+        send(out, name, 'draw_shape', { from: move.from, to: move.to, color: 'success', type: 'only' });
+        send(out, name, 'show_game_text', { title: 'Hint', text: 'Try ' + move.san + '.', data: null });
+      } else {
+        send(out, name, 'move', {
+          from: move.from, to: move.to, promotion: move.promotion || null, gameStateAfterMove: gameState(game)
+        });
+        send(out, name, 'show_game_text',
+          { title: 'Training', text: "The engine's best line was " + lines[0].pv + '.', data: null });
+      }
+    }
+    endIfOver(out, name);
+  };
+  // After a game that ended on the board, closing its summary starts a new one.
+  handlers.game_end_closed = function (ev, out) {
+    var name = screen(ev);
+    if (!games[name] || !games[name].ended) return;
+    delete games[name];
+    showGame(out, name);
+  };
+
+  function settingsMenu() {
+    var sound = option('sound', 'Sound'), music = option('music', 'Music'),
+      volume = option('music_volume_slider', 'Music volume'), language = option('language', 'Language');
+    sound.rightElement = { switchState: SETTINGS.soundEnabled };
+    music.rightElement = { text: SETTINGS.maybeMusicFile || 'Off' };
+    volume.bottomElement = { slider: { id: 'music_volume', min: 0, max: 1, value: SETTINGS.musicVolume } };
+    language.rightElement = { text: SETTINGS.locale };
+    [sound, music, volume].forEach(function (o) { o.dismissMenuOnTap = false; });
+    return subMenu('settings', 'Settings', [sound, music, volume, language, option('account', 'Account')]);
+  }
+  function subMenu(id, prompt, options) {
+    var m = menu(id, prompt, options);
+    m.hasBackButton = true;
+    return m;
+  }
+  function changeSettings(out, change) {
+    change();
+    send(out, 'global', 'settings', { settings: SETTINGS });
+    send(out, 'global', 'show_fancy_menu', { data: settingsMenu() });
+  }
+  HOME_MENU.menuOptions.push(option('settings', 'Settings'), option('help', 'Help and links'));
+  var MUSIC = [null, 'Bughouse', 'Porchside'], LOCALES = ['en', 'de', 'es', 'fr'];
+  var HELP_MENU = subMenu('help', 'Help and links', [option('feedback', 'Send feedback'),
+    option('privacy', 'Privacy policy'), option('terms', 'Terms and conditions'), option('review', 'Rate the app'),
+    option('store_review', 'Review it in the store'), option('store', 'Open the app store'),
+    option('discord', 'Join us on Discord'), option('share_app', 'Share the app')]);
+  var ACCOUNT_MENU = subMenu('account_menu', 'Account', [option('log_out', 'Log out'),
+    option('change_password', 'Change password'), option('delete_account', 'Delete account'),
+    option('restore', 'Restore purchases'), option('manage', 'Manage subscription')]);
+  function globalAction(action, fields) { return function (out) { send(out, 'global', action, fields && fields()); }; }
+  OPEN.settings = function (out) { send(out, 'global', 'show_fancy_menu', { data: settingsMenu() }); };
+  OPEN.sound = function (out) { changeSettings(out, function () { SETTINGS.soundEnabled = !SETTINGS.soundEnabled; }); };
+  OPEN.music = function (out) {
+    changeSettings(out, function () {
+      SETTINGS.maybeMusicFile = MUSIC[(MUSIC.indexOf(SETTINGS.maybeMusicFile) + 1) % MUSIC.length];
+    });
+  };
+  OPEN.language = function (out) {
+    send(out, 'global', 'show_fancy_menu', { data: subMenu('languages', 'Language', LOCALES.map(function (l) {
+      var o = option('locale_' + l, l);
+      o.isSelected = l === SETTINGS.locale;
+      return o;
+    })) });
+  };
+  LOCALES.forEach(function (l) {
+    OPEN['locale_' + l] = function (out) { changeSettings(out, function () { SETTINGS.locale = l; }); };
+  });
+  OPEN.help = function (out) { send(out, 'global', 'show_fancy_menu', { data: HELP_MENU }); };
+  OPEN.account = function (out) { send(out, 'global', 'show_fancy_menu', { data: ACCOUNT_MENU }); };
+  OPEN.feedback = globalAction('send_feedback', function () {
+    return { data: { initialSkillLevel: 'beginner', currentSkillLevel: 'beginner', subject: 'Feedback' } };
+  });
+  OPEN.privacy = globalAction('show_privacy_policy');
+  OPEN.terms = globalAction('show_terms_and_conditions');
+  OPEN.review = globalAction('request_review');
+  OPEN.store_review = globalAction('forward_to_store_review_page');
+  OPEN.store = globalAction('open_app_store');
+  OPEN.discord = globalAction('join_discord');
+  OPEN.share_app = globalAction('share_string', function () {
+    return { value: 'I am learning chess with my coach.', coachId: SETTINGS.currentCoachId };
+  });
+  OPEN.log_out = globalAction('log_out');
+  OPEN.change_password = globalAction('show_change_password_dialog', function () { return { data: AUTH_TEXTS }; });
+  OPEN.delete_account = globalAction('delete_account', function () { return { data: AUTH_TEXTS }; });
+  OPEN.restore = globalAction('restore_purchases', function () { return { source: 'menu' }; });
+  OPEN.manage = globalAction('manage_subscription');
+  handlers.menu_slider_value_changed = function (ev, out) {
+    if (ev.id !== 'music_volume') return;
+    SETTINGS.musicVolume = ev.value;
+    send(out, 'global', 'settings', { settings: SETTINGS });
+  };
+  handlers.menu_go_back = function (ev, out) { send(out, 'global', 'show_fancy_menu', { data: HOME_MENU }); };
+  // After a sign-out the app asks for the sign-in pages.
+  handlers.want_login_dialog = function (ev, out) {
+    send(out, 'global', 'show_log_in_dialog', { logInDialogData: LOG_IN, isDismissible: true });
+  };
+  // A translated line with links comes back to be linkified; it is said as translated.
+  handlers.linkify = function (ev, out) {
+    send(out, screen(ev), 'say_translated_and_linkified', {
+      id: ev.id, originalPlainText: ev.originalPlainText, translatedPlainText: ev.translatedPlainText,
+      translatedLinkifiedText: ev.translatedPlainText, locale: ev.locale,
+      triggeredByUIEvent: ev.triggeredByUIEvent || null
+    });
+  };
+
   jsEnv.kotlinHandleEvent = function (ev) {
     var out = {};
     LISTS.forEach(function (list) { out[list] = []; });
