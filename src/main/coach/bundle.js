@@ -364,7 +364,8 @@
       var king = gameState(game).piecesAtSquares, mated = game.chess.turn() === 'w' ? 'K' : 'k';
       Object.keys(king).forEach(function (square) {
         if (king[square] !== mated) return;
-        send(out, name, 'special_effect', { special_effect_type: 'shake_king', progress_lessons: [], animationLocation: square });
+        send(out, name, 'special_effect',
+          { special_effect_type: 'shake_king', progress_lessons: [], animationLocation: square });
       });
     }
     send(out, name, 'save_game_final_pgn', { value: game.chess.pgn() });
