@@ -355,7 +355,7 @@
   // A game that ended on the board: its PGN is saved and its summary shown, once.
   function endIfOver(out, name) {
     var game = games[name];
-    if (!game || game.ended || !game.chess.game_over()) return;
+    if (!game || game.ended || game.practice || !game.chess.game_over()) return;
     game.ended = true;
     var summary = JSON.parse(JSON.stringify(SUMMARY));
     summary.title = !game.chess.in_checkmate() ? 'Draw'
@@ -418,6 +418,12 @@
       }
     }
     endIfOver(out, name);
+  };
+  // The promotion practice is a position, not a game: it does not end by itself.
+  var practise = OPEN.promote;
+  OPEN.promote = function (out) {
+    practise(out);
+    games.play.practice = true;
   };
   // After a game that ended on the board, closing its summary starts a new one.
   handlers.game_end_closed = function (ev, out) {
