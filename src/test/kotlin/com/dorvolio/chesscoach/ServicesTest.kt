@@ -13,6 +13,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkManagerInitializer
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -70,6 +71,10 @@ class ServicesTest {
         }
     }
 
+    /** The sign-in stand-in lives as long as the JVM; the next test's app starts signed out. */
+    @After
+    fun signOut() = FirebaseAuth.getInstance().signOut()
+
     @Test
     fun signUpThroughThePagesReachesTheCoach() = inTheForeground {
         val app = homeMenu("Log in")
@@ -93,10 +98,12 @@ class ServicesTest {
 
     @Test
     fun logInWithAWrongPasswordShowsTheErrorThenSignsIn() {
+        // The account exists and is verified, but the app has not seen it signed in.
         FirebaseAuth.getInstance().apply {
             createUserWithEmailAndPassword("known.player@mail.example", "secret2")
-            FirebaseUser::class.java.getDeclaredField("emailVerified").apply { isAccessible = true }.setBoolean(currentUser, true)
+            val user = currentUser
             signOut()
+            FirebaseUser::class.java.getDeclaredField("emailVerified").apply { isAccessible = true }.setBoolean(user, true)
         }
         val app = homeMenu("Log in")
         app.tap("With e-mail")
