@@ -83,3 +83,9 @@ internal class AppHarness {
     inline fun <reified T : View> dialogView(id: Int): T =
         dialogs().reversed().firstNotNullOf { it.findViewById<T>(id) }
 }
+
+/** Starts the app and taps an option of the home screen's menu. */
+internal fun homeMenu(option: String): AppHarness = AppHarness().start().apply {
+    engine.onUiEvent(UiEvent.MainMenuOptionsRequested)
+    tap(option)
+}

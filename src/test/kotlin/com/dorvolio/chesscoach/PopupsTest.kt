@@ -19,11 +19,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h760dp")
 class PopupsTest {
 
-    private fun homeMenu(option: String): AppHarness = AppHarness().start().apply {
-        engine.onUiEvent(UiEvent.MainMenuOptionsRequested)
-        tap(option)
-    }
-
     private fun gameMenu(option: String): AppHarness = AppHarness().start().apply {
         engine.onUiEvent(UiEvent.BottomNavigationClicked(BottomHudButton.GAME))
         await("the game") { state.gameState.game != null }

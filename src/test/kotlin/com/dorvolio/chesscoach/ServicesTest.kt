@@ -30,11 +30,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h760dp")
 class ServicesTest {
 
-    private fun homeMenu(option: String): AppHarness = AppHarness().start().apply {
-        engine.onUiEvent(UiEvent.MainMenuOptionsRequested)
-        tap(option)
-    }
-
     private fun AppHarness.page(id: Int): View = activity.findViewById(id)
 
     private fun AppHarness.type(page: Int, field: Int, text: String) =
