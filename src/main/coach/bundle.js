@@ -230,6 +230,7 @@
     resign: function (out) {
       if (games.play) send(out, 'play', 'save_game_final_pgn', { value: games.play.chess.pgn() });
       send(out, 'play', 'game_end_summary', { summary: SUMMARY, questionTag: 'resigned' });
+      homeWinrate(out, 'lost');
     }
   };
 
@@ -375,6 +376,7 @@
     }
     send(out, name, 'save_game_final_pgn', { value: game.chess.pgn() });
     send(out, name, 'game_end_summary', { summary: summary, questionTag: 'game_over' });
+    if (name === 'play') homeWinrate(out, summary.title === 'Draw' ? 'draw' : /won/.test(summary.title) ? 'won' : 'lost');
   }
   handlers.user_interface_event = function (ev, out) {
     var name = screen(ev), game = games[name];
@@ -521,6 +523,24 @@
       translatedLinkifiedText: ev.translatedPlainText, locale: ev.locale,
       triggeredByUIEvent: ev.triggeredByUIEvent || null
     });
+  };
+
+  // The home screen's win rate: the games played since the start, sent at boot and after each game.
+  var RECORD = { won: 0, lost: 0, draw: 0 };
+  function homeWinrate(out, result) {
+    if (result) RECORD[result] += 1;
+    send(out, 'global', 'winrate_homescreen_data', { data: {
+      winrateForHomeString: {
+        player_won: labeled('Won', String(RECORD.won)), player_lost: labeled('Lost', String(RECORD.lost)),
+        draw: labeled('Drawn', String(RECORD.draw))
+      },
+      titleString: 'Your games', subtitleString: 'Against your coach', nextMilestoneString: 'Next: win a game'
+    } });
+  }
+  var initBase = handlers.character_init;
+  handlers.character_init = function (ev, out) {
+    initBase(ev, out);
+    homeWinrate(out, null);
   };
 
   jsEnv.kotlinHandleEvent = function (ev) {

@@ -65,7 +65,7 @@ class ScriptedCoachEngineTest {
         engine.start()
         send(characterInit)
         val global = answer().filterIsInstance<TypedActions.GlobalActions>().single().actions
-        assertEquals(listOf(CoachEngineInitialized(null)), global)
+        assertEquals(CoachEngineInitialized(null), global.first())
     }
 
     @Test
@@ -97,7 +97,7 @@ class ScriptedCoachEngineTest {
         engine.onGlobalEvent(JsGlobalEvent.ActiveHudButtonChanged("GAME"))
         engine.onGlobalEvent(JsGlobalEvent.Time)
         send(characterInit)
-        assertEquals(listOf(CoachEngineInitialized(null)), answer().filterIsInstance<TypedActions.GlobalActions>().single().actions)
+        assertEquals(CoachEngineInitialized(null), answer().filterIsInstance<TypedActions.GlobalActions>().single().actions.first())
         assertEquals(startFen, answer().play().filterIsInstance<GameAction.InitGame>().single().gameState.fen)
         assertNull(withTimeoutOrNull(1_000) { engine.typedActions.receive() })
     }
