@@ -51,6 +51,7 @@ class MainActivityTest {
             gameEngine.state.isCoachEngineInitialized && gameEngine.state.isRemoteConfigFetchDone && !splash.isShown
         })
         assertEquals(BottomHudButton.HOME, activity.gameEngine.state.activeHudButton)
+        assertTrue(activity.runUntil { findViewById<TextView>(R.id.homeWinrateTitle).text.toString() == "Your games" })
 
         activity.gameEngine.onUiEvent(UiEvent.BottomNavigationClicked(BottomHudButton.GAME))
         assertTrue(activity.runUntil { gameEngine.state.getChessGameState(GameScreenMode.PLAY) != null })
