@@ -137,15 +137,3 @@ fun MutableList<DrWolfAnimation>.scheduleBoardAnimation(
 ) {
     add(DrWolfAnimation.ChessboardAnimation(gameScreenMode, animation))
 }
-
-/**
- * Diffable id format - the internal RecyclerView ViewHolder type hashcode (shifted) to diff ids referencing to different types + the id itself
- *
- * The same function as in DiffingListKt.kt, which stays out of the build with the RecyclerView
- * list delegate it holds; the state helpers and the game-action processor need it.
- */
-fun Any.asRecyclerViewId(idProperty: Any): Long {
-    // The class hash goes in the upper 32 bits. For example, class hash 3 and id hash 5 give
-    // 12884901893.
-    return (this::class.java.hashCode().toLong() shl 32) + idProperty.hashCode()
-}

@@ -16,6 +16,7 @@ import com.dorvolio.chesscoach.database.DatabaseManager
 import com.dorvolio.chesscoach.database.PreferencesStore
 import com.dorvolio.chesscoach.helpers.BatteryStateObserver
 import com.dorvolio.chesscoach.helpers.NetworkStateObserver
+import com.dorvolio.chesscoach.lessons.toLessonsItems
 import com.dorvolio.chesscoach.locale.LocaleUtils
 import com.dorvolio.chesscoach.music.AppMusicPlayer
 import com.dorvolio.chesscoach.paywall.SubscriptionSelectType

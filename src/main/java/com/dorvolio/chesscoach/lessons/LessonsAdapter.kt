@@ -83,8 +83,9 @@ class LessonsAdapter(
 }
 
 /**
- * number is the lesson's zero-based index within its own section. indexOf returns the first match,
- * so equal lessons share a number. pointsToReachNextLevel is progressToPoint minus progress.
+ * indexInSection is the lesson's zero-based index within its own section. indexOf returns the first
+ * match, so equal lessons share a number. missingProgressToNextLesson is progressToPoint minus
+ * progress.
  */
 fun List<LessonSection>.toLessonsItems() =
     map { section ->
