@@ -224,7 +224,8 @@
     pieces: function (out) { send(out, 'play', 'show_lesson_overlay', { key: 'htpm' }); },
     promote: function (out) {
       var chess = new Chess('4k3/P7/8/8/8/8/8/4K3 w - - 0 1');
-      games.play = { chess: chess, initialFen: chess.fen(), player: 'w' };
+      // A position to practise, not a game: it does not end by itself.
+      games.play = { chess: chess, initialFen: chess.fen(), player: 'w', practice: true };
       send(out, 'play', 'init_game', { gameState: gameState(games.play) });
     },
     resign: function (out) {
@@ -239,10 +240,15 @@
     global_user_interface_event: function (ev, out) {
       if (ev.id === 'tap_home_menu_button') send(out, 'global', 'show_fancy_menu', { data: HOME_MENU });
     },
+    // The game's control buttons: menu, hint and undo.
     user_interface_event: function (ev, out) {
-      if (ev.id !== 'tap_game_menu_button') return;
-      menuScreen = screen(ev);
-      send(out, 'global', 'show_fancy_menu', { data: GAME_MENU });
+      var name = screen(ev), game = games[name];
+      if (ev.id === 'tap_game_menu_button') {
+        menuScreen = name;
+        send(out, 'global', 'show_fancy_menu', { data: GAME_MENU });
+      }
+      if (ev.id === 'tap_game_hint_button' && game) analyse(out, name, 'hint');
+      if (ev.id === 'tap_game_undo_button' && game) undo(out, name, game);
     },
     fancy_menu_option_selected: function (ev, out) {
       if (OPEN[ev.selectedMenuOptionId]) OPEN[ev.selectedMenuOptionId](out);
@@ -266,6 +272,7 @@
     did_sign_in: function (ev, out) { showText(out, 'Signed in', 'Signed in as ' + ev.email + '.'); },
     character_init: function (ev, out) {
       send(out, 'global', 'character_initialized', { logInDialogData: null });
+      homeWinrate(out, null);
     },
 
     // The play tab: the game, its control buttons and the coach's greeting in the chat.
@@ -313,38 +320,35 @@
       showGame(out, 'train');
     },
 
-    // The player's move: the new state, then the bot's reply is asked of the engine.
+    // The player's move: the new state, then the bot's reply (training: the engine's analysis)
+    // is asked of the engine.
     move_made: function (ev, out) {
       var name = screen(ev), game = games[name];
       if (!game) return;
       var move = game.chess.move({ from: ev.from, to: ev.to, promotion: ev.promotion || undefined });
       send(out, name, 'update_game_state', { gameState: gameState(game) });
       if (move && !game.chess.game_over()) {
-        send(out, name + 'ChessEngine', 'fetch_bot_move',
+        if (name === 'train') analyse(out, name, 'train');
+        else send(out, name + 'ChessEngine', 'fetch_bot_move',
           { fen: game.chess.fen(), komodoElo: BOT_ELO, personality: 'default', book: null });
       }
+      endIfOver(out, name);
     },
 
-    // The bot's move, when the result answers the position the bot was asked about.
+    // The bot's move or an analysis (komodo_depth), when the result answers the position the
+    // engine was asked about.
     engine_result: function (ev, out) {
       var name = screen(ev), game = games[name];
-      if (!game || ev.komodoElo == null || ev.fen !== game.chess.fen()) return;
-      var found = engineMove(String(ev.detailedResults));
-      var move = found && game.chess.move(found);
-      if (!move) return;
-      send(out, name, 'move', {
-        from: move.from, to: move.to, promotion: move.promotion || null, gameStateAfterMove: gameState(game)
-      });
+      if (game && ev.fen === game.chess.fen()) {
+        if (ev.komodo_depth != null) analysisResult(out, name, game, ev);
+        else if (ev.komodoElo != null) botMove(out, name, game, ev);
+      }
+      endIfOver(out, name);
     }
   };
 
   // The game's control buttons (hint, undo), a game that ends by itself, and training; the
-  // settings (with the account) and help menus of the home menu. The handlers above that these
-  // extend are kept as `base` and called for everything else.
-  var base = {
-    user_interface_event: handlers.user_interface_event, move_made: handlers.move_made,
-    engine_result: handlers.engine_result
-  };
+  // settings (with the account) and help menus of the home menu.
   function uciMoves(chess) {
     return chess.history({ verbose: true }).map(function (m) { return m.from + m.to + (m.promotion || ''); });
   }
@@ -378,11 +382,8 @@
     send(out, name, 'game_end_summary', { summary: summary, questionTag: 'game_over' });
     if (name === 'play') homeWinrate(out, summary.title === 'Draw' ? 'draw' : /won/.test(summary.title) ? 'won' : 'lost');
   }
-  handlers.user_interface_event = function (ev, out) {
-    var name = screen(ev), game = games[name];
-    if (ev.id === 'tap_game_hint_button' && game) return analyse(out, name, 'hint');
-    if (ev.id !== 'tap_game_undo_button' || !game) return base.user_interface_event(ev, out);
-    // Undo takes back the player's move and the bot's answer to it.
+  // Undo takes back the player's move and the bot's answer to it.
+  function undo(out, name, game) {
     var before = gameState(game), last = game.chess.undo();
     if (!last) {
       send(out, name, 'show_game_text', { title: 'Undo', text: 'There is no move to take back.', data: null });
@@ -393,45 +394,33 @@
     send(out, name, 'undo_response', {
       moveFrom: last.from, moveTo: last.to, gameStateBeforeUndo: before, gameStateAfterUndo: gameState(game)
     });
-  };
-  handlers.move_made = function (ev, out) {
-    var name = screen(ev), game = games[name];
-    if (name !== 'train' || !game) base.move_made(ev, out);
-    else {
-      var move = game.chess.move({ from: ev.from, to: ev.to, promotion: ev.promotion || undefined });
-      send(out, name, 'update_game_state', { gameState: gameState(game) });
-      if (move && !game.chess.game_over()) analyse(out, name, 'train');
+  }
+  function botMove(out, name, game, ev) {
+    var found = engineMove(String(ev.detailedResults));
+    var move = found && game.chess.move(found);
+    if (!move) return;
+    send(out, name, 'move', {
+      from: move.from, to: move.to, promotion: move.promotion || null, gameStateAfterMove: gameState(game)
+    });
+  }
+  // An analysis is a hint (play) or a comment and a reply (train).
+  function analysisResult(out, name, game, ev) {
+    var lines = [];
+    try { lines = JSON.parse(ev.detailedResults) || []; } catch (e) { }
+    var found = lines.length && engineMove(lines[0].pv), move = found && game.chess.move(found);
+    if (!move) return;
+    if (game.analysis === 'hint') {
+      game.chess.undo();
+      send(out, name, 'draw_shape', { from: move.from, to: move.to, color: 'success', type: 'only' });
+      send(out, name, 'show_game_text', { title: 'Hint', text: 'Try ' + move.san + '.', data: null });
+    } else {
+      send(out, name, 'move', {
+        from: move.from, to: move.to, promotion: move.promotion || null, gameStateAfterMove: gameState(game)
+      });
+      send(out, name, 'show_game_text',
+        { title: 'Training', text: "The engine's best line was " + lines[0].pv + '.', data: null });
     }
-    endIfOver(out, name);
-  };
-  handlers.engine_result = function (ev, out) {
-    var name = screen(ev), game = games[name];
-    if (ev.komodo_depth == null) base.engine_result(ev, out);
-    else if (game && ev.fen === game.chess.fen()) {
-      var lines = [];
-      try { lines = JSON.parse(ev.detailedResults) || []; } catch (e) { }
-      var found = lines.length && engineMove(lines[0].pv), move = found && game.chess.move(found);
-      if (!move) return;
-      if (game.analysis === 'hint') {
-        game.chess.undo();
-        send(out, name, 'draw_shape', { from: move.from, to: move.to, color: 'success', type: 'only' });
-        send(out, name, 'show_game_text', { title: 'Hint', text: 'Try ' + move.san + '.', data: null });
-      } else {
-        send(out, name, 'move', {
-          from: move.from, to: move.to, promotion: move.promotion || null, gameStateAfterMove: gameState(game)
-        });
-        send(out, name, 'show_game_text',
-          { title: 'Training', text: "The engine's best line was " + lines[0].pv + '.', data: null });
-      }
-    }
-    endIfOver(out, name);
-  };
-  // The promotion practice is a position, not a game: it does not end by itself.
-  var practise = OPEN.promote;
-  OPEN.promote = function (out) {
-    practise(out);
-    games.play.practice = true;
-  };
+  }
   // After a game that ended on the board, closing its summary starts a new one.
   handlers.game_end_closed = function (ev, out) {
     var name = screen(ev);
@@ -537,11 +526,6 @@
       titleString: 'Your games', subtitleString: 'Against your coach', nextMilestoneString: 'Next: win a game'
     } });
   }
-  var initBase = handlers.character_init;
-  handlers.character_init = function (ev, out) {
-    initBase(ev, out);
-    homeWinrate(out, null);
-  };
 
   jsEnv.kotlinHandleEvent = function (ev) {
     var out = {};
