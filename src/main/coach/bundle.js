@@ -230,6 +230,7 @@
     },
     resign: function (out) {
       if (games.play) send(out, 'play', 'save_game_final_pgn', { value: games.play.chess.pgn() });
+      send(out, 'playChessEngine', 'stop_engine');
       send(out, 'play', 'game_end_summary', { summary: SUMMARY, questionTag: 'resigned' });
       homeWinrate(out, 'lost');
     }
@@ -267,6 +268,7 @@
       send(out, screen(ev), 'show_game_text', { title: 'Noted', text: 'Your ' + ev.questionTag + ': "' + ev.input + '".', data: null });
     },
     choice_response: function (ev, out) {
+      if (CHOSEN[ev.action]) return CHOSEN[ev.action](out);
       send(out, screen(ev), 'show_game_text', { title: 'Answer', text: 'You chose ' + ev.action + '.', data: null });
     },
     did_sign_in: function (ev, out) { showText(out, 'Signed in', 'Signed in as ' + ev.email + '.'); },
@@ -278,6 +280,8 @@
     // The play tab: the game, its control buttons and the coach's greeting in the chat.
     active_hud_button_changed: function (ev, out) {
       if (ev.name === 'GAME') {
+        // The play screen is the active game screen, the one whose lines are spoken.
+        send(out, 'global', 'mode', { modeData: { activeGameScreen: 'PLAY', showCapturedPiecesForLesson: null, lessonKey: null } });
         showGame(out, 'play');
         send(out, 'play', 'update_game_buttons', { buttons: GAME_BUTTONS });
         send(out, 'play', 'say', {
@@ -298,6 +302,7 @@
       send(out, 'global', 'mode', { modeData: { activeGameScreen: 'LESSON', showCapturedPiecesForLesson: false, lessonKey: found.codename } });
       send(out, 'lesson', 'setup_lesson', { title_info: { title: found.name, chapterIndex: 0, chaptersCount: 3 } });
       showGame(out, 'lesson');
+      lessonOpened(out, found.codename);
     },
 
     request_leave_lesson: function (ev, out) {
@@ -327,6 +332,7 @@
       if (!game) return;
       var move = game.chess.move({ from: ev.from, to: ev.to, promotion: ev.promotion || undefined });
       send(out, name, 'update_game_state', { gameState: gameState(game) });
+      if (move) playerMoved(out, name, move);
       if (move && !game.chess.game_over()) {
         if (name === 'train') analyse(out, name, 'train');
         else send(out, name + 'ChessEngine', 'fetch_bot_move',
@@ -342,6 +348,7 @@
       if (game && ev.fen === game.chess.fen()) {
         if (ev.komodo_depth != null) analysisResult(out, name, game, ev);
         else if (ev.komodoElo != null) botMove(out, name, game, ev);
+        else if (ev.botName != null) botChat(out, name, ev);
       }
       endIfOver(out, name);
     }
@@ -412,6 +419,7 @@
     if (game.analysis === 'hint') {
       game.chess.undo();
       send(out, name, 'draw_shape', { from: move.from, to: move.to, color: 'success', type: 'only' });
+      hintGiven(out, name, move);
       send(out, name, 'show_game_text', { title: 'Hint', text: 'Try ' + move.san + '.', data: null });
     } else {
       send(out, name, 'move', {
@@ -431,13 +439,15 @@
 
   function settingsMenu() {
     var sound = option('sound', 'Sound'), music = option('music', 'Music'),
-      volume = option('music_volume_slider', 'Music volume'), language = option('language', 'Language');
+      volume = option('music_volume_slider', 'Music volume'), language = option('language', 'Language'),
+      speaking = option('speaking', "Speak the coach's lines");
     sound.rightElement = { switchState: SETTINGS.soundEnabled };
+    speaking.rightElement = { switchState: SETTINGS.speakingMode };
     music.rightElement = { text: SETTINGS.maybeMusicFile || 'Off' };
     volume.bottomElement = { slider: { id: 'music_volume', min: 0, max: 1, value: SETTINGS.musicVolume } };
     language.rightElement = { text: SETTINGS.locale };
-    [sound, music, volume].forEach(function (o) { o.dismissMenuOnTap = false; });
-    return subMenu('settings', 'Settings', [sound, music, volume, language, option('account', 'Account')]);
+    [sound, speaking, music, volume].forEach(function (o) { o.dismissMenuOnTap = false; });
+    return subMenu('settings', 'Settings', [sound, speaking, music, volume, language, option('account', 'Account')]);
   }
   function subMenu(id, prompt, options) {
     var m = menu(id, prompt, options);
@@ -513,6 +523,129 @@
       triggeredByUIEvent: ev.triggeredByUIEvent || null
     });
   };
+
+  // Game screen, onboarding and engine chat (issue 18). The game menu's "Ask the coach" clears the
+  // chat and the board's arrows and puts a question with the player's options in the chat
+  // (choice_request; a tapped option comes back as choice_response): a tour (the onboarding layout,
+  // then the lessons tab with a showcase over the first lesson) or playing alone (the chat cleared,
+  // the coach's portrait hidden). "Test my memory" hides the board once the coach has said so,
+  // until a delay is over or the player asks for it back, and asks how it went. A hint marks its piece and wiggles the
+  // coach's last line; the player's move stops the coach's speech, and a promotion, castling or en
+  // passant shows an achievement. A lesson marks its piece's squares. A challenger picked in the
+  // coach picker is the play screen's setting and greets the player with its personality's line
+  // for the game's mood (fetch_bot_chat); resigning stops the engine. Settings can switch speech on.
+  var lineId = 100, lastLine = {}, afterLine = {};   // the last line shown per screen; what follows a line
+  function say(out, name, text, opponentId, then) {
+    lineId += 1;
+    if (then) afterLine[lineId] = then;
+    send(out, name, 'say', {
+      id: lineId, line: text, plainLine: text, hasPlayerName: false,
+      opponentId: opponentId || SETTINGS.currentCoachId, locale: 'en', triggeredByUIEvent: null
+    });
+  }
+  function choices(out, name, buttons) {
+    send(out, name, 'choice_request', { buttons: buttons.map(function (b) {
+      return { label: b[0], action: b[1], parameters: null, isDangerous: false };
+    }) });
+  }
+  GAME_MENU.menuOptions.push(option('ask', 'Ask the coach'), option('memory', 'Test my memory'),
+    option('premium', 'Unlock everything'));
+  OPEN.ask = function (out) {
+    send(out, 'play', 'clear_chat');
+    send(out, 'play', 'clear_shapes');
+    say(out, 'play', 'What would you like to do?');
+    choices(out, 'play', [['Show me around', 'tour'], ['Let me play alone', 'alone']]);
+  };
+  // The app clears at once what clear_chat_and_choice clears, so it starts the list.
+  OPEN.memory = function (out) {
+    if (!games.play) return;
+    send(out, 'play', 'clear_chat_and_choice');
+    say(out, 'play', 'Picture the position: the board goes away once I have said this.');
+    send(out, 'play', 'wait_until_pronunciation_complete');
+    send(out, 'play', 'hide_board');
+    choices(out, 'play', [['Show it now', 'show_board']]);
+    send(out, 'play', 'delay', { durationMs: 30000 });
+    send(out, 'play', 'init_game', { gameState: gameState(games.play) });
+    say(out, 'play', 'Did you picture it right?');
+    choices(out, 'play', [['Yes', 'remembered'], ['No', 'forgot']]);
+  };
+  OPEN.premium = function (out) { send(out, 'play', 'show_game_subscription_dialog', { source: 'game_menu' }); };
+  OPEN.speaking = function (out) { changeSettings(out, function () { SETTINGS.speakingMode = !SETTINGS.speakingMode; }); };
+  // The player's answers in the chat.
+  var CHOSEN = {
+    tour: function (out) {
+      send(out, 'play', 'start_onboarding');
+      // The options follow once the line is in the onboarding chat.
+      say(out, 'play', 'Welcome! Play me here, train with the engine, or learn in the lessons.', null, function (next) {
+        choices(next, 'play', [['Show me the lessons', 'tour_lessons']]);
+      });
+    },
+    tour_lessons: function (out) {
+      send(out, 'play', 'finish_onboarding');
+      send(out, 'global', 'go_to_tab', { value: 'LESSONS' });
+      send(out, 'global', 'showcase', { showcaseData: { value: 'LESSON', target: 'rook' } });
+    },
+    alone: function (out) {
+      send(out, 'play', 'clear_chat_and_choice');
+      send(out, 'play', 'hide_character_portrait');
+    },
+    show_board: function (out) { send(out, 'play', 'cancel_pending_delays'); },
+    remembered: function (out) { say(out, 'play', 'Well done!'); },
+    forgot: function (out) { say(out, 'play', 'It comes with practice.'); }
+  };
+  handlers.finished_processing_phrase_translation = function (ev, out) {
+    var then = afterLine[ev.id];
+    lastLine[screen(ev)] = ev.id;
+    delete afterLine[ev.id];
+    if (then) then(out);
+  };
+  var MOVE_ACHIEVEMENTS = { p: ['pawn_promoted', 'Pawn promoted'], k: ['castle_kingside', 'Castled kingside'],
+    q: ['castle_queenside', 'Castled queenside'], e: ['en_passant', 'En passant'] };
+  // The hint marks the piece to move and wiggles the coach's last line, which ends the hint request.
+  function hintGiven(out, name, move) {
+    send(out, name, 'highlight_square', { square: move.from });
+    send(out, name, 'wiggle_last_line', { id: lastLine[name] || 0, triggeredByUIEvent: 'tap_game_hint_button' });
+  }
+  function playerMoved(out, name, move) {
+    send(out, name, 'clear_speech');
+    if (move.captured) send(out, name, 'captured_pieces');
+    Object.keys(MOVE_ACHIEVEMENTS).forEach(function (flag) {
+      var a = MOVE_ACHIEVEMENTS[flag];
+      if (move.flags.indexOf(flag) >= 0) send(out, name, 'show_game_achievement', { achievement: {
+        id: a[0], name: a[1], presented: true, animateOnViewAppear: false, isWinAtLevel: false, animationDelaySeconds: null
+      } });
+    });
+  }
+  // A tapped lesson ends the tour's showcase; its board marks the squares of the lesson's piece.
+  var LESSON_PIECES = { rook: 'r', bishop: 'b', knight: 'n' };
+  function lessonOpened(out, codename) {
+    var pieces = gameState(games.lesson).piecesAtSquares;
+    send(out, 'global', 'showcase', { showcaseData: { value: '' } });
+    Object.keys(pieces).forEach(function (square) {
+      if (pieces[square].toLowerCase() === LESSON_PIECES[codename]) send(out, 'lesson', 'highlight_square', { square: square });
+    });
+  }
+  handlers.challenger_changed = function (ev, out) {
+    SETTINGS.currentChallengerId = ev.value;
+    send(out, 'play', 'update_settings', { settings: SETTINGS });
+    if (!games.play) showGame(out, 'play');
+    var game = games.play;
+    send(out, 'playChessEngine', 'fetch_bot_chat', {
+      initialFen: game.initialFen, fen: game.chess.fen(), userColor: game.player === 'w' ? 'white' : 'black',
+      botName: ev.value, moves: uciMoves(game.chess)
+    });
+  };
+  function botChat(out, name, ev) {
+    var chat = {};
+    try { chat = JSON.parse(ev.detailedResults) || {}; } catch (e) { }
+    if (chat.message) say(out, name, chat.message, ev.botName);
+  }
+  // The definition of a pin shows a pin: the bishop on b5 pins the knight on c6 to its king.
+  var pinned = new Chess('r1bqkbnr/ppp2ppp/2np4/1B2p3/4P3/5N2/PPPP1PPP/RNBQK2R w KQkq - 0 4');
+  PIN.gameState = gameState({ chess: pinned, initialFen: pinned.fen(), player: 'w' });
+  PIN.gameState.isBoardInteractionEnabled = false;
+  PIN.arrows = [{ from: 'b5', to: 'e8', color: 'danger' }];
+  PIN.highlights = [{ square: 'c6', color: 'danger' }];
 
   // The home screen's win rate: the games played since the start, sent at boot and after each game.
   var RECORD = { won: 0, lost: 0, draw: 0 };
