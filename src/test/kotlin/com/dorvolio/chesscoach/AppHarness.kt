@@ -89,3 +89,11 @@ internal fun homeMenu(option: String): AppHarness = AppHarness().start().apply {
     engine.onUiEvent(UiEvent.MainMenuOptionsRequested)
     tap(option)
 }
+
+/** Starts the app, opens the play tab and taps an option of its game menu. */
+internal fun gameMenu(option: String): AppHarness = AppHarness().start().apply {
+    engine.onUiEvent(UiEvent.BottomNavigationClicked(BottomHudButton.GAME))
+    await("the game") { state.gameState.game != null }
+    engine.onUiEvent(UiEvent.UserInterfaceEvent(UserInterfaceEventType.TAP_GAME_MENU_BUTTON, GameScreenMode.PLAY))
+    tap(option)
+}

@@ -94,6 +94,8 @@ class MainActivityTest {
         assertTrue(activity.runUntil { lesson.isShown && findViewById<TextView>(R.id.lesson_title_text).text.toString() == "The rook" })
         assertEquals("1/3", activity.findViewById<TextView>(R.id.lesson_progress).text.toString())
         assertTrue(lesson.findViewById<View>(R.id.chessboard).isShown)
+        // The lesson marks its piece's squares.
+        assertTrue(activity.runUntil { gameEngine.state.lessonState.gameState.highlights.map { "$it" }.toSet() == setOf("a1", "h1", "a8", "h8") })
         activity.findViewById<View>(R.id.leave_lesson_button).performClick()
         assertTrue(activity.runUntil { lessons.isShown && !lesson.isShown })
 
@@ -126,5 +128,36 @@ class MainActivityTest {
         assertEquals("Castled kingside", activity.findViewById<TextView>(R.id.achievementName).text.toString())
         // The banner hides itself after a few seconds, and the engine drops it from its queue.
         assertTrue(activity.runUntil { banner.visibility == View.GONE && gameEngine.state.achievementBannersQueue.isEmpty() })
+    }
+
+    @Test
+    fun tourShowsTheOnboardingThenShowcasesTheFirstLesson() {
+        val app = gameMenu("Ask the coach")
+        app.tap("Show me around")
+        app.awaitText("Welcome! Play me here, train with the engine, or learn in the lessons.")
+        assertTrue(app.activity.findViewById<View>(R.id.game).findViewById<View>(R.id.onboardingChat).isShown)
+        app.tap("Show me the lessons")
+        val showcase = app.activity.findViewById<View>(R.id.showcase)
+        app.await("the showcase over the first lesson") { showcase.isShown && app.state.showcaseArea != null }
+        app.tap("The rook")
+        app.await("the lesson") { app.activity.findViewById<View>(R.id.lesson).isShown && !showcase.isShown }
+    }
+
+    @Test
+    fun challengerGreetsWithItsPersonalitysLineAndResigningStopsTheEngine() {
+        val app = homeMenu("Choose your coach")
+        fun isa() = app.activity.findViewById<RecyclerView>(R.id.selectCoachRecyclerView)?.findViewHolderForAdapterPosition(4)
+        app.await("Isa's tile") { isa() != null }
+        isa()!!.itemView.findViewById<View>(R.id.selectCoachImage).performClick()
+        app.await("the challenger") { app.state.settings.currentChallenger == Challenger.ISA }
+        app.engine.onUiEvent(UiEvent.BottomNavigationClicked(BottomHudButton.GAME))
+        app.awaitText("Hi, I'm Isa! Let's have a friendly game.")
+
+        val libDir = app.activity.applicationInfo.nativeLibraryDir
+        fun engineRuns() = ProcessHandle.current().children().anyMatch { it.info().commandLine().orElse("").contains(libDir) }
+        assertTrue(engineRuns())
+        app.engine.onUiEvent(UiEvent.UserInterfaceEvent(UserInterfaceEventType.TAP_GAME_MENU_BUTTON, GameScreenMode.PLAY))
+        app.tap("Resign")
+        app.await("the engine stopped") { !engineRuns() }
     }
 }

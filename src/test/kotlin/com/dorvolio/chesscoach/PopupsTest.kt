@@ -1,9 +1,13 @@
 package com.dorvolio.chesscoach
 
+import android.media.AudioManager
+import android.view.View
 import android.widget.EditText
+import com.dorvolio.chessboard.Piece
 import com.dorvolio.chessboard.PieceKind
 import com.dorvolio.chessboard.RawMovePromotion
 import com.dorvolio.chessboard.SquareFromStringHelper.squareFromStr
+import com.dorvolio.chesscoach.board.view.ChessBoardView
 import com.dorvolio.chesscoach.popups.MiniBoard
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,13 +22,6 @@ import org.robolectric.annotation.Config
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w360dp-h760dp")
 class PopupsTest {
-
-    private fun gameMenu(option: String): AppHarness = AppHarness().start().apply {
-        engine.onUiEvent(UiEvent.BottomNavigationClicked(BottomHudButton.GAME))
-        await("the game") { state.gameState.game != null }
-        engine.onUiEvent(UiEvent.UserInterfaceEvent(UserInterfaceEventType.TAP_GAME_MENU_BUTTON, GameScreenMode.PLAY))
-        tap(option)
-    }
 
     @Test
     fun fancyMenuAndTextPopupAnswerTheCoach() {
@@ -75,6 +72,7 @@ class PopupsTest {
         )
         app.tap("Knight")
         app.await("the knight on a8") { app.state.gameState.game?.position?.fen?.startsWith("N3k3/") == true }
+        app.awaitText("Pawn promoted")
         assertEquals(emptyList<PopupState>(), app.state.popups)
     }
 
@@ -82,6 +80,8 @@ class PopupsTest {
     fun definitionAndPiecesOverlayOpenAndClose() {
         val app = homeMenu("What is a pin?")
         app.awaitText("A piece that cannot move without exposing a more valuable one behind it.")
+        val board = app.dialogView<ChessBoardView>(R.id.popupShowDefinitionBoard)
+        app.await("the pinned knight") { board.isShown && board.position?.board?.get(squareFromStr("c6")) == Piece.BLACK_KNIGHT }
         app.tap("Pin")
         app.await("the definition closed") { app.state.popups.isEmpty() }
         app.engine.onUiEvent(UiEvent.BottomNavigationClicked(BottomHudButton.GAME))
@@ -102,5 +102,43 @@ class PopupsTest {
         tiles.getChildAt(2).findViewById<android.view.View>(R.id.selectCoachImage).performClick()
         app.await("the second coach") { app.state.settings.currentCoach == Coach.BLACK_FEMALE }
         assertNull(app.state.slideFromBottomPopupState)
+    }
+
+    @Test
+    fun coachsQuestionIsAnsweredInTheChat() {
+        val app = gameMenu("Ask the coach")
+        app.awaitText("What would you like to do?")
+        assertNull(app.findText("Let's play! You have the white pieces."))
+        app.tap("Let me play alone")
+        app.await("the chat cleared and the coach gone") { app.state.gameState.gameChat.chat.isEmpty() && app.state.gameState.isPortraitHidden }
+    }
+
+    @Test
+    fun memoryTestHidesTheBoardUntilThePlayerAsksForIt() {
+        val app = gameMenu("Test my memory")
+        val board = app.activity.findViewById<View>(R.id.game).findViewById<View>(R.id.chessboardContainer)
+        app.await("the board hidden") { board.visibility == View.INVISIBLE }
+        app.tap("Show it now")
+        // The coach would wait 30 s; the answer ends the wait.
+        app.await("the board back", 10_000) { board.isShown && app.findText("Did you picture it right?") != null }
+        app.tap("Yes")
+        app.awaitText("Well done!")
+    }
+
+    @Test
+    fun gameMenuOpensThePaywall() {
+        gameMenu("Unlock everything").awaitText("$9.99 a month")
+    }
+
+    @Test
+    fun speechSwitchHasTheCoachSpeak() {
+        val app = homeMenu("Settings")
+        // The player's volume keys: the device's media volume up.
+        app.activity.getSystemService(AudioManager::class.java).setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0)
+        app.tap("Speak the coach's lines")
+        app.await("speech on") { app.state.settings.speakingMode }
+        app.engine.onUiEvent(UiEvent.BottomNavigationClicked(BottomHudButton.GAME))
+        // The greeting's speech, made by the backend stand-in, is kept as a sound file.
+        app.await("the greeting spoken") { app.activity.filesDir.list()!!.any { it.startsWith("speech_media") } }
     }
 }

@@ -77,7 +77,7 @@ class ScriptedCoachEngineTest {
 
         send(JsGameEvent.Moved(GameScreenMode.PLAY, squareFromStr("e2"), squareFromStr("e4"), null, startFen))
         val afterMove = answer()
-        val state = (afterMove.play().single() as GameAction.UpdateGameState).gameState
+        val state = (afterMove.play().first() as GameAction.UpdateGameState).gameState
         val fen = "rnbqkbnr/pppppppp/8/8/4P3/8/PPPP1PPP/RNBQKBNR b KQkq e3 0 1"
         assertEquals(fen, state.fen)
         assertEquals(listOf(MoveOnBoard(squareFromStr("e2"), squareFromStr("e4"), null)), state.movesHistory)

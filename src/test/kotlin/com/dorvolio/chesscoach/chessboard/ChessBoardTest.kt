@@ -25,11 +25,15 @@ import com.dorvolio.chessboard.Piece.WHITE_ROOK
 import com.dorvolio.chessboard.SquareFromStringHelper
 import com.dorvolio.chessboard.fromSquare
 import com.dorvolio.chessboard.toSquare
+import com.dorvolio.chesscoach.AppHarness
 import com.dorvolio.chesscoach.BottomHudButton
 import com.dorvolio.chesscoach.GameScreenMode
+import com.dorvolio.chesscoach.HintRequestState
 import com.dorvolio.chesscoach.HostRunner
 import com.dorvolio.chesscoach.MainActivity
 import com.dorvolio.chesscoach.R
+import com.dorvolio.chesscoach.UiEvent
+import com.dorvolio.chesscoach.UserInterfaceEventType
 import com.dorvolio.chesscoach.board.view.ChessBoardView
 import com.dorvolio.chesscoach.getChessGameState
 import com.dorvolio.chesscoach.runUntil
@@ -108,6 +112,21 @@ class ChessBoardTest {
         assertEquals(startRanks.getValue(1).reversed(), (0..7).map { shown[it to 0] })
         assertEquals(startRanks.getValue(8).reversed(), (0..7).map { shown[it to 7] })
         assertEquals(WHITE_PAWN, shown[3 to 1]) // e2
+    }
+
+    @Test
+    fun hintMarksItsMoveAndTheCoachsNextTopicClearsTheArrow() {
+        val app = AppHarness().start()
+        fun game() = app.state.gameState
+        app.engine.onUiEvent(UiEvent.BottomNavigationClicked(BottomHudButton.GAME))
+        app.awaitText("Let's play! You have the white pieces.")
+        app.engine.onUiEvent(UiEvent.UserInterfaceEvent(UserInterfaceEventType.TAP_GAME_HINT_BUTTON, GameScreenMode.PLAY))
+        // The arrow and its piece marked, and the hint button free again (the coach's line wiggled).
+        app.await("the hint's marks") { game().arrows.isNotEmpty() && game().hintRequestState == HintRequestState.NONE }
+        assertEquals(listOf(game().arrows.single().from), game().highlights)
+        app.engine.onUiEvent(UiEvent.UserInterfaceEvent(UserInterfaceEventType.TAP_GAME_MENU_BUTTON, GameScreenMode.PLAY))
+        app.tap("Ask the coach")
+        app.await("the arrow cleared") { game().arrows.isEmpty() }
     }
 
     /** The pieces the board view draws, by view cell (column, row from the top). */
