@@ -211,9 +211,10 @@
     subscribe: function (out) { send(out, 'global', 'show_subscription_dialog', { source: 'menu' }); },
     log_in: function (out) { send(out, 'global', 'show_log_in_dialog', { logInDialogData: LOG_IN, isDismissible: true }); },
     share_games: function (out) { send(out, 'global', 'share_all_games'); },
+    // A reminder five seconds later: it shows if the player has left the app by then.
     reminder: function (out) {
       send(out, 'global', 'schedule_push_notifications', {
-        pushData: [{ id: 'reminder', title: 'Time to play', message: 'Your coach is waiting.', timestampMs: Date.now() }]
+        pushData: [{ id: 'reminder', title: 'Time to play', message: 'Your coach is waiting.', timestampMs: Date.now() + 5000 }]
       });
     },
     note: function (out) {

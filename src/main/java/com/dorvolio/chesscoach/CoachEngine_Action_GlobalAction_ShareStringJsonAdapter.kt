@@ -50,7 +50,8 @@ public class CoachEngine_Action_GlobalAction_ShareStringJsonAdapter(
     reader.endObject()
     return if (mask0 == 0xfffffffd.toInt()) {
       CoachEngine.Action.GlobalAction.ShareString(
-          value = value_ ?: throw missingProperty("value__", "value", reader)
+          value = value_ ?: throw missingProperty("value__", "value", reader),
+          coachId = coachId
       )
     } else {
       // This matches Kotlin's synthetic default-argument constructor: the declared parameters, an

@@ -556,7 +556,7 @@ class GameEngine(
 
     internal fun AppState.updatingSettings(settings: AppSettings): AppState {
         localeUtils.updateLocale(settings.locale)
-        appMusicPlayer.playMusicFile(settings.maybeMusicFile, this@GameEngine.state.settings.musicVolume)
+        appMusicPlayer.playMusicFile(settings.maybeMusicFile, settings.musicVolume)
         return this.copy(
             settings = settings
         ).showingPortrait()

@@ -3,6 +3,7 @@ package com.dorvolio.chessboard
 import com.dorvolio.chessboard.fen.FenParser
 import com.dorvolio.chessboard.variants.isOver
 import com.dorvolio.chessboard.variants.standard.StandardGameResult
+import com.dorvolio.chessboard.variants.standard.StandardPosition.Companion.emptyHistoryToPositionWithDrawRules
 import com.dorvolio.chessboard.variants.standard.StandardStartingPosition
 import com.dorvolio.chessboard.variants.standard.parseFenToStandardPosition
 import org.junit.Assert.assertEquals
@@ -69,6 +70,11 @@ class PositionTest {
         val stalemate = parse("k7/8/8/1Q6/8/8/8/7K w - - 0 1").play("Qb6")
         assertFalse(stalemate.isInCheck())
         assertEquals(StandardGameResult.STALEMATE, stalemate.result)
+
+        // With the draw rules, the hundredth half-move without a capture or a pawn move ends it.
+        val quiet = parse("8/8/4k3/8/8/8/R7/4K3 w - - 98 80").emptyHistoryToPositionWithDrawRules()
+        assertNull(quiet.play("Ra3").result)
+        assertEquals(StandardGameResult.FIFTY_MOVE_RULE, quiet.play("Ra3", "Kd6").result)
     }
 
     @Test

@@ -3,14 +3,21 @@ package com.dorvolio.chesscoach
 import android.app.Application
 import android.app.Instrumentation
 import androidx.core.content.FileProvider
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
+import androidx.work.impl.WorkManagerImpl
 import com.dorvolio.chesscoach.speech.BackendStandIn
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.internal.AndroidTestEnvironment
 import org.robolectric.android.internal.RoboMonitoringInstrumentation
 import org.robolectric.internal.AndroidSandbox.TestEnvironmentSpec
 import org.robolectric.internal.ShadowProvider
+import org.robolectric.manifest.AndroidManifest
 import org.robolectric.pluginapi.Sdk
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import org.robolectric.pluginapi.config.ConfigurationStrategy.Configuration
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 import java.util.zip.ZipFile
 import javax.inject.Named
@@ -23,7 +30,12 @@ import javax.inject.Named
  *   `libj2v8.so` for this machine's ABI, taken from the served AAR that the build copies to
  *   `target/host` (never on a class path; J2V8's classes are the stand-in in stubs/);
  * - the backend setting points at the backend stand-in (speech/BackendStandIn), started once per
- *   JVM on a free loopback port (kept if the setting is already given, e.g. with -D).
+ *   JVM on a free loopback port (kept if the setting is already given, e.g. with -D);
+ * - as at a process start, the manifest's content providers are created before App.onCreate (the
+ *   startup provider initializes WorkManager and the process lifecycle), on a fresh process state:
+ *   one JVM runs the apps of several tests, and those libraries keep their state in statics;
+ * - the media player takes any audio as the device decodes it (Robolectric's player knows no
+ *   source otherwise): each prepares at once, plays for a second and completes.
  * Use with `@RunWith(HostRunner::class)`.
  */
 class HostRunner(testClass: Class<*>) : RobolectricTestRunner(
@@ -38,6 +50,15 @@ class HostEnvironment(
     shadowProviders: Array<ShadowProvider>,
     lifecyclePlugins: Array<TestEnvironmentLifecyclePlugin>,
 ) : AndroidTestEnvironment(runtimeSdk, compileSdk, shadowProviders, lifecyclePlugins) {
+    init {
+        setInstallContentProviders(true)
+    }
+
+    override fun setUpApplicationState(testName: String, config: Configuration, appManifest: AndroidManifest) {
+        AppHost.newProcess()
+        super.setUpApplicationState(testName, config, appManifest)
+    }
+
     override fun pickInstrumentation(): Instrumentation = object : RoboMonitoringInstrumentation() {
         override fun callApplicationOnCreate(app: Application) {
             AppHost.install(app)
@@ -58,7 +79,22 @@ object AppHost {
         else -> "x86_64"
     }
 
+    /** The library state that a new process starts without. */
+    fun newProcess() {
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+        val process = ProcessLifecycleOwner.get()
+        fun field(name: String) = ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }
+        field("registry").set(process, LifecycleRegistry(process))
+        field("startedCounter").setInt(process, 0)
+        field("resumedCounter").setInt(process, 0)
+        field("pauseSent").setBoolean(process, true)
+        field("stopSent").setBoolean(process, true)
+    }
+
     fun install(app: Application) {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         val info = app.applicationInfo
         val libDir = File(File(info.dataDir).parentFile, "lib/$abi").apply { mkdirs() }
         info.nativeLibraryDir = libDir.path

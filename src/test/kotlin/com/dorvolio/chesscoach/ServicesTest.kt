@@ -4,15 +4,16 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
+import android.os.BatteryManager
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.WorkManager
-import androidx.work.WorkManagerInitializer
+import com.dorvolio.chesscoach.CoachEngine.Event.JsGlobalEvent
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,27 +52,12 @@ class ServicesTest {
         assertFalse(account.purchaseInProgress)
     }
 
-    /**
-     * Runs [block] with the process in the foreground, as the sign-in pages see it on a device when
-     * the activity has resumed: there the merged manifest's startup provider attaches
-     * ProcessLifecycleOwner to the activities; this host merges no library manifest.
-     */
-    private fun inTheForeground(block: () -> Unit) {
-        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
-        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
-        try {
-            block()
-        } finally {
-            process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-        }
-    }
-
     /** The sign-in stand-in lives as long as the JVM; the next test's app starts signed out. */
     @After
     fun signOut() = FirebaseAuth.getInstance().signOut()
 
     @Test
-    fun signUpThroughThePagesReachesTheCoach() = inTheForeground {
+    fun signUpThroughThePagesReachesTheCoach() {
         val app = homeMenu("Log in")
         app.tap("Sign up")
         // The bottom button pushes the sign-up page in the app itself; until the log-in page has
@@ -114,16 +100,14 @@ class ServicesTest {
     }
 
     @Test
-    fun aReminderIsEnqueuedAndItsWorkerPostsTheNotification() {
+    fun aReminderIsEnqueuedAndItsWorkerPostsTheNotificationInTheBackground() {
         val context = RuntimeEnvironment.getApplication()
-        // As the startup provider of the merged manifest does on a device, before the app's use.
-        WorkManagerInitializer().create(context)
         val app = homeMenu("Remind me to play")
         app.await("the reminder's work") {
             WorkManager.getInstance(context).getWorkInfosByTag("reminder").get().isNotEmpty()
         }
-        // The app is not in the foreground (no activity of the process lifecycle resumed), so the
-        // worker posts the notification.
+        // The player leaves the app before the reminder's time; in the foreground it is not shown.
+        app.controller.pause().stop()
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
         app.await("the notification") { notifications.allNotifications.isNotEmpty() }
         val notification = notifications.allNotifications.single()
@@ -132,17 +116,47 @@ class ServicesTest {
     }
 
     @Test
-    fun sharingTheGamesSendsTheGamesFile() {
-        val app = homeMenu("Share my games")
-        val activity = shadowOf(app.activity)
-        app.await("the share chooser") { activity.peekNextStartedActivity() != null }
+    fun batteryChangesReachTheCoachWhileTheAppIsInTheForeground() {
+        val app = AppHarness().start()
+        assertEquals(Lifecycle.State.RESUMED, ProcessLifecycleOwner.get().lifecycle.currentState)
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(
+            Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 15)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
+        )
+        val log = ScriptedCoachEngine::class.java.getDeclaredField("coachEngineLog").apply { isAccessible = true }
+            .get(app.engine.coachEngine) as CoachEngineLog
+        app.await("the coach's battery event") {
+            var events = emptyList<CoachEngineLog.LogEntry>()
+            runBlocking { log.withEntries { events = it.toList() } }
+            events.any { (it as? CoachEngineLog.LogEntry.LogGlobalEvent)?.event == JsGlobalEvent.BatteryStatus(15, true) }
+        }
+    }
+
+    /** The ACTION_SEND intent of the share chooser that the app starts. */
+    private fun AppHarness.sharedIntent(): Intent {
+        val activity = shadowOf(activity)
+        await("the share chooser") { activity.peekNextStartedActivity() != null }
         val chooser = activity.nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
-        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_SEND, send.action)
+        return chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.also { assertEquals(Intent.ACTION_SEND, it.action) }
+    }
+
+    @Test
+    fun sharingTheGamesSendsTheGamesFile() {
+        val send = homeMenu("Share my games").sharedIntent()
         @Suppress("DEPRECATION")
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content://com.dorvolio.chesscoach.provider/files/dr_wolf_games.pgn", uri.toString())
+    }
+
+    @Test
+    fun sharingTheAppSendsTheTextWithTheCoachsCard() {
+        val app = homeMenu("Help and links")
+        app.tap("Share the app")
+        val send = app.sharedIntent()
+        assertEquals("I am learning chess with my coach.", send.getStringExtra(Intent.EXTRA_TEXT))
+        val card = send.clipData!!.getItemAt(0).uri
+        assertEquals("content://com.dorvolio.chesscoach.provider/files/share_card_${Coach.WHITE_MALE.id}.jpg", card.toString())
     }
 }

@@ -13,7 +13,7 @@ data class PositionMoveCounter(
     val fullMoveNumber: Int = 1,
 ) {
     val isFiftyMoveRuleReached: Boolean
-        get() = halfMoveClock > 100
+        get() = halfMoveClock >= 100
 
     /**
      * fullMoveNumber only advances after Black's move; a capture or pawn move should pass
