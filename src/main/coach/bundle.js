@@ -257,12 +257,17 @@
     change_board_style: function (ev, out) {
       SETTINGS.boardStyle = ev.style;
       send(out, 'global', 'settings', { settings: SETTINGS });
+      keepSettings(out);
     },
     coach_changed: function (ev, out) {
       SETTINGS.currentCoachId = ev.value;
       send(out, 'global', 'settings', { settings: SETTINGS });
+      keepSettings(out);
     },
-    global_input_response: function (ev, out) { showText(out, 'Answer', 'Your ' + ev.questionTag + ': "' + ev.input + '".'); },
+    global_input_response: function (ev, out) {
+      if (ev.questionTag === 'paywall_title') return forceRemoteConfig(out, ev.input);
+      showText(out, 'Answer', 'Your ' + ev.questionTag + ': "' + ev.input + '".');
+    },
     input_response: function (ev, out) {
       send(out, screen(ev), 'show_game_text', { title: 'Noted', text: 'Your ' + ev.questionTag + ': "' + ev.input + '".', data: null });
     },
@@ -271,12 +276,14 @@
     },
     did_sign_in: function (ev, out) { showText(out, 'Signed in', 'Signed in as ' + ev.email + '.'); },
     character_init: function (ev, out) {
+      restore(ev, out);
       send(out, 'global', 'character_initialized', { logInDialogData: null });
       homeWinrate(out, null);
     },
 
     // The play tab: the game, its control buttons and the coach's greeting in the chat.
     active_hud_button_changed: function (ev, out) {
+      if (ev.name !== 'GAME') send(out, 'global', 'clear_speech_global');
       if (ev.name === 'GAME') {
         showGame(out, 'play');
         send(out, 'play', 'update_game_buttons', { buttons: GAME_BUTTONS });
@@ -306,6 +313,7 @@
 
     // A tap on the home win rate opens the stats and achievements screen.
     show_winrate_results_menu: function (ev, out) {
+      seenGames(out);
       send(out, 'global', 'show_stats_and_achievements', { data: STATS });
     },
 
@@ -447,6 +455,7 @@
   function changeSettings(out, change) {
     change();
     send(out, 'global', 'settings', { settings: SETTINGS });
+    keepSettings(out);
     send(out, 'global', 'show_fancy_menu', { data: settingsMenu() });
   }
   HOME_MENU.menuOptions.push(option('settings', 'Settings'), option('help', 'Help and links'));
@@ -499,6 +508,7 @@
     if (ev.id !== 'music_volume') return;
     SETTINGS.musicVolume = ev.value;
     send(out, 'global', 'settings', { settings: SETTINGS });
+    keepSettings(out);
   };
   handlers.menu_go_back = function (ev, out) { send(out, 'global', 'show_fancy_menu', { data: HOME_MENU }); };
   // After a sign-out the app asks for the sign-in pages.
@@ -518,6 +528,7 @@
   var RECORD = { won: 0, lost: 0, draw: 0 };
   function homeWinrate(out, result) {
     if (result) RECORD[result] += 1;
+    if (result) gameRecorded(out, result);
     send(out, 'global', 'winrate_homescreen_data', { data: {
       winrateForHomeString: {
         player_won: labeled('Won', String(RECORD.won)), player_lost: labeled('Lost', String(RECORD.lost)),
@@ -526,6 +537,105 @@
       titleString: 'Your games', subtitleString: 'Against your coach', nextMilestoneString: 'Next: win a game'
     } });
   }
+
+  // Global, data store and analytics (issue 18)
+  // The coach keeps the home win-rate record (database_update, one document) and its settings
+  // (state_file_update, the whole collection) in the app's store; the app gives them back in
+  // character_init's stateData at the next start.
+  var DAY_MS = 24 * 60 * 60 * 1000;
+  var dailyReminders = false, DAILY_SWITCH = { switchState: false };
+  var unseenGames = 0, remoteConfig = null, subscription = null, trialAsked = false;
+  function doc(id, data) { return { documentId: id, data: JSON.stringify(data) }; }
+  function keptSettings() { return [doc('settings', { settings: SETTINGS, dailyReminders: dailyReminders })]; }
+  function keepSettings(out) {
+    send(out, 'dataStore', 'state_file_update', { collection: 'settings', data: keptSettings() });
+  }
+  // The coach's state as the app's store holds it: collection id to documents.
+  function coachState() { return { winrate: [doc('home', RECORD)], settings: keptSettings() }; }
+  function storedData(stateData, collection, id) {
+    var found = null;
+    (stateData[collection] || []).forEach(function (d) { if (d.documentId === id) found = JSON.parse(d.data); });
+    return found;
+  }
+  function restore(ev, out) {
+    var record = storedData(ev.stateData, 'winrate', 'home'), kept = storedData(ev.stateData, 'settings', 'settings');
+    remoteConfig = ev.remoteConfig;
+    subscription = ev.subscriptionStatus;
+    if (record) Object.keys(RECORD).forEach(function (k) { RECORD[k] = record[k]; });
+    if (!kept) return;
+    Object.keys(kept.settings).forEach(function (k) { SETTINGS[k] = kept.settings[k]; });
+    dailyReminders = DAILY_SWITCH.switchState = kept.dailyReminders;
+    send(out, 'global', 'settings', { settings: SETTINGS });
+  }
+  // After each game of the play tab: the record is stored, the badge of the home menu button counts
+  // the games not yet seen in the stats screen, analytics and Iterable hear of it.
+  function gameRecorded(out, result) {
+    var games = RECORD.won + RECORD.lost + RECORD.draw, s = subscription;
+    send(out, 'dataStore', 'database_update', { collection: 'winrate', document: doc('home', RECORD) });
+    send(out, 'global', 'achievements_badge', { value: ++unseenGames });
+    send(out, 'analytics', 'an_log_event', { eventName: 'game_ended', withEventProperties: { result: result } });
+    send(out, 'analytics', 'an_set_value', { forKey: 'games_played', value: String(games) });
+    send(out, 'analytics', 'log', { level: 'coach', message: 'Game ended (' + result + '), ' + games + ' played' });
+    var data = {
+      activeProductIdentifier: s.activeProductIdentifier || '', currentSkillLevel: 'beginner', initialSkillLevel: null,
+      isFreeTrialAvailable: s.isFreeTrialAvailable, isSubscribed: s.isSubscribed,
+      numberOfGamesCompletedForAllDevices: games, playerName: null, subscriptionDuration: s.subscriptionDuration,
+      subscriptionPeriodType: s.periodType, subscriptionStore: s.subscriptionStore, subscriptionWillRenew: s.willRenew,
+      shouldGetPushNotificationsFromIterable: false, crmDailyGameRemindersStatus: dailyReminders
+    };
+    send(out, 'dataStore', 'set_iterable_properties', { data: data, asString: JSON.stringify(data) });
+  }
+  function seenGames(out) {
+    unseenGames = 0;
+    send(out, 'global', 'achievements_badge', { value: 0 });
+  }
+  handlers.subscription_status = function (ev, out) {
+    subscription = ev.subscriptionStatus;
+    if (!trialAsked) return;
+    trialAsked = false;
+    showText(out, 'Free trial', 'Free trial available: ' + (subscription.isFreeTrialAvailable ? 'yes' : 'no') +
+      '. Subscribed: ' + (subscription.isSubscribed ? 'yes' : 'no') + '.');
+  };
+  handlers.update_remote_config = function (ev) { remoteConfig = ev.remoteConfig; };
+  // The paywall title typed in the developer menu's prompt goes into the app's remote config.
+  function forceRemoteConfig(out, title) {
+    var config = JSON.parse(JSON.stringify(remoteConfig));
+    config.PAYWALL_VARIANT_A.title = title;
+    send(out, 'global', 'force_remote_config_update', { value: config });
+  }
+  var DAILY = option('daily_reminders', 'Daily reminders');
+  DAILY.rightElement = DAILY_SWITCH;
+  DAILY.dismissMenuOnTap = false;
+  HOME_MENU.menuOptions.push(option('play', 'Play a game'), DAILY, option('developer', 'Developer'));
+  var DEVELOPER_MENU = subMenu('developer', 'Developer', [option('user_ids', 'Show my user ids'),
+    option('save_state', 'Copy my progress'), option('load_state', 'Paste my progress'),
+    option('paywall_title', 'Paywall title'), option('free_trial', 'Check the free trial')]);
+  OPEN.play = globalAction('go_to_tab', function () { return { value: 'GAME' }; });
+  OPEN.daily_reminders = function (out) {
+    dailyReminders = DAILY_SWITCH.switchState = !dailyReminders;
+    if (dailyReminders) {
+      send(out, 'global', 'schedule_push_notifications', { pushData: [{
+        id: 'daily', title: 'Time to play', message: 'Your coach is waiting.', timestampMs: Date.now() + DAY_MS
+      }] });
+    } else send(out, 'global', 'cancel_push_notifications', { identifiers: ['daily'] });
+    keepSettings(out);
+    send(out, 'global', 'show_fancy_menu', { data: HOME_MENU });
+  };
+  OPEN.developer = function (out) { send(out, 'global', 'show_fancy_menu', { data: DEVELOPER_MENU }); };
+  OPEN.user_ids = globalAction('show_user_ids');
+  OPEN.save_state = globalAction('save_state_to_clipboard', function () {
+    return { stateString: JSON.stringify(coachState()) };
+  });
+  OPEN.load_state = globalAction('load_state_from_clipboard');
+  OPEN.paywall_title = function (out) {
+    send(out, 'global', 'input_remote_config_value', {
+      questionTag: 'paywall_title', value: remoteConfig.PAYWALL_VARIANT_A.title || '', data: { id: 'Paywall title' }
+    });
+  };
+  OPEN.free_trial = function (out) {
+    trialAsked = true;
+    send(out, 'global', 'test_free_trial');
+  };
 
   jsEnv.kotlinHandleEvent = function (ev) {
     var out = {};
