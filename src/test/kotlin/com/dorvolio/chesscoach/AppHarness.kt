@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.dorvolio.chesscoach.views.BeautifulButton
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -72,9 +73,17 @@ internal class AppHarness {
 
     fun awaitText(text: String) = await("\"$text\" on screen") { findText(text) != null }
 
-    /** Taps the text, or the nearest view around it that takes taps. */
+    /** Scrolls each list of the dialogs on by a page, as a user looking further down a menu does. */
+    private fun scrollDown(view: View) {
+        if (view is RecyclerView) view.scrollBy(0, view.height)
+        if (view is ViewGroup) for (i in 0 until view.childCount) scrollDown(view.getChildAt(i))
+    }
+
+    /** Taps the text (scrolling the dialogs' lists to it), or the nearest view around it that takes taps. */
     fun tap(text: String) {
-        awaitText(text)
+        await("\"$text\" on screen") {
+            findText(text) != null || false.also { dialogs().forEach { it.window?.decorView?.let(::scrollDown) } }
+        }
         var view: View? = findText(text)
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         checkNotNull(view) { "nothing to tap at \"$text\"" }.performClick()
@@ -84,8 +93,19 @@ internal class AppHarness {
         dialogs().reversed().firstNotNullOf { it.findViewById<T>(id) }
 }
 
-/** Starts the app and taps an option of the home screen's menu. */
-internal fun homeMenu(option: String): AppHarness = AppHarness().start().apply {
+/** Opens the home screen's menu and taps the options of the path, one menu after another. */
+internal fun AppHarness.openMenu(vararg path: String) {
     engine.onUiEvent(UiEvent.MainMenuOptionsRequested)
+    path.forEach(::tap)
+}
+
+/** Starts the app and taps an option of the home screen's menu (and of its submenus). */
+internal fun homeMenu(vararg path: String): AppHarness = AppHarness().start().apply { openMenu(*path) }
+
+/** Starts the app, opens the play tab's game and taps an option of its game menu. */
+internal fun gameMenu(option: String): AppHarness = AppHarness().start().apply {
+    engine.onUiEvent(UiEvent.BottomNavigationClicked(BottomHudButton.GAME))
+    await("the game") { state.gameState.game != null }
+    engine.onUiEvent(UiEvent.UserInterfaceEvent(UserInterfaceEventType.TAP_GAME_MENU_BUTTON, GameScreenMode.PLAY))
     tap(option)
 }

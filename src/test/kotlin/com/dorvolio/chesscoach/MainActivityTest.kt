@@ -127,4 +127,18 @@ class MainActivityTest {
         // The banner hides itself after a few seconds, and the engine drops it from its queue.
         assertTrue(activity.runUntil { banner.visibility == View.GONE && gameEngine.state.achievementBannersQueue.isEmpty() })
     }
+
+    @Test
+    fun playFromTheMenuAndTheBadgeCountsTheGameUntilTheStatsAreSeen() {
+        val app = homeMenu("Play a game")
+        val activity = app.activity
+        assertTrue(activity.runUntil { findViewById<View>(R.id.game).isShown && gameEngine.state.gameState.game != null })
+        app.engine.onUiEvent(UiEvent.UserInterfaceEvent(UserInterfaceEventType.TAP_GAME_MENU_BUTTON, GameScreenMode.PLAY))
+        app.tap("Resign")
+        activity.tapTab(BottomHudButton.HOME)
+        val badge = activity.findViewById<Badge>(R.id.homeAchievementsBadge)
+        assertTrue(activity.runUntil { badge.isShown && badge.text == "1" })
+        activity.openStats()
+        assertTrue(activity.runUntil { badge.visibility == View.GONE })
+    }
 }

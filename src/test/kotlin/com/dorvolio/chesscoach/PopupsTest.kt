@@ -1,11 +1,13 @@
 package com.dorvolio.chesscoach
 
+import android.content.ClipboardManager
 import android.widget.EditText
 import com.dorvolio.chessboard.PieceKind
 import com.dorvolio.chessboard.RawMovePromotion
 import com.dorvolio.chessboard.SquareFromStringHelper.squareFromStr
 import com.dorvolio.chesscoach.popups.MiniBoard
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,13 +20,6 @@ import org.robolectric.annotation.Config
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w360dp-h760dp")
 class PopupsTest {
-
-    private fun gameMenu(option: String): AppHarness = AppHarness().start().apply {
-        engine.onUiEvent(UiEvent.BottomNavigationClicked(BottomHudButton.GAME))
-        await("the game") { state.gameState.game != null }
-        engine.onUiEvent(UiEvent.UserInterfaceEvent(UserInterfaceEventType.TAP_GAME_MENU_BUTTON, GameScreenMode.PLAY))
-        tap(option)
-    }
 
     @Test
     fun fancyMenuAndTextPopupAnswerTheCoach() {
@@ -102,5 +97,37 @@ class PopupsTest {
         tiles.getChildAt(2).findViewById<android.view.View>(R.id.selectCoachImage).performClick()
         app.await("the second coach") { app.state.settings.currentCoach == Coach.BLACK_FEMALE }
         assertNull(app.state.slideFromBottomPopupState)
+    }
+
+    @Test
+    fun userIdsAndTheCoachsStateGoThroughTheClipboard() {
+        val app = homeMenu("Developer", "Show my user ids")
+        val ids = "Tracking: ${app.engine.trackingManager.userIdForTracking()}\nUser: none\nDevice: ${app.engine.databaseManager.deviceId()}"
+        app.awaitText(ids)
+        val clipboard = app.activity.getSystemService(ClipboardManager::class.java)
+        assertEquals(ids, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        app.openMenu("Developer", "Paste my progress")
+        app.awaitText("Failed to load from clipboard")
+        app.openMenu("Developer", "Copy my progress")
+        app.awaitText("State saved to clipboard.")
+        app.openMenu("Settings", "Sound")
+        app.await("the sound off") { !app.state.settings.soundEnabled }
+        // The app starts the coach again on the pasted state (character_init), which has the sound on.
+        app.openMenu("Developer", "Paste my progress")
+        app.awaitText("State loaded from clipboard.")
+        app.await("the sound on again") { app.state.settings.soundEnabled }
+    }
+
+    @Test
+    fun paywallTitleIsForcedIntoTheRemoteConfigAndTheTrialChecked() {
+        val app = homeMenu("Developer", "Check the free trial")
+        app.awaitText("Free trial available: no. Subscribed: no.")
+        app.openMenu("Developer", "Paywall title")
+        app.await("the prompt") { app.dialogs().any { it.findViewById<EditText>(R.id.popupInputTextEdit) != null } }
+        app.dialogView<EditText>(R.id.popupInputTextEdit).setText("Learn with your coach")
+        app.tap("OK")
+        app.openMenu("Subscribe")
+        app.awaitText("Learn with your coach")
+        assertFalse(app.state.accountSubscriptionState.subscriptionState.isSubscribed)
     }
 }

@@ -9,22 +9,32 @@ import android.widget.EditText
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkManagerInitializer
+import com.amplitude.api.Amplitude
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.iterable.iterableapi.IterableApi
+import java.util.concurrent.CopyOnWriteArrayList
+import org.json.JSONObject
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import timber.log.Timber
 
 /**
- * The paywall, the sign-in pages, reminders and sharing, through MainActivity, over the stand-ins
- * of their hosts and Android's own services.
+ * The paywall, the sign-in pages, reminders, sharing, the coach's store, analytics and Iterable,
+ * through MainActivity, over the stand-ins of their hosts and Android's own services.
  */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w360dp-h760dp")
@@ -144,5 +154,71 @@ class ServicesTest {
         @Suppress("DEPRECATION")
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content://com.dorvolio.chesscoach.provider/files/dr_wolf_games.pgn", uri.toString())
+    }
+
+    @Test
+    fun theDailyRemindersSwitchSchedulesTomorrowsReminderAndCancelsIt() {
+        val context = RuntimeEnvironment.getApplication()
+        // WorkManager outlives an app of this host, as the reminder test leaves it.
+        if (!WorkManager.isInitialized()) WorkManagerInitializer().create(context)
+        val app = homeMenu("Daily reminders")
+        val daily = { WorkManager.getInstance(context).getWorkInfosByTag("daily").get().singleOrNull()?.state }
+        app.await("tomorrow's reminder") { daily() == WorkInfo.State.ENQUEUED }
+        app.tap("Daily reminders")
+        app.await("the reminder cancelled") { daily() == WorkInfo.State.CANCELLED }
+    }
+
+    /**
+     * What the coach stores is what the app's start reads for character_init (startCoachEngine's
+     * readAllData). App starts the engine once a process and a second activity shares it, so no
+     * test starts the app twice; the coach taking a state back from character_init is PopupsTest's
+     * clipboard load.
+     */
+    @Test
+    fun theGameRecordAndTheSettingsAreStoredForTheNextStart() {
+        val app = gameMenu("Resign")
+        app.awaitText("You resigned")
+        app.openMenu("Settings", "Sound")
+        app.await("the record and the settings in the store") {
+            val stored = app.engine.databaseManager.readAllData().state
+            stored["winrate"]?.singleOrNull()?.data == """{"won":0,"lost":1,"draw":0}""" &&
+                stored["settings"]?.singleOrNull()?.data?.contains(""""soundEnabled":false""") == true
+        }
+    }
+
+    @Test
+    fun aGameEndReachesAnalyticsTheLogAndIterable() {
+        // The Amplitude and Iterable stand-ins outlive an app of this host; what earlier apps set is dropped.
+        val userProperties = privateField<JSONObject>(Amplitude.getInstance(), "userProperties").apply { remove("games_played") }
+        val iterableFields = privateField<JSONObject>(IterableApi.getInstance(), "dataFields")
+            .apply { remove("numberOfGamesCompletedForAllDevices") }
+        val logged = CopyOnWriteArrayList<String>()
+        val log = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += "$tag: $message" }
+        }
+        Timber.plant(log)
+        try {
+            gameMenu("Resign").await("the game's analytics") {
+                ShadowLog.getLogsForTag("Amplitude").any { it.msg.startsWith("""event game_ended {"result":"lost"}""") } &&
+                    "coach: Game ended (lost), 1 played" in logged && userProperties.optString("games_played") == "1" &&
+                    iterableFields.optInt("numberOfGamesCompletedForAllDevices") == 1
+            }
+        } finally {
+            Timber.uproot(log)
+        }
+    }
+
+    private fun <T> privateField(owner: Any, name: String): T =
+        @Suppress("UNCHECKED_CAST") (owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner) as T)
+
+    companion object {
+        /** The Remote Config server turns Iterable on (the app's default is off) for the apps of this class. */
+        @BeforeClass
+        @JvmStatic
+        fun iterableOn() = FirebaseRemoteConfig.setServerValuesForTest(mapOf("ITERABLE_SETTINGS" to """{"isIterableEnabled":true}"""))
+
+        @AfterClass
+        @JvmStatic
+        fun iterableOff() = FirebaseRemoteConfig.setServerValuesForTest(emptyMap())
     }
 }
