@@ -160,4 +160,18 @@ class MainActivityTest {
         app.tap("Resign")
         app.await("the engine stopped") { !engineRuns() }
     }
+
+    @Test
+    fun playFromTheMenuAndTheBadgeCountsTheGameUntilTheStatsAreSeen() {
+        val app = homeMenu("Play a game")
+        val activity = app.activity
+        assertTrue(activity.runUntil { findViewById<View>(R.id.game).isShown && gameEngine.state.gameState.game != null })
+        app.engine.onUiEvent(UiEvent.UserInterfaceEvent(UserInterfaceEventType.TAP_GAME_MENU_BUTTON, GameScreenMode.PLAY))
+        app.tap("Resign")
+        activity.tapTab(BottomHudButton.HOME)
+        val badge = activity.findViewById<Badge>(R.id.homeAchievementsBadge)
+        assertTrue(activity.runUntil { badge.isShown && badge.text == "1" })
+        activity.openStats()
+        assertTrue(activity.runUntil { badge.visibility == View.GONE })
+    }
 }

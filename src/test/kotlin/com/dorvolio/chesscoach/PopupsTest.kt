@@ -1,5 +1,6 @@
 package com.dorvolio.chesscoach
 
+import android.content.ClipboardManager
 import android.media.AudioManager
 import android.view.View
 import android.widget.EditText
@@ -10,6 +11,7 @@ import com.dorvolio.chessboard.SquareFromStringHelper.squareFromStr
 import com.dorvolio.chesscoach.board.view.ChessBoardView
 import com.dorvolio.chesscoach.popups.MiniBoard
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -140,5 +142,37 @@ class PopupsTest {
         app.engine.onUiEvent(UiEvent.BottomNavigationClicked(BottomHudButton.GAME))
         // The greeting's speech, made by the backend stand-in, is kept as a sound file.
         app.await("the greeting spoken") { app.activity.filesDir.list()!!.any { it.startsWith("speech_media") } }
+    }
+
+    @Test
+    fun userIdsAndTheCoachsStateGoThroughTheClipboard() {
+        val app = homeMenu("Developer", "Show my user ids")
+        val ids = "Tracking: ${app.engine.trackingManager.userIdForTracking()}\nUser: none\nDevice: ${app.engine.databaseManager.deviceId()}"
+        app.awaitText(ids)
+        val clipboard = app.activity.getSystemService(ClipboardManager::class.java)
+        assertEquals(ids, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        app.openMenu("Developer", "Paste my progress")
+        app.awaitText("Failed to load from clipboard")
+        app.openMenu("Developer", "Copy my progress")
+        app.awaitText("State saved to clipboard.")
+        app.openMenu("Settings", "Sound")
+        app.await("the sound off") { !app.state.settings.soundEnabled }
+        // The app starts the coach again on the pasted state (character_init), which has the sound on.
+        app.openMenu("Developer", "Paste my progress")
+        app.awaitText("State loaded from clipboard.")
+        app.await("the sound on again") { app.state.settings.soundEnabled }
+    }
+
+    @Test
+    fun paywallTitleIsForcedIntoTheRemoteConfigAndTheTrialChecked() {
+        val app = homeMenu("Developer", "Check the free trial")
+        app.awaitText("Free trial available: no. Subscribed: no.")
+        app.openMenu("Developer", "Paywall title")
+        app.await("the prompt") { app.dialogs().any { it.findViewById<EditText>(R.id.popupInputTextEdit) != null } }
+        app.dialogView<EditText>(R.id.popupInputTextEdit).setText("Learn with your coach")
+        app.tap("OK")
+        app.openMenu("Subscribe")
+        app.awaitText("Learn with your coach")
+        assertFalse(app.state.accountSubscriptionState.subscriptionState.isSubscribed)
     }
 }
