@@ -2,6 +2,7 @@ package com.dorvolio.chesscoach
 
 import android.app.Application
 import android.app.Instrumentation
+import android.media.AudioManager
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -35,7 +36,8 @@ import javax.inject.Named
  *   startup provider initializes WorkManager and the process lifecycle), on a fresh process state:
  *   one JVM runs the apps of several tests, and those libraries keep their state in statics;
  * - the media player takes any audio as the device decodes it (Robolectric's player knows no
- *   source otherwise): each prepares at once, plays for a second and completes.
+ *   source otherwise): each prepares at once, plays for a second and completes; the media volume
+ *   is half up, as a device comes (Robolectric's starts muted).
  * Use with `@RunWith(HostRunner::class)`.
  */
 class HostRunner(testClass: Class<*>) : RobolectricTestRunner(
@@ -95,6 +97,9 @@ object AppHost {
 
     fun install(app: Application) {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        app.getSystemService(AudioManager::class.java).run {
+            setStreamVolume(AudioManager.STREAM_MUSIC, getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, 0)
+        }
         val info = app.applicationInfo
         val libDir = File(File(info.dataDir).parentFile, "lib/$abi").apply { mkdirs() }
         info.nativeLibraryDir = libDir.path

@@ -1,7 +1,6 @@
 package com.dorvolio.chesscoach
 
 import android.content.ClipboardManager
-import android.media.AudioManager
 import android.view.View
 import android.widget.EditText
 import com.dorvolio.chessboard.Piece
@@ -135,8 +134,6 @@ class PopupsTest {
     @Test
     fun speechSwitchHasTheCoachSpeak() {
         val app = homeMenu("Settings")
-        // The player's volume keys: the device's media volume up.
-        app.activity.getSystemService(AudioManager::class.java).setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0)
         app.tap("Speak the coach's lines")
         app.await("speech on") { app.state.settings.speakingMode }
         app.engine.onUiEvent(UiEvent.BottomNavigationClicked(BottomHudButton.GAME))

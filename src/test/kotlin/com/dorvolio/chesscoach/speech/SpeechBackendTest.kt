@@ -1,7 +1,6 @@
 package com.dorvolio.chesscoach.speech
 
 import android.app.Application
-import android.media.AudioManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.dorvolio.chesscoach.BindingFactory
@@ -13,6 +12,7 @@ import com.dorvolio.chesscoach.CoachEngine.Action.GameAction
 import com.dorvolio.chesscoach.GameActionsQueue
 import com.dorvolio.chesscoach.GameEvent
 import com.dorvolio.chesscoach.GameScreenMode
+import com.dorvolio.chesscoach.HostRunner
 import com.dorvolio.chesscoach.OpponentCoach
 import com.dorvolio.chesscoach.RemoteConfigState
 import com.dorvolio.chesscoach.TranslationLocale
@@ -40,10 +40,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowMediaPlayer
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
@@ -52,8 +49,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * to the backend stand-in. The queue's phrase events are what the engine reports to the coach as
  * finished_processing_phrase_translation and finished_processing_phrase_speech.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(HostRunner::class)
 class SpeechBackendTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val scope = CoroutineScope(SupervisorJob())
@@ -75,9 +71,6 @@ class SpeechBackendTest {
 
     private fun startQueue(vararg backendArgs: String) {
         backend = BackendStandIn(*backendArgs)
-        // The host's part: media volume up; the shadow player takes any audio and plays it 200 ms.
-        app.getSystemService(AudioManager::class.java)!!.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0)
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
         val client = OkHttpClient.Builder()
             .addInterceptor { backendCalls.incrementAndGet(); it.proceed(it.request()) }
             .build()
