@@ -384,8 +384,8 @@
     if (!game || game.ended || game.practice || !game.chess.game_over()) return;
     game.ended = true;
     var summary = JSON.parse(JSON.stringify(SUMMARY));
-    summary.title = !game.chess.in_checkmate() ? 'Draw'
-      : game.chess.turn() === game.player ? 'Checkmate: you lost' : 'Checkmate: you won';
+    var result = !game.chess.in_checkmate() ? 'draw' : game.chess.turn() === game.player ? 'lost' : 'won';
+    summary.title = { draw: 'Draw', lost: 'Checkmate: you lost', won: 'Checkmate: you won' }[result];
     if (game.chess.in_checkmate()) {
       var king = gameState(game).piecesAtSquares, mated = game.chess.turn() === 'w' ? 'K' : 'k';
       Object.keys(king).forEach(function (square) {
@@ -396,7 +396,7 @@
     }
     send(out, name, 'save_game_final_pgn', { value: game.chess.pgn() });
     send(out, name, 'game_end_summary', { summary: summary, questionTag: 'game_over' });
-    if (name === 'play') homeWinrate(out, summary.title === 'Draw' ? 'draw' : /won/.test(summary.title) ? 'won' : 'lost');
+    if (name === 'play') homeWinrate(out, result);
   }
   // Undo takes back the player's move and the bot's answer to it.
   function undo(out, name, game) {
@@ -662,8 +662,10 @@
   // The home screen's win rate: the games played since the start, sent at boot and after each game.
   var RECORD = { won: 0, lost: 0, draw: 0 };
   function homeWinrate(out, result) {
-    if (result) RECORD[result] += 1;
-    if (result) gameRecorded(out, result);
+    if (result) {
+      RECORD[result] += 1;
+      gameRecorded(out, result);
+    }
     send(out, 'global', 'winrate_homescreen_data', { data: {
       winrateForHomeString: {
         player_won: labeled('Won', String(RECORD.won)), player_lost: labeled('Lost', String(RECORD.lost)),

@@ -82,7 +82,9 @@ internal class AppHarness {
     /** Taps the text (scrolling the dialogs' lists to it), or the nearest view around it that takes taps. */
     fun tap(text: String) {
         await("\"$text\" on screen") {
-            findText(text) != null || false.also { dialogs().forEach { it.window?.decorView?.let(::scrollDown) } }
+            val found = findText(text) != null
+            if (!found) dialogs().forEach { it.window?.decorView?.let(::scrollDown) }
+            found
         }
         var view: View? = findText(text)
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
@@ -102,10 +104,15 @@ internal fun AppHarness.openMenu(vararg path: String) {
 /** Starts the app and taps an option of the home screen's menu (and of its submenus). */
 internal fun homeMenu(vararg path: String): AppHarness = AppHarness().start().apply { openMenu(*path) }
 
+/** Opens the play tab's game menu and taps an option. */
+internal fun AppHarness.openGameMenu(option: String) {
+    engine.onUiEvent(UiEvent.UserInterfaceEvent(UserInterfaceEventType.TAP_GAME_MENU_BUTTON, GameScreenMode.PLAY))
+    tap(option)
+}
+
 /** Starts the app, opens the play tab's game and taps an option of its game menu. */
 internal fun gameMenu(option: String): AppHarness = AppHarness().start().apply {
     engine.onUiEvent(UiEvent.BottomNavigationClicked(BottomHudButton.GAME))
     await("the game") { state.gameState.game != null }
-    engine.onUiEvent(UiEvent.UserInterfaceEvent(UserInterfaceEventType.TAP_GAME_MENU_BUTTON, GameScreenMode.PLAY))
-    tap(option)
+    openGameMenu(option)
 }

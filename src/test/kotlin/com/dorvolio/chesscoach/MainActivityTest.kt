@@ -156,8 +156,7 @@ class MainActivityTest {
         val libDir = app.activity.applicationInfo.nativeLibraryDir
         fun engineRuns() = ProcessHandle.current().children().anyMatch { it.info().commandLine().orElse("").contains(libDir) }
         assertTrue(engineRuns())
-        app.engine.onUiEvent(UiEvent.UserInterfaceEvent(UserInterfaceEventType.TAP_GAME_MENU_BUTTON, GameScreenMode.PLAY))
-        app.tap("Resign")
+        app.openGameMenu("Resign")
         app.await("the engine stopped") { !engineRuns() }
     }
 
@@ -166,8 +165,7 @@ class MainActivityTest {
         val app = homeMenu("Play a game")
         val activity = app.activity
         assertTrue(activity.runUntil { findViewById<View>(R.id.game).isShown && gameEngine.state.gameState.game != null })
-        app.engine.onUiEvent(UiEvent.UserInterfaceEvent(UserInterfaceEventType.TAP_GAME_MENU_BUTTON, GameScreenMode.PLAY))
-        app.tap("Resign")
+        app.openGameMenu("Resign")
         activity.tapTab(BottomHudButton.HOME)
         val badge = activity.findViewById<Badge>(R.id.homeAchievementsBadge)
         assertTrue(activity.runUntil { badge.isShown && badge.text == "1" })

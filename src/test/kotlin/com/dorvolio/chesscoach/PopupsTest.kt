@@ -86,8 +86,7 @@ class PopupsTest {
         app.tap("Pin")
         app.await("the definition closed") { app.state.popups.isEmpty() }
         app.engine.onUiEvent(UiEvent.BottomNavigationClicked(BottomHudButton.GAME))
-        app.engine.onUiEvent(UiEvent.UserInterfaceEvent(UserInterfaceEventType.TAP_GAME_MENU_BUTTON, GameScreenMode.PLAY))
-        app.tap("How the pieces move")
+        app.openGameMenu("How the pieces move")
         app.awaitText(app.activity.getString(R.string.the_pieces))
         app.activity.onBackPressedDispatcher.onBackPressed()
         app.await("the overlay closed") { app.state.popups.isEmpty() }

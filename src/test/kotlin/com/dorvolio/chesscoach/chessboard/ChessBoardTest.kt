@@ -36,6 +36,7 @@ import com.dorvolio.chesscoach.UiEvent
 import com.dorvolio.chesscoach.UserInterfaceEventType
 import com.dorvolio.chesscoach.board.view.ChessBoardView
 import com.dorvolio.chesscoach.getChessGameState
+import com.dorvolio.chesscoach.openGameMenu
 import com.dorvolio.chesscoach.runUntil
 import com.dorvolio.chesscoach.startAtHome
 import com.dorvolio.chesscoach.tapTab
@@ -124,8 +125,7 @@ class ChessBoardTest {
         // The arrow and its piece marked, and the hint button free again (the coach's line wiggled).
         app.await("the hint's marks") { game().arrows.isNotEmpty() && game().hintRequestState == HintRequestState.NONE }
         assertEquals(listOf(game().arrows.single().from), game().highlights)
-        app.engine.onUiEvent(UiEvent.UserInterfaceEvent(UserInterfaceEventType.TAP_GAME_MENU_BUTTON, GameScreenMode.PLAY))
-        app.tap("Ask the coach")
+        app.openGameMenu("Ask the coach")
         app.await("the arrow cleared") { game().arrows.isEmpty() }
     }
 

@@ -1,10 +1,10 @@
 package com.dorvolio.chesscoach.music
 
 import android.media.MediaPlayer
+import androidx.core.view.allViews
 import com.dorvolio.chesscoach.HostRunner
 import com.dorvolio.chesscoach.R
 import com.dorvolio.chesscoach.homeMenu
-import androidx.core.view.allViews
 import com.google.android.material.slider.Slider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
