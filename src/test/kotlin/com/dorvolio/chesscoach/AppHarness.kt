@@ -13,6 +13,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
+/** A stand-in's state that outlives the apps of this host (e.g. Amplitude's user properties). */
+internal fun <T> privateField(owner: Any, name: String): T =
+    @Suppress("UNCHECKED_CAST") (owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner) as T)
+
 /**
  * MainActivity over the app as App builds it (HostRunner does the host's part), the coach script
  * being its coach. The engine works on threads of its own, so waiting runs the main looper, its

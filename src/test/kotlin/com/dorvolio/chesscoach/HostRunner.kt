@@ -26,6 +26,9 @@ import javax.inject.Named
 /**
  * Host helper (not app code): Robolectric as the app's Android host, doing what an APK install and the
  * device do before the app's process starts, so the real App finds them in its onCreate:
+ * - the application's process name is the package name, as the package manager gives it where the
+ *   manifest names no `android:process` (Robolectric leaves it unset when the application holds
+ *   meta-data, and WorkManager would take the app for a secondary process);
  * - the app's native files go into `applicationInfo.nativeLibraryDir` (unset under Robolectric):
  *   the engine stand-in `stubs/engine/kt_engine.py` as `libkt.so` (run as a process), and J2V8's
  *   `libj2v8.so` for this machine's ABI, taken from the served AAR that the build copies to
@@ -101,6 +104,7 @@ object AppHost {
             setStreamVolume(AudioManager.STREAM_MUSIC, getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, 0)
         }
         val info = app.applicationInfo
+        if (info.processName == null) info.processName = app.packageName
         val libDir = File(File(info.dataDir).parentFile, "lib/$abi").apply { mkdirs() }
         info.nativeLibraryDir = libDir.path
         File(projectDir, "stubs/engine/kt_engine.py").copyTo(File(libDir, "libkt.so"), overwrite = true)

@@ -5,12 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.amplitude.api.Amplitude
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -50,6 +52,9 @@ class MainActivityTest {
         assertTrue(activity.runUntil {
             gameEngine.state.isCoachEngineInitialized && gameEngine.state.isRemoteConfigFetchDone && !splash.isShown
         })
+        // The start's Play services check reaches analytics (this host has no Play services).
+        val userProperties = privateField<JSONObject>(Amplitude.getInstance(), "userProperties")
+        assertTrue(activity.runUntil { userProperties.optString("googlePlayServicesAvailable") == "false" })
         assertEquals(BottomHudButton.HOME, activity.gameEngine.state.activeHudButton)
         assertTrue(activity.runUntil { findViewById<TextView>(R.id.homeWinrateTitle).text.toString() == "Your games" })
 

@@ -218,9 +218,6 @@ class ServicesTest {
         }
     }
 
-    private fun <T> privateField(owner: Any, name: String): T =
-        @Suppress("UNCHECKED_CAST") (owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner) as T)
-
     companion object {
         /** The Remote Config server turns Iterable on (the app's default is off) for the apps of this class. */
         @BeforeClass
