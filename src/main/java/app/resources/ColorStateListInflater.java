@@ -128,18 +128,24 @@ public abstract class ColorStateListInflater {
                     // A color int is read directly.
                     color = a.getColor(0, 0xffff00ff);
                 } else {
+                    XmlResourceParser baseParser = null;
                     try {
                         // The base is itself a color state list file, and its default color is
                         // used. The nested inflate reuses this thread's TypedValue, so value must
                         // not be read after this call.
+                        baseParser = r.getXml(baseColorId);
                         ColorStateList baseColor = inflate(
                                 r,
-                                r.getXml(baseColorId),
+                                baseParser,
                                 theme);
                         color = baseColor.getDefaultColor();
                     } catch (Exception ignore) {
                         // When resolving the base color id fails, fall back to the error color.
                         color = a.getColor(0, 0xffff00ff);
+                    } finally {
+                        if (baseParser != null) {
+                            baseParser.close();
+                        }
                     }
                 }
             } else {
