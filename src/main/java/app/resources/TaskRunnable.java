@@ -460,8 +460,11 @@ public final class TaskRunnable implements Runnable {
                 gatedExecutor.getClass();
                 // The gate is released after the task, so the next gated task starts only once
                 // this one has returned.
-                r.run();
-                gatedExecutor.gate.release();
+                try {
+                    r.run();
+                } finally {
+                    gatedExecutor.gate.release();
+                }
                 break;
             }
             case 23: {
@@ -478,8 +481,11 @@ public final class TaskRunnable implements Runnable {
                 BoundedExecutor boundedExecutor = (BoundedExecutor)this.first;
                 Runnable r = (Runnable)this.second;
                 boundedExecutor.getClass();
-                r.run();
-                boundedExecutor.gate.release();
+                try {
+                    r.run();
+                } finally {
+                    boundedExecutor.gate.release();
+                }
                 break;
             }
             case 25: { // uploads with the highest priority, then releases the latch
