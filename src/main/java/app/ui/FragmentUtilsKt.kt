@@ -82,7 +82,7 @@ fun hashList(initialHash: Int, initialPrimeNumber: Int, lst: List<*>): Int =
 
 // String concat helpers
 fun concat1(capacity: Int, string: String, expression: String): String {
-    val result = StringBuilder(capacity).append(string).toString()
+    val result = StringBuilder(capacity).append(string).append(expression).toString()
     return result
 }
 
