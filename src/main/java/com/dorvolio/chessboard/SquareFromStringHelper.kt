@@ -36,6 +36,7 @@ public object SquareFromStringHelper {
 
     @Throws(IllegalArgumentException::class)
     public fun squareFromStr(position: String): Square {
+        require(position.length >= 2) { "Invalid position: $position" }
         return SquareSet.square(
             file = fileFromChar(position[0]),
             rank = rankFromChar(position[1]),
