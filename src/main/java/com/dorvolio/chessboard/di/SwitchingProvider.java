@@ -24,8 +24,8 @@ public final class SwitchingProvider implements LegalMovesProvider {
   public final Object get() {
     // kind 0 resolves through the chessboard theme helper; any other kind uses the chesscoach one.
     switch (kind) {
-      case 0: return CBThemeProviderKt.resolveOrFallback(provider, function);
-      default: return com.dorvolio.chesscoach.board.theme.CBThemeProviderKt.getOrFallback(provider, function);
+      case 0: return CBThemeProviderKt.withDefault(provider, function).get();
+      default: return com.dorvolio.chesscoach.board.theme.CBThemeProviderKtKt.withDefault(provider, function).get();
     }
   }
 }
