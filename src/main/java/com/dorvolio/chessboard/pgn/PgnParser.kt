@@ -208,16 +208,16 @@ public class PgnParser<POS : Position<POS>>(
                     // A variation is an alternative to the last move, so one must precede it.
                     if (!sawMove) throw PgnParseException("Variation of no move")
                     consumeToken()
-                    val previousPosition = currentPosition
+                    val previousPosition = if (this::currentPosition.isInitialized) currentPosition else null
                     val previousPreviousPosition = this.previousPosition
                     delegate?.onWillStartVariation(this)
                     // The variation replays from the position before the last move.
-                    currentPosition = this.previousPosition!!
+                    this.previousPosition?.let { currentPosition = it }
                     parseVariationAtDepth(depth + 1)
                     // Restores what the nested call changed so the main line continues after the
                     // last move.
                     this.depth = depth
-                    this.currentPosition = previousPosition
+                    if (previousPosition != null) this.currentPosition = previousPosition
                     this.previousPosition = previousPreviousPosition
                     delegate?.onDidEndVariation(this)
                 }
