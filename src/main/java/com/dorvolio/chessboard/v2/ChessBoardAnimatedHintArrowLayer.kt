@@ -34,9 +34,8 @@ internal class ChessBoardAnimatedHintArrowLayer @JvmOverloads constructor(
     var hintArrow: HintArrow? by invalidateOnSet(null) { _, newHintArrow ->
         if (newHintArrow == null) {
             animator.removeUpdateListener(updateListener)
-            // listeners is null when no listener was ever added. In that case this check is false
-            // and the animator keeps running.
-            if (animator.listeners?.isEmpty() == true) {
+            // stop animation only if there are no other listeners
+            if (animator.listeners.isNullOrEmpty()) {
                 animator.end()
             }
         } else {
@@ -52,15 +51,25 @@ internal class ChessBoardAnimatedHintArrowLayer @JvmOverloads constructor(
         style = Paint.Style.FILL
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (hintArrow != null) {
+            animator.removeUpdateListener(updateListener)
+            animator.addUpdateListener(updateListener)
+            if (!animator.isRunning) {
+                animator.start()
+            }
+        }
+    }
+
     /**
-     * Removes every update and lifecycle listener on the animator, including ones this view did
-     * not add.
+     * Removes only this layer's update listener from the animator; it is added back on attach
+     * while an arrow is set.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // prevent leaks
-        animator.removeAllUpdateListeners()
-        animator.removeAllListeners()
+        animator.removeUpdateListener(updateListener)
     }
 
     /**
