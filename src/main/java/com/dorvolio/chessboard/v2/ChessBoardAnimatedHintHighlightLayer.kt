@@ -40,7 +40,7 @@ class ChessBoardAnimatedHintHighlightLayer(
         if (new == null) {
             animator.removeUpdateListener(updateListener)
             // stop animation only if there are no other listeners
-            if (animator.listeners?.isEmpty() == true) {
+            if (animator.listeners.isNullOrEmpty()) {
                 animator.end()
             }
         } else {
@@ -55,12 +55,21 @@ class ChessBoardAnimatedHintHighlightLayer(
         this.style = Paint.Style.FILL
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (animatedSquare != null) {
+            animator.removeUpdateListener(updateListener)
+            animator.addUpdateListener(updateListener)
+            if (!animator.isRunning) {
+                animator.start()
+            }
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Clears every listener on the animator, not only this layer's, so a shared animator stops
-        // redrawing other views too.
-        animator.removeAllUpdateListeners()
-        animator.removeAllListeners()
+        // Removes only this layer's listener, so a shared animator keeps redrawing other views.
+        animator.removeUpdateListener(updateListener)
     }
 
     override fun onDraw(canvas: Canvas) {
