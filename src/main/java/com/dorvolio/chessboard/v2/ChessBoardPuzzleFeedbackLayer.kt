@@ -41,16 +41,16 @@ class ChessBoardPuzzleFeedbackLayer(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        // forEach is inline, so the returns below leave onDraw itself and skip every later entry.
+        // The labelled returns below skip only the current entry and continue with the next.
         feedbackList.forEach { (move, type) ->
             if (move == null || move == RawNullMove) {
-                return
+                return@forEach
             }
 
             val badge = when (type) {
                 FeedbackType.CORRECT -> correct
                 FeedbackType.INCORRECT -> incorrect
-                else -> return
+                else -> return@forEach
             }
 
             // Save and restore keep one badge's translation from shifting the next badge.
