@@ -11,6 +11,7 @@ import com.dorvolio.chessboard.vm.loaders.CBBoardBitmapLoader
 import com.dorvolio.utils.android.coroutines.CoroutineContextProvider
 import db.a_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -27,6 +28,8 @@ class ChessBoardThemeLoader(
         themeProvider = CBThemeProvider,
     )
 
+    private var loadJob: Job? = null
+
     /**
      * Loading starts only when the view reports its sizes. Each report launches a new load in the
      * given scope.
@@ -42,7 +45,8 @@ class ChessBoardThemeLoader(
         if (pieceSize == 0 || boardSize == 0) return
 
         // All loading runs on the IO context. Only the setTheme call below switches to main.
-        scope.launch(coroutineContextProv.io) {
+        loadJob?.cancel()
+        loadJob = scope.launch(coroutineContextProv.io) {
             val cbTheme = themeProvider.get()
 
             val ctx = view.context
