@@ -289,6 +289,8 @@ class StandardChessBoardGestureHandler(
     }
 
     override fun onDragFinished(fromSquare: Square, toSquare: Square) {
+        // With no side allowed, no drag was started, so there is nothing to finish.
+        if (allowedMovesSetting.side == Side.NONE) return
         // Computed before handleFinishedGesture clears the selection, because rawMoves needs
         // selectedSquare == fromSquare.
         val rawMoves = rawMoves(fromSquare, toSquare)
