@@ -101,6 +101,7 @@ class CustomPosition(
 
     override fun isMoveLegal(move: RawMove): Boolean {
         return when (move) {
+            is RawMoveMove -> legalMovesFrom(move.from, move.to).any { it is RawMoveMove }
             is StandardRawMove -> delegate.isMoveLegal(move)
             is CustomRawMove -> true
             else -> false

@@ -8,6 +8,7 @@ import com.dorvolio.chessboard.CustomRawMove
 import com.dorvolio.chessboard.Piece
 import com.dorvolio.chessboard.PieceKind
 import com.dorvolio.chessboard.RawMove
+import com.dorvolio.chessboard.RawMoveMove
 import com.dorvolio.chessboard.RawMovePromotion
 import com.dorvolio.chessboard.Square
 import com.dorvolio.chessboard.StandardRawMove
@@ -75,6 +76,7 @@ data class CustomPositionBoardState(
     }
 
     override fun isMoveLegal(move: RawMove): Boolean = when (move) {
+        is RawMoveMove -> board[move.from]?.let { move in legalMovesFrom(move.from, it) } ?: false
         is StandardRawMove -> delegate.isMoveLegal(move)
         is CustomRawMove -> true
         else -> false
