@@ -167,7 +167,7 @@ data class StandardPositionBoardState(
                     RawMoveShortCastle(
                         kingFrom = from,
                         rookFrom = SquareSet.square(file = castlingInfo.shortCastleFile, rank = from.rank),
-                        kingTo = castlingInfo.getShortCastleKingToSquare(sideToMove.other()),
+                        kingTo = castlingInfo.getShortCastleKingToSquare(movingSide.color),
                     )
                 } else {
                     null
@@ -176,7 +176,7 @@ data class StandardPositionBoardState(
                     RawMoveLongCastle(
                         kingFrom = from,
                         rookFrom = SquareSet.square(file = castlingInfo.longCastleFile, rank = from.rank),
-                        kingTo = castlingInfo.getLongCastleKingToSquare(sideToMove.other()),
+                        kingTo = castlingInfo.getLongCastleKingToSquare(movingSide.color),
                     )
                 } else {
                     null
