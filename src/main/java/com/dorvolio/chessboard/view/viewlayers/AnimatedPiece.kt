@@ -89,7 +89,12 @@ internal class AnimatedPiece @JvmOverloads constructor(
     private fun animate(toSquare: Square, animationType: AnimationType) {
         // Stops a still-running drag-cancel animation first, so it does not compete with the new
         // one on the same view.
-        cancelPendingDragCancelAnimation?.invoke()
+        cancelPendingDragCancelAnimation?.let {
+            springX.removeEndListener(animateMoveSpringListenerX)
+            springY.removeEndListener(animateMoveSpringListenerY)
+            it()
+        }
+        cancelPendingDragCancelAnimation = null
 
         val x = chessBoardAnimationContext.squareX(toSquare)
         val y = chessBoardAnimationContext.squareY(toSquare)

@@ -213,8 +213,14 @@ class AnimatedPiece @JvmOverloads constructor(
     }
 
     private fun animate(toSquare: Square, animationType: AnimationType) {
-        // Any new animation first stops a running drag-cancel animation.
-        cancelPendingDragCancelAnimation?.invoke()
+        // Any new animation first stops a running drag-cancel animation, without the spring end
+        // listeners that would clear the piece.
+        cancelPendingDragCancelAnimation?.let {
+            springX.removeEndListener(animateMoveSpringListenerX)
+            springY.removeEndListener(animateMoveSpringListenerY)
+            it()
+        }
+        cancelPendingDragCancelAnimation = null
 
         val toX = chessBoardAnimationContext.squareX(toSquare)
         val toY = chessBoardAnimationContext.squareY(toSquare)
