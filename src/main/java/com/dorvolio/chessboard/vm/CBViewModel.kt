@@ -155,7 +155,6 @@ abstract class CBViewModel<POSITION : Position<POSITION>>(
         val newHistory = if (overwriteHistory) {
             _moveHistory.prepareSetHistory(newPosition)
         } else {
-            _moveHistory.setSelectedIdxWithoutOverwritingHistory(oldPos)
             null
         }
 
@@ -174,8 +173,12 @@ abstract class CBViewModel<POSITION : Position<POSITION>>(
         // If committing history fails, the previous moves are recorded as a breadcrumb before the
         // exception is rethrown, so the apply fails loudly.
         try {
-            newHistory?.let {
-                _moveHistory.setHistory(newPosition, it)
+            if (overwriteHistory) {
+                newHistory?.let {
+                    _moveHistory.setHistory(newPosition, it)
+                }
+            } else {
+                _moveHistory.setSelectedIdxWithoutOverwritingHistory(newPosition)
             }
         } catch (e: IllegalStateException) {
             leaveBreadcrumb(
@@ -274,7 +277,7 @@ abstract class CBViewModel<POSITION : Position<POSITION>>(
         // Each move takes two characters, so with 3 moves already in history parsing starts at
         // index 6.
         val tcnMovesStartIdx = position.history.size * 2
-        if (tcnMovesStartIdx - 1 > tcnMoves.length) return null
+        if (tcnMovesStartIdx > tcnMoves.length) return null
         val tcnMovesToParse = tcnMoves.substring(tcnMovesStartIdx)
         return if (tcnMovesToParse.isNotEmpty()) {
             // The current position is both the base and the expected position, so only the moves
