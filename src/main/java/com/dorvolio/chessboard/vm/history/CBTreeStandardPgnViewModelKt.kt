@@ -3,10 +3,10 @@ package com.dorvolio.chessboard.vm.history
 import com.dorvolio.chessboard.history.TreeHistoryIndex
 
 /**
- * True when the last character is the digit 0, which marks the first move of a line.
+ * True when the index ends in "-0", which marks the first move of a variation line.
  */
 private fun isFirstMoveInLine(index: String): Boolean {
-    return Character.getNumericValue(index.last()) == 0
+    return index.endsWith("-0")
 }
 
 fun TreeHistoryIndex.moveBefore(): TreeHistoryIndex {
@@ -31,8 +31,8 @@ fun TreeHistoryIndex.moveBefore(): TreeHistoryIndex {
 
 // Leaves lines that start at their first move until a move before them can be found
 private fun TreeHistoryIndex.subtractFromPrevIndex(): TreeHistoryIndex {
-    // For example, "4_2-3_0" strips to "4_2-3" and then steps to "4_2-2", and "5_0" becomes "4".
-    var result = index.substringBeforeLast("_0")
+    // For example, "4_2-3_1-0" strips to "4_2-3" and then steps to "4_2-2", and "5_0-0" becomes "4".
+    var result = index.substringBeforeLast("_")
     var found = false
     // If stripping empties the string, the result is an index with empty text.
     while (!found && result.isNotEmpty()) {
@@ -45,7 +45,7 @@ private fun TreeHistoryIndex.subtractFromPrevIndex(): TreeHistoryIndex {
             found = true
         } else {
             if (isFirstMoveInLine(result)) {
-                result = result.substringBeforeLast("_0")
+                result = result.substringBeforeLast("_")
             } else {
                 result = result.substringBeforeLast("-") + "-" +
                         (Integer.parseInt(result.substringAfterLast("-")) - 1)
