@@ -17,7 +17,7 @@ internal class CBHistoryHelper<POSITION : Position<POSITION>>(
     gameResult: c_2?,
 ) {
 
-    private var gameResult: c_2? = null
+    private var gameResult: c_2? = gameResult
 
     /**
      * Changes nothing when the history lookup yields no entry.

@@ -77,7 +77,7 @@ open class CBTreeViewModel<POSITION : Position<POSITION>>(
     val initJob: Job
     private val afterMoveDelegate = CBVMAfterMoveListenersDelegate<POSITION>(supportKingSrcToKingDestCastling)
 
-    val gameResult: f_2? = null
+    val gameResult: f_2? = gameResult
 
     init {
         // The state gets its scope before any coroutine is launched from this view model.
