@@ -48,7 +48,7 @@ class CBViewModelHistoryImpl<POSITION : Position<POSITION>> : CBViewModelHistory
 
     fun setSelectedIdxWithoutOverwritingHistory(position: POSITION) {
         // we don't really change the history so we don't need to recalculate any moves
-        setMoveHistorySelectedIdx(position.getHistory().size, position)
+        setMoveHistorySelectedIdx(position.getHistory().lastIndex, position)
     }
 
     fun setNoHistoryIdx() {
