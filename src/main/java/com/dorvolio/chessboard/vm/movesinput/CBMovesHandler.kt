@@ -109,6 +109,9 @@ class CBMovesHandler(
     }
 
     private fun onActionCancel(): Boolean {
+        draggingFrom = null
+        dragFromX = 0f
+        dragFromY = 0f
         listener.dragCanceled()
         return false
     }

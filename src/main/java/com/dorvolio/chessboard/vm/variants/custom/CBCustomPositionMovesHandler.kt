@@ -46,6 +46,9 @@ class CBCustomPositionMovesHandler(
     }
 
     private fun onActionCancel(): Boolean {
+        draggingFrom = null
+        dragFromX = 0f
+        dragFromY = 0f
         listener.dragCanceled()
         return false
     }
