@@ -291,6 +291,7 @@ public class CBPlayerPositionTapDelegate(
                     positionForWhichMovesWereCalculated = position,
                 )
             } else if (movesFromDrag.size > 1) {
+                it.dragData = CBPieceDragFinishedByMove
                 it.availableMoves = AvailableMoves(
                     movePromotions = movesFromDrag.map { it.rawMove as RawMovePromotion },
                     positionForWhichMovesWereCalculated = position,
