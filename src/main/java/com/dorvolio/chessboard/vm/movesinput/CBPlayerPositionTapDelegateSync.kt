@@ -92,7 +92,7 @@ internal class CBPlayerPositionTapDelegateSync constructor(
                 // of reusing the premove set stored below.
                 squareToRecalculate = SquareToRecalculate(
                     fromSquare = fromSquare,
-                    isMove = true,
+                    isMove = false,
                     pieceColor = pieceColor
                 )
                 vmState.availableMoves = AvailableMoves(
