@@ -68,8 +68,8 @@ class CBCustomPositionTapListener(
                         if (move is RawMoveMove && move.from != move.to || move is CustomRawMove) {
                             movesApplier.applyMoveSync(
                                 move = move,
-                                verification = MoveVerificationNone,
-                                animate = true,
+                                moveVerification = MoveVerificationNone,
+                                setDragData = true,
                             )
                         } else {
                             vm.dragData = CBPieceDragDataNone
@@ -101,8 +101,8 @@ class CBCustomPositionTapListener(
                     }
                     movesApplier.applyMoveSync(
                         move = p.rawMove,
-                        verification = MoveVerificationNone,
-                        animate = true,
+                        moveVerification = MoveVerificationNone,
+                        setDragData = true,
                     )
                     null
                 } else {
