@@ -99,6 +99,7 @@ class AchievementsController(
     }
 
     private fun hideBanner() {
+        if (isHiding) return
         isHiding = true
 
         with(achievementParent) {
