@@ -21,8 +21,8 @@ class AndroidRemoteConfigManager : RemoteConfigManager {
     )
 
     /**
-     * Built once at construction; only fetchLatestConfig replaces it, so initialize returns this
-     * snapshot unchanged.
+     * Built once at construction; initialize and fetchLatestConfig replace it once values are
+     * loaded.
      */
     private var cachedRemoteConfig: RemoteConfig = remoteConfig()
 
@@ -132,6 +132,7 @@ class AndroidRemoteConfigManager : RemoteConfigManager {
         runCatching {
             configure()
             loadDefaultValues()
+            cachedRemoteConfig = remoteConfig()
         }.onFailure { error ->
             j9.a_2.a.w(error, "Remote config - Failed to configure and initialize.")
         }
