@@ -25,6 +25,10 @@ class AnimationLayerView @JvmOverloads constructor(context: Context, attrs: Attr
         animation: AnimationOnMainView,
         navigationTabView: TabLayout
     ) {
+        // The cell rects are in window coordinates; margins are in this layer's.
+        val layerPoint = IntArray(2).also {
+            getLocationInWindow(it)
+        }
         when (animation) {
             is AnimationOnMainView.PointEarnedStar -> {
                 // Get end point, the lessons tab coords
@@ -46,8 +50,8 @@ class AnimationLayerView @JvmOverloads constructor(context: Context, attrs: Attr
                 addView(
                     star,
                     LayoutParams(animation.cellRect.width(), animation.cellRect.height()).apply {
-                        leftMargin = animation.cellRect.left
-                        topMargin = animation.cellRect.top
+                        leftMargin = animation.cellRect.left - layerPoint[0]
+                        topMargin = animation.cellRect.top - layerPoint[1]
                     }
                 )
 
@@ -101,6 +105,7 @@ class AnimationLayerView @JvmOverloads constructor(context: Context, attrs: Attr
                     animation.cellRect.left + (animation.cellRect.width() / 2) - (popupWidth / 2)
                 val popupRect =
                     Rect(popupLeft, popupTop, popupLeft + popupWidth, popupTop + popupHeight)
+                popupRect.offset(-layerPoint[0], -layerPoint[1])
                 val hostRect = Rect(0, 0, width, height)
                 // Shifts the popup, never resizing it, to stay inside the layer inset by margin.
                 constrainIn(
