@@ -59,10 +59,10 @@ class ExternalFeedbackEmailSender(
         val feedbackBuilder = StringBuilder(
             localeUtils.getLocalizedString(R.string.put_feedback_here) + "\n\n\n\n" +
                     localeUtils.getLocalizedString(R.string.feedback_mail_body) + "\n" +
-                    "$OS_VERSION $SDK_API ${Build.VERSION.SDK_INT}\n" +
+                    "$OS_VERSION ${Build.VERSION.RELEASE} | $SDK_API ${Build.VERSION.SDK_INT}\n" +
                     "$DEVICE ${Build.MANUFACTURER} | ${Build.MODEL}\n" +
                     "$APP_VERSION 1540 | 1.59.0\n" +
-                    "$BUILD_TYPE release | ${Build.VERSION.RELEASE}\n" +
+                    "$BUILD_TYPE release\n" +
                     "$DEBUGGING_ID ${trackingManager.localTrackingId()}\n" +
                     "$APP_ID ${trackingManager.userIdForTracking()}\n" +
                     "$DEVICE_ID ${databaseManager.deviceId()}\n" +
