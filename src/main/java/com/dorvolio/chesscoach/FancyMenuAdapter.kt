@@ -85,6 +85,9 @@ class FancyMenuAdapter constructor(
                 }
                 // The checked state is set before this option's listener is attached, so restoring
                 // it does not report this option as clicked.
+                switch.setOnCheckedChangeListener(null)
+                layout.setOnClickListener(null)
+                layout.isClickable = false
                 element.switchState?.let { switchState ->
                     switch.isChecked = switchState
                     switch.setOnCheckedChangeListener(OptionSwitchListener(this, option))
@@ -142,6 +145,7 @@ class FancyMenuAdapter constructor(
             elementsSetup(true, option, leftElementView)
             elementsSetup(false, option, rightElementView)
             // Only options with an id are clickable.
+            parentView.setOnClickListener(null)
             parentView.isClickable = option.id != null
             // Rows with a switch get no row listener. Their clicks come through the switch
             // instead.

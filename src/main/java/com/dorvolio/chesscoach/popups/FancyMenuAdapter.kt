@@ -126,6 +126,8 @@ class FancyMenuAdapter(
                 element.badge?.let { it -> badge.text = it.toString() }
                 element.slider?.let { menuSlider ->
                     slider.apply {
+                        // A recycled row still holds the previous option's listener.
+                        clearOnChangeListeners()
                         value = menuSlider.value
                         valueFrom = menuSlider.min
                         valueTo = menuSlider.max
