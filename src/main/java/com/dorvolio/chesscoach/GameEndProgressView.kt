@@ -71,9 +71,9 @@ class GameEndProgressView @JvmOverloads constructor(
                 interpolator = LinearInterpolator()
             })
             yield(itemViewHolder.animatePointsTo(item.pointsAfterGame, ANIMATION_DURATION))
-            // Fade out and swap in the next item only while more than one item is still pending,
-            // so the last tiles stay on screen.
-            if (progressItems.size > 1) {
+            // Fade out and swap in the next item only while more items are pending than the other
+            // container can take, so the last tiles stay on screen.
+            if (progressItems.size > (if (gotSpaceForTwoItems) 1 else 0)) {
                 yield(ObjectAnimator.ofFloat(itemTile, View.ALPHA, 1f, 0f).apply {
                     duration = ANIMATION_DURATION
                     startDelay = 1000
