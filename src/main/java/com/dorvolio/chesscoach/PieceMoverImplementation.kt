@@ -146,16 +146,14 @@ class PieceMoverImplementation(
             // still plays. isDrMove is true only for an explicit false; null leaves it false.
             if (capturedPiece != null) {
                 // capture move
-                if (showMoveToCapturedBarAnimation(appState, gameScreenMode)) {
-                    val willBeAnimated = showMoveToCapturedBarAnimation(appState, gameScreenMode)
-                    onUiCommandSink(
-                        UiCommand.PieceWillBeCaptured(
-                            capturedPiece = capturedPiece,
-                            animateMoveToCapturedBar = willBeAnimated,
-                            gameMode = gameScreenMode,
-                        )
+                val willBeAnimated = showMoveToCapturedBarAnimation(appState, gameScreenMode)
+                onUiCommandSink(
+                    UiCommand.PieceWillBeCaptured(
+                        capturedPiece = capturedPiece,
+                        animateMoveToCapturedBar = willBeAnimated,
+                        gameMode = gameScreenMode,
                     )
-                }
+                )
 
                 // schedule capture animation
                 animationsQueue.scheduleBoardAnimation(
