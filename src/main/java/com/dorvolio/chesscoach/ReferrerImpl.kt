@@ -20,6 +20,7 @@ class ReferrerImpl(
     override suspend fun checkInstallReferrer() {
         val client = InstallReferrerClient.newBuilder(context).build()
         val installReferrer = suspendCancellableCoroutine<String?> { continuation ->
+            continuation.invokeOnCancellation { client.endConnection() }
             client.startConnection(object : InstallReferrerStateListener {
                 override fun onInstallReferrerSetupFinished(responseCode: Int) {
                     val referrer = if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
