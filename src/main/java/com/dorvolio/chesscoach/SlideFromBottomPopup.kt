@@ -39,6 +39,8 @@ class SlideFromBottomPopup(
      */
     private var currentPopup: SlideFromBottomPopupState? = null
 
+    private var hidingView: ViewGroup? = null
+
     override fun extractState(state: AppState) = State(
         state.slideFromBottomPopupState,
         state.accountSubscriptionState
@@ -120,6 +122,8 @@ class SlideFromBottomPopup(
     }
 
     private fun animateShow(controllerTopmostView: ViewGroup) {
+        hidingView?.let { rootView.removeView(it) }
+        hidingView = null
         rootView.addView(controllerTopmostView)
         backgroundView.alpha = 0f
         backgroundView.visibility = View.VISIBLE
@@ -139,7 +143,9 @@ class SlideFromBottomPopup(
     }
 
     private fun animateHide(controllerTopmostView: ViewGroup) {
-        // The view is removed only once the slide-out ends, so it stays visible while moving.
+        // The view is removed once the slide-out ends, or when the next popup is shown, so it
+        // stays visible while moving.
+        hidingView = controllerTopmostView
         rootView.animate()
             .translationY(rootView.height.toFloat())
             .setDuration(ANIMATION_DURATION)
