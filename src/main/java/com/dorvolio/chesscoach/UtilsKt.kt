@@ -329,7 +329,7 @@ fun getQueryParameter(query: String, parameterName: String): String {
 }
 
 fun extractEmailFromMailtoUri(uri: Uri): String? =
-    uri.toString().substringAfter(':', "").substringBefore('?', "").takeIf { it.isNotBlank() }
+    uri.toString().substringAfter(':', "").substringBefore('?').takeIf { it.isNotBlank() }
 
 fun StandardPosition.findMove(
     from: Square,
