@@ -205,6 +205,8 @@ class AndroidAuthenticationManager(
                     analytics.didDeleteUser(currentEmail ?: UNKNOWN_VALUE, uid)
                 },
                 {
+                    signedInAndVerifiedUid = userIdIfAuthenticatedAndVerified()
+                    signedInEmail = currentEmail()
                     eventsSink(
                         AuthenticationManagerEvent.AuthError(data.deleteAccount, it)
                     )
