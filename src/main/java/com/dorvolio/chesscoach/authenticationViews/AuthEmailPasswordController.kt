@@ -96,7 +96,7 @@ class AuthEmailPasswordController(
         return when {
             trimmed.isEmpty() -> if (showErrorIfEmpty) showErrorMessage(data.enterEmailError, EmailPasswordBlock.EMAIL, email) else showErrorMessage(null, EmailPasswordBlock.EMAIL, email)
             trimmed.length > 320 || !Pattern.compile("^\\S+@\\S+\\.\\S+$").matcher(trimmed).find() -> showErrorMessage(data.emailIsNotValidError, EmailPasswordBlock.EMAIL, email)
-            else -> showErrorMessage(null, EmailPasswordBlock.EMAIL, email)
+            else -> showErrorMessage(null, EmailPasswordBlock.EMAIL, trimmed)
         }
     }
 
