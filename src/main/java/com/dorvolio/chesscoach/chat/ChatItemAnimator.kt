@@ -59,13 +59,15 @@ class ChatItemAnimator(
     }
 
     /**
-     * A queued animation has not started yet, so it is dropped without being cancelled. Only the
-     * first match is removed.
+     * A queued animation is taken from the queue, started and cancelled at once, so it ends
+     * through onAnimationEnd. Only the first match is removed.
      */
     private fun removeAnimationFrom(pending: MutableList<AnimInfo>, item: RecyclerView.ViewHolder) {
         synchronized(pending) {
             pending.toList().firstOrNull { it.holder === item }?.let {
                 pending.remove(it)
+                it.start()
+                it.holder.itemView.animate().cancel()
             }
         }
     }
@@ -139,8 +141,8 @@ class ChatItemAnimator(
     }
 
     /**
-     * Running animations end through their onAnimationEnd. A still-queued one is just removed from
-     * the queue.
+     * Running animations end through their onAnimationEnd. A still-queued one is removed from
+     * the queue and ended the same way.
      */
     override fun endAnimation(item: RecyclerView.ViewHolder) {
         doEndAnimation(appearances, item)
@@ -149,6 +151,7 @@ class ChatItemAnimator(
     }
 
     override fun endAnimations() {
+        runPendingAnimations()
         doEndAnimations(appearances)
         doEndAnimations(disappearances)
     }
@@ -277,6 +280,7 @@ class ChatItemAnimator(
                 }
 
                 animate().setListener(this@AnimInfo)
+                animate().start()
             }
 
             isRunning = true
