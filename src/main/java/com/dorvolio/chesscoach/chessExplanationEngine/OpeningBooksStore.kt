@@ -4,6 +4,7 @@ import android.content.Context
 import com.dorvolio.chesscoach.OpeningBook
 import java.io.File
 import java.io.FileNotFoundException
+import java.io.IOException
 import okio.BufferedSource
 import okio.buffer
 import okio.sink
@@ -50,10 +51,14 @@ class OpeningBooksStore(
 
             // A file already on disk is reused as it is, so the asset is copied only once.
             if (!bookFile.exists()) {
-                bookFile.sink().use { outputFile ->
+                val tempFile = File(booksDir, "${openingBook.fileName}.tmp")
+                tempFile.sink().use { outputFile ->
                     assetBookSource(openingBook).use { inputAssetFile ->
                         inputAssetFile.readAll(outputFile)
                     }
+                }
+                if (!tempFile.renameTo(bookFile)) {
+                    throw IOException("Failed to move opening book to ${bookFile.absolutePath}")
                 }
             }
 
