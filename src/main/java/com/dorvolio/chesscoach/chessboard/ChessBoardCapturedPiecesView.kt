@@ -86,7 +86,7 @@ class ChessBoardCapturedPiecesView @JvmOverloads constructor(
         var whiteAlign = Align.LEFT
         var blackAlign = Align.RIGHT
 
-        if (playerColor == Color.BLACK) {
+        if (playerColor == Color.WHITE) {
             blackAlign = Align.LEFT
             whiteAlign = Align.RIGHT
         }
