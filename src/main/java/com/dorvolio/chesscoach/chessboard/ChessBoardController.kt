@@ -310,12 +310,11 @@ internal class ChessBoardController(
             )
         }
         if (showCapturedPiecesHasChanged(oldState, newState)) {
-            // Visibility and top padding follow the user setting alone, while the redraw above
-            // uses the combined flag.
-            capturedPiecesView.visibility = if (newState.settings.showCapturedPieces) View.VISIBLE else View.GONE
+            // Visibility and top padding follow the same combined flag as the redraw above.
+            capturedPiecesView.visibility = if (newState.showCapturedPieces) View.VISIBLE else View.GONE
             boardContainerView.setPadding(
                 0,
-                when (newState.settings.showCapturedPieces) {
+                when (newState.showCapturedPieces) {
                     // The smaller top margin is used when the captured bar is shown.
                     true -> boardContainerView.context.resources.getDimension(R.dimen.margin_extra_small).toInt()
                     false -> boardContainerView.context.resources.getDimension(R.dimen.margin_medium).toInt()
