@@ -191,8 +191,8 @@ class ChessBoardViewInputHandler @Inject constructor(
         // When Dr Wolf's pieces can be moved, input is allowed on Dr Wolf's turn,
         // otherwise only on the player's turn
         return if (state.canMoveDrWolfPieces) {
-            // When Dr Wolf's pieces can be moved, the player's own turn is blocked.
-            state.currentPosition?.sideToMove != state.playerColor
+            // When Dr Wolf's pieces can be moved, the player's own turn is allowed as well.
+            true
         } else {
             state.currentPosition?.sideToMove == state.playerColor
         }
