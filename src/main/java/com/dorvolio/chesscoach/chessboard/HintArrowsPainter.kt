@@ -44,6 +44,7 @@ class HintArrowsPainter(
      * transparent bitmap.
      */
     private var cachedBitmapHasArrows: Boolean = false
+    private var lastBoardArrows: List<ArrowOnBoard>? = null
 
     /**
      * Reuses the cached bitmap only while the canvas width and height match. Otherwise it
@@ -170,10 +171,13 @@ class HintArrowsPainter(
     ) {
         // Bitmap.createBitmap rejects a zero or negative width or height.
         if (canvas.width <= 0 || canvas.height <= 0) return
-        // A null result leaves the previous bitmap untouched. Any non-null list, even an empty
+        // A null result leaves the previous bitmap untouched unless the canvas size changed, in
+        // which case the last list is rendered again. Any non-null list, even an empty
         // one, erases the bitmap and renders it again.
         val currentBoardArrows: List<ArrowOnBoard>? = hintArrowsProvider.get().arrowsIfModifiedOrNull()
+            ?: lastBoardArrows.takeIf { cachedSize != Size(canvas.width, canvas.height) }
         if (currentBoardArrows != null) {
+            lastBoardArrows = currentBoardArrows
             getBitmap(canvas).also {
                 // Clear previous bitmap
                 it.eraseColor(Color.TRANSPARENT)
