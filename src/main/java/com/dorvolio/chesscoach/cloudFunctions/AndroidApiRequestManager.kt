@@ -61,7 +61,10 @@ class AndroidApiRequestManager(
             // Audio and generic binary bodies are both handed back as raw bytes.
             AUDIO_MPEG.toString() -> CloudApiResultBinaryData(body.bytes())
             BINARY.toString() -> CloudApiResultBinaryData(body.bytes())
-            else -> null
+            else -> {
+                body.close()
+                null
+            }
         } as? T
     }
 
