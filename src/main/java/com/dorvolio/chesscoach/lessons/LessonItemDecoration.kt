@@ -43,12 +43,12 @@ class LessonItemDecoration(
 
         (lessonsRecyclerView.adapter as? LessonsAdapter)?.let { mainAdapter ->
             for (index in 0 until parent.childCount) {
-                // A null child or an unplaced position ends the whole pass with return, so later
-                // children get no circle or line this frame.
-                val childView: View = parent.getChildAt(index) ?: return
+                // A null child or an unplaced position is skipped, so later children still get
+                // their circle and line this frame.
+                val childView: View = parent.getChildAt(index) ?: continue
                 val adapterPosition = parent.getChildAdapterPosition(childView)
 
-                if (adapterPosition == RecyclerView.NO_POSITION) return
+                if (adapterPosition == RecyclerView.NO_POSITION) continue
 
                 // View type 1 is a lesson tile
                 if (mainAdapter.getItemViewType(adapterPosition) == 1) {
@@ -70,7 +70,8 @@ class LessonItemDecoration(
                     if (nextChildView != null) {
                         val nextChildAdapterPosition =
                             parent.getChildAdapterPosition(nextChildView)
-                        if (mainAdapter.getItemViewType(nextChildAdapterPosition) == 1) {
+                        if (nextChildAdapterPosition != RecyclerView.NO_POSITION &&
+                            mainAdapter.getItemViewType(nextChildAdapterPosition) == 1) {
                             val nextChildViewRectF = nextChildView.toRectF()
                             val nextCircleCenterPointF =
                                 nextChildViewRectF.progressCircleCenterPointF(columnsCount, !isEven)
