@@ -194,7 +194,7 @@ class PerfTracker(
                 mapOf(
                     "komodo" to "${request.komodoLevel}/${request.komodoDepth}",
                     "moves" to request.moves.toString(),
-                    "fen" to request.fen
+                    "fen" to request.initialFen
                 )
             }
 
