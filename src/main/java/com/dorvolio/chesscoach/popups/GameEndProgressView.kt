@@ -123,8 +123,9 @@ class GameEndProgressView @JvmOverloads constructor(
             })
             yield(lessonsItemViewHolder.animatePointsTo(currentItem.pointsAfterGame, ANIMATION_DURATION))
             // Checked once, when the sequence is built. A fade-out and the next item are added
-            // only while at least two items remain queued, so the last tile shown stays on screen.
-            if (progressItems.size > 1) {
+            // only while items remain queued for this slot (at least two when both tiles show,
+            // at least one with a single tile), so the last tile shown stays on screen.
+            if (progressItems.size > (if (gotSpaceForTwoItems) 1 else 0)) {
                 yield(ObjectAnimator.ofFloat(itemTile, View.ALPHA, 1f, 0f).apply {
                     duration = ANIMATION_DURATION
                     startDelay = 2 * ANIMATION_DURATION
