@@ -80,6 +80,8 @@ internal class TextDialog(
         if (!buttonsAreVisible) {
             val parentLayout = findViewById<View>(R.id.popupParent)!!
             parentLayout.setOnClickListener { close() }
+        } else {
+            findViewById<View>(R.id.popupParent)!!.setOnClickListener(null)
         }
 
         val titleTextView = findViewById<TextView>(R.id.popupTitle)!!
@@ -101,7 +103,10 @@ internal class TextDialog(
                 if (!linkClicked) {
                     close()
                 }
+                linkClicked = false
             }
+        } else {
+            messageTextView.setOnClickListener(null)
         }
 
         val topIcon = findViewById<ImageView>(R.id.popupTopIcon)!!
