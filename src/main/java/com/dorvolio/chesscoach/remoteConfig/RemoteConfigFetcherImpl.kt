@@ -2,6 +2,7 @@ package com.dorvolio.chesscoach.remoteConfig
 
 import android.content.Context
 import com.dorvolio.chesscoach.Analytics
+import com.dorvolio.chesscoach.BuildConfig
 import com.dorvolio.chesscoach.Clock
 import com.dorvolio.chesscoach.stringCachedPreference
 import com.dorvolio.chesscoach.isInternetConnectionAvailable
@@ -31,7 +32,7 @@ class RemoteConfigFetcherImpl(
     private val receivedForVersionPreference =
         stringCachedPreference(preferences, RECEIVED_REMOTE_VALUES_FOR_APP_VERSION, null)
 
-    private val versionCode: Int = 1540
+    private val versionCode: Int = BuildConfig.VERSION_CODE
 
     private fun cancelJob() {
         delayJob?.let {
