@@ -234,7 +234,7 @@ class SpeechEngineImpl(
             currentPhrasePronounced = null
         }
         emitEvent(SpeechEngineEvent.PronunciationComplete(id))
-        if (audioQueue.isEmpty())
+        if (audioQueue.isEmpty() && currentPhrasePronounced == null)
             emitEvent(SpeechEngineEvent.PronunciationQueueIsEmpty)
     }
 
