@@ -78,7 +78,7 @@ class SpeechGetFromBackendImplementation(private val apiRequestManager: ApiReque
                 data = null
             }
             onCompleteBackendRequestWithSuccessOrError(data, translatedText)
-        }
+        } ?: onCompleteBackendRequestWithSuccessOrError(null, null)
     }
 
     private fun makeTranslationRequest(phraseData: PhraseData,
@@ -95,7 +95,7 @@ class SpeechGetFromBackendImplementation(private val apiRequestManager: ApiReque
                 cloudApiResultJson.message
             } else null
             onCompleteBackendRequestWithSuccessOrError(translatedText)
-        }
+        } ?: onCompleteBackendRequestWithSuccessOrError(null)
     }
 
     private fun makeVoiceRequest(phraseData: PhraseData,
@@ -112,6 +112,6 @@ class SpeechGetFromBackendImplementation(private val apiRequestManager: ApiReque
                 cloudApiResultBinaryData.data
             } else null
             onCompleteBackendRequestWithSuccessOrError(data)
-        }
+        } ?: onCompleteBackendRequestWithSuccessOrError(null)
     }
 }
