@@ -16,10 +16,14 @@ import okio.Buffer
 import okio.sink
 
 class SpeechUtilsImpl : SpeechUtils {
+    private var lastOutputFile: File? = null
+
     private fun getUriFromByteArray(context: Context, byteArray: ByteArray): Uri {
-        // Each call writes a new file in filesDir; deleteOnExit removes it only when the VM exits
-        // normally.
+        // Each call writes a new file in filesDir and deletes the one written by the previous call;
+        // a player already prepared from it keeps its open descriptor.
+        lastOutputFile?.delete()
         val outputFile = File.createTempFile("speech_media", ".mpeg", context.filesDir)
+        lastOutputFile = outputFile
 
         // clean up
         outputFile.deleteOnExit()
