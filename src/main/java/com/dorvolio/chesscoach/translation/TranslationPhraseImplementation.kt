@@ -49,9 +49,8 @@ class TranslationPhraseImplementation(
 
     override val gameScreen get() = gameScreenMode
 
-    override fun isTranslationRequired(): Boolean {
-        return targetLocale != plainTextLocale
-    }
+    override val isTranslationRequired: Boolean
+        get() = targetLocale != plainTextLocale
 
     /**
      * Nothing happens until wantToSay has matched this id. Completion is checked first, so in PLAY
@@ -111,7 +110,7 @@ class TranslationPhraseImplementation(
     }
 
     override fun willRemoveFromQueueOrHaveToSay() {
-        onCompleteSayingPhraseOrCouldNotSay(translationResult, isTranslationRequired())
+        onCompleteSayingPhraseOrCouldNotSay(translationResult, isTranslationRequired)
         callOnCompleteToContinueProcessingActionsQueue?.invoke()
     }
 }
