@@ -74,9 +74,9 @@ class BeautifulButton @JvmOverloads constructor(
             (currentContext as? MainActivity)?.let { mainActivity ->
                 val attributes = currentContext.obtainStyledAttributes(attrs, R.styleable.BeautifulButton, 0, 0)
 
-                val textResId = attributes.getResourceId(0, 0)
-                val titleResId = attributes.getResourceId(0, 0)
-                val subtitleResId = attributes.getResourceId(0, 0)
+                val textResId = attributes.getResourceId(R.styleable.BeautifulButton_android_text, 0)
+                val titleResId = attributes.getResourceId(R.styleable.BeautifulButton_android_title, 0)
+                val subtitleResId = attributes.getResourceId(R.styleable.BeautifulButton_android_subtitle, 0)
 
                 // A resource id of 0 means the attribute is absent, so the property is left as it
                 // is.
