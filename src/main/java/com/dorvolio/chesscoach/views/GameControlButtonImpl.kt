@@ -36,6 +36,7 @@ class GameControlButtonImpl(
 
     private var isButtonEnabled = AtomicBoolean(true)
     private var currentHintRequestState = HintRequestState.NONE
+    private val isFlipping = AtomicBoolean(false)
 
     /**
      * Flips the image edge-on and back around the Y axis: 0 to 90 degrees, then 90 to 0, 500 ms
@@ -65,6 +66,8 @@ class GameControlButtonImpl(
                     // Keep flipping for as long as the button stays in the animating state
                     if (buttonState(settingsLocale) == ButtonState.ANIMATING) {
                         animateButton(settingsLocale)
+                    } else {
+                        isFlipping.set(false)
                     }
                 }
 
@@ -96,7 +99,7 @@ class GameControlButtonImpl(
     }
 
     /**
-     * Each call in the ANIMATING state starts a flip sequence. The flip then keeps itself going
+     * A call in the ANIMATING state starts a flip sequence unless one is already running. The flip then keeps itself going
      * from its end listener.
      */
     private fun updateEnabledAndMaybeAnimate(settingsLocale: TranslationLocale) {
@@ -116,7 +119,9 @@ class GameControlButtonImpl(
             ButtonState.ANIMATING -> {
                 buttonFrameLayout.alpha = 1f
                 buttonFrameLayout.isEnabled = false
-                animateButton(settingsLocale)
+                if (isFlipping.compareAndSet(false, true)) {
+                    animateButton(settingsLocale)
+                }
             }
         }
     }
