@@ -41,7 +41,7 @@ class MenuItemView @JvmOverloads constructor(
             badge: Int = 0,
             onClickAction: (() -> Unit)? = null
     ) = apply {
-        val textStr = content?.getString(context)
+        val textStr = content?.getString(context) ?: ""
 
         val str = SpannableString(textStr)
         val color = ContextCompat.getColor(context, R.color.black)
