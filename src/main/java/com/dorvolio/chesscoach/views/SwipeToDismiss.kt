@@ -78,6 +78,15 @@ fun View.swipeToDismiss(
                     }
                     downPositionY = null
                 }
+                MotionEvent.ACTION_CANCEL -> {
+                    if (canReturnBack) {
+                        upPositionY = 0f
+                        resetToZeroAnimated()
+                    } else {
+                        upPositionY = viewToMove.translationY
+                    }
+                    downPositionY = null
+                }
             }
             return shouldConsumeTouchEvent
         }
