@@ -7,6 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
 
 class AudioQueueImplementation(
     gameScreenMode: GameScreenMode,
@@ -22,7 +24,10 @@ class AudioQueueImplementation(
         acquiredPermits = Int.MAX_VALUE
     )
 
+    @Volatile
     private var currentPhrase: VoicePhrase? = null
+
+    private val phraseLock = ReentrantLock()
 
     private var job: Job?
 
@@ -43,7 +48,9 @@ class AudioQueueImplementation(
         while (true) {
             // Can be null after clear, because clear removes items but leaves their permits
             // released.
-            currentPhrase = queue.getAndRemoveFirstIfExists()
+            phraseLock.withLock {
+                currentPhrase = queue.getAndRemoveFirstIfExists()
+            }
             currentPhrase?.maybePlayAndWaitUntilPlayed()
             currentPhrase = null
             queueSemaphore.acquire()
@@ -58,10 +65,12 @@ class AudioQueueImplementation(
     }
 
     override fun forceInterruptAndClearQueue(stop: Boolean) {
-        queue.clear {
-            it.willRemoveFromQueue()
+        phraseLock.withLock {
+            queue.clear {
+                it.willRemoveFromQueue()
+            }
+            // Only the playing phrase gets stop. Queued phrases were already told willRemoveFromQueue.
+            currentPhrase?.stop(stop)
         }
-        // Only the playing phrase gets stop. Queued phrases were already told willRemoveFromQueue.
-        currentPhrase?.stop(stop)
     }
 }
