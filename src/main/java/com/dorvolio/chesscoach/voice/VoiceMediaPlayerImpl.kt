@@ -95,6 +95,8 @@ class VoiceMediaPlayerImpl(
                 },
                 ifReleasedAlready = { onComplete() }
             )
+        } else {
+            stopAndRelease()
         }
     }
 
