@@ -26,9 +26,12 @@ class VoicePhraseImplementation(
     voiceMediaPlayerCoroutineContext: ExecutorCoroutineDispatcher
 ): VoicePhrase {
 
+    private var speechMediaFile: File? = null
+
     private fun getUriFromByteArray(context: Context, byteArray: ByteArray): Uri {
         // createTempFile picks a unique name, so phrases never overwrite each other's audio.
         val cacheFile = File.createTempFile("speech_media", ".mpeg", context.filesDir)
+        speechMediaFile = cacheFile
         cacheFile.deleteOnExit()
         FileOutputStream(cacheFile, false).sink().use { sink ->
             val buffer = Buffer().apply { write(byteArray, 0, byteArray.size) }
@@ -43,7 +46,13 @@ class VoicePhraseImplementation(
     @Suppress("BlockingMethodInNonBlockingContext")
     private fun playerFromByteArray(maybeByteArray: ByteArray?): MediaPlayer? {
         val byteArray = maybeByteArray ?: return null
-        return MediaPlayer.create(context, getUriFromByteArray(context, byteArray))
+        return try {
+            MediaPlayer.create(context, getUriFromByteArray(context, byteArray))
+        } finally {
+            // The prepared player keeps its own open descriptor, so the file is no longer needed.
+            speechMediaFile?.delete()
+            speechMediaFile = null
+        }
     }
 
     private var wantToSayThis: Boolean = false
