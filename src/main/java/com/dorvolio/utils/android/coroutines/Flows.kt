@@ -96,7 +96,7 @@ object Flows {
                             // Sends only once every key has at least one value. An empty map
                             // launches nothing and never emits.
                             if (latest.keys == flows.keys) {
-                                send(latest)
+                                send(latest.toMap())
                             }
                         }
                     }

@@ -20,9 +20,8 @@ class FlowsCombineArrayCollector<T>(
             if (latest[index] === Flows.Uninitialized) pending.element--
             latest[index] = value
             if (pending.element == 0) { // Received at least one from each flow
-                // transform receives the shared latest array itself, which later emits overwrite
-                // once the lock is released.
-                val result = transform(latest)
+                // transform receives a copy, since later emits overwrite the shared latest array.
+                val result = transform(latest.copyOf())
                 scope.send(result)
             }
         }
