@@ -293,10 +293,10 @@ public class DroidChessController {
 
         @Override
         public void notifySearchResult(int searchNodeId, String bestMove, boolean shouldCancelPonders) {
-            // Flushes the last throttled PV under the current id before the result is handled.
+            // Flushes the last throttled PV under the result's id before the result is handled.
             if (pvInfo != null) {
                 if (!pvHistory.isEmpty()) {
-                    setThinkingInfo(searchId.get(), new ArrayList<>(pvHistory), pvInfo);
+                    setThinkingInfo(searchNodeId, new ArrayList<>(pvHistory), pvInfo);
                     pvInfo = null;
                 }
             }
