@@ -154,6 +154,11 @@ class SpeechBackendTest {
         // The speech the player got is MPEG audio (a frame sync first).
         val audio = app.filesDir.listFiles { f -> f.name.startsWith("speech_media") }!!.single().readBytes()
         assertTrue(audio.size > 100 && audio[0] == 0xFF.toByte() && (audio[1].toInt() and 0xE0) == 0xE0)
+        // The next phrase's speech takes the place of the last one's file, so they don't pile up.
+        say(4, "Schach", TranslationLocale.DE)
+        assertTrue(nextPhraseEvent() is GameEvent.PhraseTranslationComplete)
+        assertEquals(GameEvent.PhrasePronunciationComplete(GameScreenMode.PLAY, 4), nextPhraseEvent())
+        assertEquals(1, app.filesDir.listFiles { f -> f.name.startsWith("speech_media") }!!.size)
     }
 
     @Test
