@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.amplitude.api.Amplitude
+import com.dorvolio.chesscoach.chat.ChatItemAnimator
 import com.google.android.material.tabs.TabLayout
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -15,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -63,6 +65,16 @@ class MainActivityTest {
         val game = activity.gameEngine.state.getChessGameState(GameScreenMode.PLAY)
         assertNotNull(game)
         assertFalse(game!!.legalMoves.isEmpty())
+    }
+
+    @Test
+    fun aChatLineWhoseQueuedAppearanceIsEndedStillShows() {
+        val holder = object : RecyclerView.ViewHolder(View(RuntimeEnvironment.getApplication())) {}
+        val animator = ChatItemAnimator(holder.itemView.context) {}
+        animator.animateAppearance(holder, null, RecyclerView.ItemAnimator.ItemHolderInfo())
+        animator.endAnimation(holder)
+        assertEquals(1f, holder.itemView.alpha)
+        assertFalse(animator.isRunning)
     }
 
     // The screens below are read and tapped as a user would.
