@@ -535,7 +535,7 @@
     });
   };
 
-  // Game screen, onboarding and engine chat (issue 18). The game menu's "Ask the coach" clears the
+  // Game screen, onboarding and engine chat. The game menu's "Ask the coach" clears the
   // chat and the board's arrows and puts a question with the player's options in the chat
   // (choice_request; a tapped option comes back as choice_response): a tour (the onboarding layout,
   // then the lessons tab with a showcase over the first lesson) or playing alone (the chat cleared,
@@ -675,7 +675,7 @@
     } });
   }
 
-  // Global, data store and analytics (issue 18)
+  // Global, data store and analytics
   // The coach keeps the home win-rate record (database_update, one document) and its settings
   // (state_file_update, the whole collection) in the app's store; the app gives them back in
   // character_init's stateData at the next start.
