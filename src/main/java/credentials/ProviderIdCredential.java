@@ -1,7 +1,7 @@
 package credentials;
 
 /**
- * An AppException that carries a provider id. The message goes to the superclass.
+ * A FirebaseException that carries a provider id. The message goes to the superclass.
  */
 public class ProviderIdCredential extends com.google.firebase.FirebaseException {
     public final String providerId;

@@ -81,8 +81,8 @@ class AchievementsSectionJsonAdapter(
                     ?: throw Util.unexpectedNull("list", "list", reader)
             }
         }
-        // A field that never appeared throws through da.f_2.e, so absent and null fields raise
-        // different errors.
+        // A field that never appeared throws through Util.missingProperty, so absent and null
+        // fields raise different errors.
         reader.endObject()
         return AchievementsSection(
             label = label ?: throw Util.missingProperty("label", "label", reader),

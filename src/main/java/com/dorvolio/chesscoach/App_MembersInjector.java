@@ -50,8 +50,8 @@ public final class App_MembersInjector implements MembersInjector {
   }
 
   /**
-   * The field takes a ga.a_2, not an engine value. injectMembers passes the result of ia.b_2.a on
-   * the provider instead of calling get().
+   * The field takes a dagger.Lazy, not an engine value. injectMembers passes the result of
+   * DoubleCheck.lazy on the provider instead of calling get().
    */
   public static void injectGameEngine(App instance, Lazy<GameEngine> gameEngine) {
     instance.gameEngine = gameEngine;

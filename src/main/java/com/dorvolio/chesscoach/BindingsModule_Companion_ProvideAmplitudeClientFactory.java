@@ -25,7 +25,8 @@ public final class BindingsModule_Companion_ProvideAmplitudeClientFactory implem
   }
 
   /**
-   * The module's result is passed to e4.a_2.H before the caller sees it.
+   * The module's result is passed to Preconditions.checkNotNullFromProvides before the caller
+   * sees it.
    */
   public static AmplitudeClient provideAmplitudeClient(Context context) {
     AmplitudeClient client = BindingsModule.Companion.provideAmplitudeClient(context);

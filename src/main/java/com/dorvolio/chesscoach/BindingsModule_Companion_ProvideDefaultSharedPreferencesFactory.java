@@ -26,7 +26,7 @@ public final class BindingsModule_Companion_ProvideDefaultSharedPreferencesFacto
   }
 
   /**
-   * The module's result goes through e4.a_2.H before it is returned, for both get() and direct
+   * The module's result goes through Preconditions.checkNotNullFromProvides before it is returned, for both get() and direct
    * static callers.
    */
   public static SharedPreferences provideDefaultSharedPreferences(Context context) {

@@ -19,7 +19,7 @@ public final class DevActionsController_Factory implements Factory<DevActionsCon
         return new DevActionsController(gameEngine);
     }
 
-    @Override // j.a.a
+    @Override // javax.inject.Provider
     public DevActionsController get() {
         // Fetches the engine from its provider on every call and caches nothing, so each get()
         // builds a new controller.
