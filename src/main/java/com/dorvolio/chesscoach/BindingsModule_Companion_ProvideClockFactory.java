@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
  */
 public final class BindingsModule_Companion_ProvideClockFactory implements Factory<Clock> {
   public static BindingsModule_Companion_ProvideClockFactory create() {
-    return InstanceHolder.a();
+    return InstanceHolder.instance();
   }
 
   public static Clock provideClock() {
@@ -23,7 +23,7 @@ public final class BindingsModule_Companion_ProvideClockFactory implements Facto
   }
 
   /**
-   * The nested holder builds INSTANCE only when a() is first called, following Java
+   * The nested holder builds INSTANCE only when instance() is first called, following Java
    * class-initialization rules.
    */
   public static final class InstanceHolder {
@@ -32,7 +32,7 @@ public final class BindingsModule_Companion_ProvideClockFactory implements Facto
     private InstanceHolder() {
     }
 
-    public static BindingsModule_Companion_ProvideClockFactory a() {
+    public static BindingsModule_Companion_ProvideClockFactory instance() {
       return INSTANCE;
     }
   }

@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient;
  */
 public final class BindingsModule_Companion_ProvideHttpClientFactory implements Factory<OkHttpClient> {
   public static BindingsModule_Companion_ProvideHttpClientFactory create() {
-    return InstanceHolder.a();
+    return InstanceHolder.instance();
   }
 
   /**
@@ -33,7 +33,7 @@ public final class BindingsModule_Companion_ProvideHttpClientFactory implements 
     private InstanceHolder() {
     }
 
-    public static BindingsModule_Companion_ProvideHttpClientFactory a() {
+    public static BindingsModule_Companion_ProvideHttpClientFactory instance() {
       return INSTANCE;
     }
   }

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  */
 public final class BindingsModule_Companion_ProvidePerfClockFactory implements Factory<PerfClock> {
   public static BindingsModule_Companion_ProvidePerfClockFactory create() {
-    return InstanceHolder.a();
+    return InstanceHolder.instance();
   }
 
   /**
@@ -33,7 +33,7 @@ public final class BindingsModule_Companion_ProvidePerfClockFactory implements F
     private InstanceHolder() {
     }
 
-    public static BindingsModule_Companion_ProvidePerfClockFactory a() {
+    public static BindingsModule_Companion_ProvidePerfClockFactory instance() {
       return INSTANCE;
     }
   }
