@@ -324,7 +324,7 @@ class GameEngine(
             onAuthenticationEvent(AuthenticationManagerEvent.ShowProgressHud(localeUtils.getLocalizedString(R.string.logging_in)))
             // On a fatal read error the user is notified, signed out and the progress HUD is
             // dismissed. The data is not processed.
-            databaseManager.readFirestoreData { mapCollectionToDocumentsList, readX, readErrorWhichIsConsideredFatal ->
+            databaseManager.readFirestoreData { mapCollectionToDocumentsList, trackingId, readErrorWhichIsConsideredFatal ->
                 if (readErrorWhichIsConsideredFatal) {
                     val title = localeUtils.getLocalizedString(R.string.error_reading_firebase_data_title)
                     val text = localeUtils.getLocalizedString(R.string.error_reading_firebase_data_text)
@@ -340,7 +340,7 @@ class GameEngine(
                             withUid = withUid,
                             mapCollectionToDocumentsList = mapCollectionToDocumentsList,
                             onComplete = onComplete,
-                            trackingId = readX,
+                            trackingId = trackingId,
                         )
                     }
                 }
@@ -425,9 +425,9 @@ class GameEngine(
     private fun readFirestoreDataOnInit() {
         // The read-error flag is ignored here. The work runs on GlobalScope, so it is not
         // cancelled with run()'s scope.
-        databaseManager.readFirestoreData { mapCollectionToDocumentsList, readX, _ ->
+        databaseManager.readFirestoreData { mapCollectionToDocumentsList, trackingId, _ ->
             GlobalScope.launch(Dispatchers.IO) {
-                readFirestoreDataOnInit11(mapCollectionToDocumentsList, readX)
+                readFirestoreDataOnInit11(mapCollectionToDocumentsList, trackingId)
             }
         }
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * the cast throw ClassCastException.
  */
 private class GameEngineMaybeAuthenticatedAndEmailVerified2(receiver: Any?) : FunctionReferenceImpl(1, receiver, GameEngine::class.java, "onAuthenticationEvent", "onAuthenticationEvent(Lcom/dorvolio/chesscoach/authenticationManager/AuthenticationManagerEvent;)V", 0), (AuthenticationManagerEvent) -> Any? {
-    override fun invoke(p0: AuthenticationManagerEvent) {
-        (receiver as GameEngine).onAuthenticationEvent(p0)
+    override fun invoke(event: AuthenticationManagerEvent) {
+        (receiver as GameEngine).onAuthenticationEvent(event)
     }
 }

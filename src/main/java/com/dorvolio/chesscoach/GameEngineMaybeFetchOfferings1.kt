@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Forwards purchase events to onPurchaseEvent; a receiver that isn't a GameEngine fails the cast.
  */
 private class GameEngineMaybeFetchOfferings1(receiver: Any?) : FunctionReferenceImpl(1, receiver, GameEngine::class.java, "onPurchaseEvent", "onPurchaseEvent(Lcom/dorvolio/chesscoach/purchases/PurchasesManagerEvent;)V", 0), (PurchasesManagerEvent) -> Any? {
-    override fun invoke(p0: PurchasesManagerEvent) {
-        (receiver as GameEngine).onPurchaseEvent(p0)
+    override fun invoke(event: PurchasesManagerEvent) {
+        (receiver as GameEngine).onPurchaseEvent(event)
     }
 }
