@@ -8,7 +8,7 @@ data class ChessBoardTheme(val boardStyle: BoardStyle) : Parcelable {
         return 0
     }
 
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The style is written by enum name. createFromParcel throws if that name is missing or
         // not a BoardStyle.
         parcel.writeString(boardStyle.name)

@@ -16,7 +16,7 @@ data class SummaryButton(
      * Written in the same order createFromParcel reads them. Both must be non-null there, because
      * readString()!! throws on null.
      */
-    override fun writeToParcel(out: Parcel, i: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(label)
         out.writeString(action)
     }
@@ -29,7 +29,7 @@ data class SummaryButton(
                 action = parcel.readString()!!,
             )
 
-            override fun newArray(i: Int): Array<SummaryButton?> = arrayOfNulls(i)
+            override fun newArray(size: Int): Array<SummaryButton?> = arrayOfNulls(size)
         }
     }
 }

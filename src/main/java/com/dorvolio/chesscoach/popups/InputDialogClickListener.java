@@ -10,25 +10,22 @@ public final class InputDialogClickListener implements View.OnClickListener {
     public final InputDialog dialog;
     public final PopupState.Input input;
 
-    public InputDialogClickListener(InputDialog dialog, PopupState.Input input, int i) {
-        action = i;
+    public InputDialogClickListener(InputDialog dialog, PopupState.Input input, int action) {
+        this.action = action;
         this.dialog = dialog;
         this.input = input;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        PopupState.Input input = this.input;
-        InputDialog inputDialog = this.dialog;
         // 0 confirms and any other value cancels. Both handlers get the PopupState.Input captured
         // at construction, not one read at click time.
-        switch (i) {
+        switch (action) {
             case 0:
-                InputDialog.confirmInput(inputDialog, input, view);
+                InputDialog.confirmInput(dialog, input, view);
                 return;
             default:
-                InputDialog.cancelInput(inputDialog, input, view);
+                InputDialog.cancelInput(dialog, input, view);
                 return;
         }
     }
