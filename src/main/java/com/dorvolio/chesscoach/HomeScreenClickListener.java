@@ -9,28 +9,28 @@ import android.view.View;
 public final class HomeScreenClickListener implements View.OnClickListener {
     // Selects which home screen handler receives the click.
     public final int type;
-    public final HomeScreenController adapter;
+    public final HomeScreenController controller;
 
     public HomeScreenClickListener(HomeScreenController homeScreenController, int type) {
         this.type = type;
-        this.adapter = homeScreenController;
+        this.controller = homeScreenController;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                HomeScreenController.onFirstButtonClick(this.adapter, view);
+                HomeScreenController.onPhotoClick(this.controller, view);
                 return;
             case 1:
-                HomeScreenController.onSecondButtonClick(this.adapter, view);
+                HomeScreenController.onHomeWinrateClick(this.controller, view);
                 return;
             case 2:
-                HomeScreenController.onThirdButtonClick(this.adapter, view);
+                HomeScreenController.onSubscriptionButtonClick(this.controller, view);
                 return;
             // Type 3 and every other unlisted value are treated as the fourth button.
             default:
-                HomeScreenController.onFourthButtonClick(this.adapter, view);
+                HomeScreenController.onHomeMenuButtonClick(this.controller, view);
                 return;
         }
 

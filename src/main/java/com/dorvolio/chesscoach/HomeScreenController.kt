@@ -82,22 +82,22 @@ class HomeScreenController(
 
     companion object {
         @JvmStatic
-        fun onFirstButtonClick(controller: HomeScreenController, view: View) {
+        fun onPhotoClick(controller: HomeScreenController, view: View) {
             controller.eventsSink(UiEvent.PhotoClickedGlobal)
         }
 
         @JvmStatic
-        fun onSecondButtonClick(controller: HomeScreenController, view: View) {
+        fun onHomeWinrateClick(controller: HomeScreenController, view: View) {
             controller.eventsSink(UiEvent.HomeWinrateClicked)
         }
 
         @JvmStatic
-        fun onThirdButtonClick(controller: HomeScreenController, view: View) {
+        fun onSubscriptionButtonClick(controller: HomeScreenController, view: View) {
             controller.eventsSink(UiEvent.SubscriptionViewClicked)
         }
 
         @JvmStatic
-        fun onFourthButtonClick(controller: HomeScreenController, view: View) {
+        fun onHomeMenuButtonClick(controller: HomeScreenController, view: View) {
             controller.eventsSink(UiEvent.MainMenuOptionsRequested)
         }
     }
