@@ -5,5 +5,5 @@ package com.dorvolio.chesscoach
  * together.
  */
 private suspend fun GameEngine.setIterableProperties(action: CoachEngine.Action.DataStoreAction) = trackingManager.updateIterableUserProperties(
-    (action as CoachEngine.Action.DataStoreAction.SetIterableProperties).data, (action as CoachEngine.Action.DataStoreAction.SetIterableProperties).dataAsString
+    (action as CoachEngine.Action.DataStoreAction.SetIterableProperties).data, action.dataAsString
 )

@@ -7,16 +7,16 @@ internal class ShowChessboardDialogUpdate(
         private val gameEngine: GameEngine,
 ) : (List<PopupState>) -> List<PopupState> {
     /**
-     * Each cast throws ClassCastException unless the action is ShowChessboardDialog. Settings come
+     * The cast throws ClassCastException unless the action is ShowChessboardDialog. Settings come
      * from engine state at invoke time, not at construction.
      */
     override fun invoke(popups: List<PopupState>) =
         popups + PopupState.ShowDefinitionPopup(
             title = (action as GlobalAction.ShowChessboardDialog).title,
-            text = (action as GlobalAction.ShowChessboardDialog).text,
-            arrows = (action as GlobalAction.ShowChessboardDialog).arrows,
-            highlightSquares = (action as GlobalAction.ShowChessboardDialog).highlightSquares,
-            gameState = (action as GlobalAction.ShowChessboardDialog).gameState,
+            text = action.text,
+            arrows = action.arrows,
+            highlightSquares = action.highlightSquares,
+            gameState = action.gameState,
             settings = gameEngine.state.settings,
         )
 }

@@ -1,7 +1,6 @@
 package com.dorvolio.chessboard.pgn
 
 import com.dorvolio.chessboard.fen.FenParser
-import com.dorvolio.chessboard.variants.standard.StandardPosition
 
 import java.io.StringReader
 
@@ -57,7 +56,7 @@ fun decodePgn(
     tags.popTag("Result")
 
     val startingPosition = try {
-        parser.startingPosition as StandardPosition
+        parser.startingPosition
     } catch (e: UninitializedPropertyAccessException) {
         throw PgnParseException("Could not parse PGN: $pgn", e)
     }
@@ -66,7 +65,7 @@ fun decodePgn(
     // adjusted parse only decides whether to throw.
     return DecodedPgnGame(
         startingPosition = startingPosition,
-        lastPosition = parser.currentPosition as StandardPosition,
+        lastPosition = parser.currentPosition,
         moves = delegate.mainMovesList,
         tags = DecodedPgnGame.Tags(
             event = tags.popTag("Event"),

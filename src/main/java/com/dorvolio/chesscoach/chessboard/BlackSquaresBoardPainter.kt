@@ -44,7 +44,7 @@ class BlackSquaresBoardPainter(
             val squares: Bitmap = cachedBitmap.let { bm ->
                 if (bm == null || recreateBm) {
                     boardSquaresDrawer.createBitmap(
-                        (boardAppSettingsProvider.get() as AppSettings).boardStyle,
+                        boardAppSettingsProvider.get().boardStyle,
                         canvas,
                         flipBoard,
                         density,
@@ -55,7 +55,7 @@ class BlackSquaresBoardPainter(
                         cachedSquareSize = squareSize
                         // Settings are stored as read after building, and the next frame's
                         // comparison uses them.
-                        cachedAppSettings = boardAppSettingsProvider.get() as AppSettings
+                        cachedAppSettings = boardAppSettingsProvider.get()
                     }
                 } else {
                     bm

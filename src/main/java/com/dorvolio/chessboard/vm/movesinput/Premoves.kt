@@ -105,7 +105,7 @@ fun <POSITION : Position<POSITION>> Position<POSITION>.applyPremoves(
     premoves: List<Premoves.Premove>,
     color: Color
 ): POSITION {
-    return premoves.fold(this as Position<POSITION>) { position, premove ->
+    return premoves.fold(this) { position, premove ->
         position.applyPremove(premove, color).position
     } as POSITION
 }

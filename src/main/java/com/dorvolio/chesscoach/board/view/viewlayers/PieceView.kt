@@ -108,9 +108,7 @@ class PieceView @JvmOverloads constructor(
         // The checker now reports location, so the static layer is redrawn to reflect that.
         if (isPieceAnimation) staticPieces.invalidate()
 
-        // The result is cast to Animator, so a builder returning anything else throws here, after
-        // the view was already added.
-        val animator = animatorBuilder(view, chessBoardAnimationContext) as Animator
+        val animator = animatorBuilder(view, chessBoardAnimationContext)
         // Android also calls onAnimationEnd after cancel, so the view is removed and the set
         // cleaned up either way.
         animator.addListener(object : AnimatorListenerAdapter() {
