@@ -29,7 +29,7 @@ import java.util.Date;
 public abstract class AndroidCompat {
     public static void registerActivityReceiver(Activity activity, BroadcastReceiver receiver, IntentFilter intentFilter) {
         // Exported, so broadcasts from other apps can reach this receiver.
-        activity.registerReceiver(receiver, intentFilter, 2); // RECEIVER_EXPORTED
+        activity.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
 
     public static void createChannel(NotificationManager manager, NotificationChannel channel) {

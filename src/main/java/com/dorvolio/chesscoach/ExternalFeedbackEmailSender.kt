@@ -61,8 +61,8 @@ class ExternalFeedbackEmailSender(
                     localeUtils.getLocalizedString(R.string.feedback_mail_body) + "\n" +
                     "$OS_VERSION ${Build.VERSION.RELEASE} | $SDK_API ${Build.VERSION.SDK_INT}\n" +
                     "$DEVICE ${Build.MANUFACTURER} | ${Build.MODEL}\n" +
-                    "$APP_VERSION 1540 | 1.59.0\n" +
-                    "$BUILD_TYPE release\n" +
+                    "$APP_VERSION ${BuildConfig.VERSION_CODE} | ${BuildConfig.VERSION_NAME}\n" +
+                    "$BUILD_TYPE ${BuildConfig.BUILD_TYPE}\n" +
                     "$DEBUGGING_ID ${trackingManager.localTrackingId()}\n" +
                     "$APP_ID ${trackingManager.userIdForTracking()}\n" +
                     "$DEVICE_ID ${databaseManager.deviceId()}\n" +

@@ -63,7 +63,7 @@ class PiecesView(
     var standardAnimations: StandardAnimations = StandardAnimations.default(CBAnimationSpeed.FAST)
 
     /** The animation used when a piece was dragged onto its target square */
-    private val dragDropAnimation = AnimationType.Spring(16_000f, skipAnimationsForSide = Side.NONE)
+    private val dragDropAnimation = AnimationType.Spring(PieceView.STIFFNESS_DRAG_DROP, skipAnimationsForSide = Side.NONE)
 
     override var dragSettings: DragSettings = DragSettings()
 

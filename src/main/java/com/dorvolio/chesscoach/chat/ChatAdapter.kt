@@ -40,10 +40,10 @@ class ChatAdapter(
 	 * 1 and 2 but need their own numbers so that each kind gets its own holder class.
 	 */
 	override fun getItemViewType(position: Int): Int = when (elements[position]) {
-		is CoachMessage -> 1
-		is PlayerOption -> 2
-		is TranslationErrorMessage -> 3
-		is TranslationErrorOption -> 4
+		is CoachMessage -> CoachMessageViewHolder.VIEW_TYPE
+		is PlayerOption -> PlayerOptionViewHolder.VIEW_TYPE
+		is TranslationErrorMessage -> TranslationErrorMessageViewHolder.VIEW_TYPE
+		is TranslationErrorOption -> TranslationErrorOptionViewHolder.VIEW_TYPE
 	}
 
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -58,21 +58,21 @@ class ChatAdapter(
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		return when (viewType) {
-			1 -> CoachMessageViewHolder(
+			CoachMessageViewHolder.VIEW_TYPE -> CoachMessageViewHolder(
 				gameScreenMode = gameScreenMode,
 				root = parent.inflate(R.layout.chat_message),
 				onLinkClick = { onLinkClick(it) },
 			)
-			2 -> PlayerOptionViewHolder(
+			PlayerOptionViewHolder.VIEW_TYPE -> PlayerOptionViewHolder(
 				root = parent.inflate(R.layout.player_option),
 				onActionButtonClick = { onActionButtonClick(it) },
 			)
-			3 -> TranslationErrorMessageViewHolder(
+			TranslationErrorMessageViewHolder.VIEW_TYPE -> TranslationErrorMessageViewHolder(
 				gameScreenMode = gameScreenMode,
 				root = parent.inflate(R.layout.chat_message),
 				onLinkClick = { onLinkClick(it) },
 			)
-			4 -> TranslationErrorOptionViewHolder(
+			TranslationErrorOptionViewHolder.VIEW_TYPE -> TranslationErrorOptionViewHolder(
 				root = parent.inflate(R.layout.player_option),
 				onErrorActionButtonClick = { onTranslationErrorActionClick(it) },
 			)

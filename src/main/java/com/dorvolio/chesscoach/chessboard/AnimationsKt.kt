@@ -135,7 +135,7 @@ fun knockOutCapturedPiece(
 
     // wait until the capturing piece has almost reached the captured one
     val flyDuration = if (applyDelayBeforeFlyAway) {
-        350L * (1 - animationContext.pieceSize / distanceToFly)
+        BOARD_ANIMATION_DURATION_MS * (1 - animationContext.pieceSize / distanceToFly)
     } else {
         0L
     }
@@ -155,7 +155,7 @@ fun knockOutCapturedPiece(
         flyTranslationAnimY,
     ) {
         startDelay = flyDuration.toLong()
-        duration = 350L
+        duration = BOARD_ANIMATION_DURATION_MS
         interpolator = AccelerateDecelerateInterpolator()
         addListener(object : AnimatorListenerAdapter() {
             // The slot stays hidden until the flying piece has finished. Removing the listener
@@ -202,7 +202,7 @@ fun moveToCapturedPiecesBar(
                 (animationContext.squareX(from) - animationContext.squareX(to)).toFloat().pow(2)
     )
     val flyDuration = if (applyDelayBeforeFlyAway) {
-        350L * (1 - animationContext.pieceSize / distanceToFly)
+        BOARD_ANIMATION_DURATION_MS * (1 - animationContext.pieceSize / distanceToFly)
     } else {
         0L
     }
@@ -271,7 +271,7 @@ fun moveToCapturedPiecesBar(
 
     return parallelAnimations(moveCapturedPiecesBarAnim) {
         startDelay = flyDuration.toLong()
-        duration = 350L
+        duration = BOARD_ANIMATION_DURATION_MS
         interpolator = AccelerateDecelerateInterpolator()
         addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {

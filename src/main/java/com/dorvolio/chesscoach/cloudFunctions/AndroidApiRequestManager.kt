@@ -1,5 +1,6 @@
 package com.dorvolio.chesscoach.cloudFunctions
 
+import com.dorvolio.chesscoach.BuildConfig
 import com.dorvolio.chesscoach.CoachEngine
 import com.dorvolio.chesscoach.Opponent
 import com.dorvolio.chesscoach.OpponentChallenger
@@ -98,7 +99,7 @@ class AndroidApiRequestManager(
     override fun deleteUser(token: String, onComplete: (Result<CloudApiResultJson>) -> Unit) {
         GlobalScope.launch(Dispatchers.IO) {
             val response = runCatching {
-                retrofitApi.deleteUserRequest("1.59.0", token = token)
+                retrofitApi.deleteUserRequest(BuildConfig.VERSION_NAME, token = token)
             }
             // Cancellation must not be swallowed by runCatching
             response.exceptionOrNull()?.let { if (it is CancellationException) throw it }
@@ -118,7 +119,7 @@ class AndroidApiRequestManager(
             val response = withTimeoutOrNull(SPEECH_TIMEOUT_MS) {
                 val response = runCatching {
                     retrofitApiWithStringBody.getSpeech(
-                        appVersion = "1.59.0",
+                        appVersion = BuildConfig.VERSION_NAME,
                         version = "2",
                         apiKey = apiKey,
                         locale = locale,
@@ -156,7 +157,7 @@ class AndroidApiRequestManager(
             val response = withTimeoutOrNull(TRANSLATION_TIMEOUT_MS) {
                 val response = runCatching {
                     retrofitApiWithStringBody.getTranslation(
-                        appVersion = "1.59.0",
+                        appVersion = BuildConfig.VERSION_NAME,
                         apiKey = apiKey,
                         locale = locale,
                         gameScreen = gameScreen,
@@ -188,7 +189,7 @@ class AndroidApiRequestManager(
             val response = withTimeoutOrNull(TRANSLATION_AND_SPEECH_TIMEOUT_MS) {
                 val response = runCatching {
                     retrofitApiWithStringBody.getTranslationAndSpeech(
-                        appVersion = "1.59.0",
+                        appVersion = BuildConfig.VERSION_NAME,
                         apiKey = apiKey,
                         locale = locale,
                         coach = opponent.speechIdOrThrow(),

@@ -44,7 +44,7 @@ class SpeechMediaPlayerImpl(
 
     private fun fadeOut() {
         // fade out over one second
-        val start = 1000.0f
+        val start = FADE_OUT_TIME_MS
         for (i in 1..FADE_OUT_STEPS) {
             // level goes 0.9, 0.8 … 0.0 for i = 1..10; with 100 ms per step, the fade lasts about
             // one second and blocks the running thread.

@@ -91,7 +91,7 @@ class BeautifulButton @JvmOverloads constructor(
         val attributes = currentContext.obtainStyledAttributes(attrs, R.styleable.BeautifulButton, 0, 0)
         // The XML value is an ordinal into BeautifulButtonType. A missing value (-1) or an
         // out-of-range one falls back to NORMAL.
-        type = BeautifulButtonType.values().getOrNull(attributes.getInt(3, -1))
+        type = BeautifulButtonType.values().getOrNull(attributes.getInt(R.styleable.BeautifulButton_beautifulButtonType, -1))
             ?: BeautifulButtonType.NORMAL
         attributes.recycle()
     }
