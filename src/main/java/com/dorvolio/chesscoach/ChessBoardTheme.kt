@@ -16,8 +16,7 @@ data class ChessBoardTheme(val boardStyle: BoardStyle) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<ChessBoardTheme> {
         override fun createFromParcel(parcel: Parcel): ChessBoardTheme {
-            var style = enumValueOf<BoardStyle>(parcel.readString()!!)
-            return ChessBoardTheme(style)
+            return ChessBoardTheme(enumValueOf<BoardStyle>(parcel.readString()!!))
         }
 
         override fun newArray(size: Int): Array<ChessBoardTheme?> {

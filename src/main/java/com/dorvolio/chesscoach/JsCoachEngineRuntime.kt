@@ -56,8 +56,7 @@ class JsCoachEngineRuntime(
     @Suppress("UNCHECKED_CAST")
     private fun <T> parseActions(jsActions: V8Array, type: ActionTypes): List<T> {
         val parsedActions = mutableListOf<T>()
-        val l: Int = jsActions.length()
-        for (i in 0 until l) {
+        for (i in 0 until jsActions.length()) {
             // Each element must be a string. Any other value fails this cast.
             val jsAction: String = jsActions[i] as String
             Timber.v("RAW ACTION: $jsAction")

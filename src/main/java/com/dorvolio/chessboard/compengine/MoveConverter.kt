@@ -132,8 +132,7 @@ private fun handleCastling(
     }
     // The rank comes from the king's starting square, so the text is the same for either colour's
     // back rank.
-    val laStr = currentCastleFiles.kingInitialFile().toString() + rank + castleMoveDestinationFile + rank
-    return laStr
+    return currentCastleFiles.kingInitialFile().toString() + rank + castleMoveDestinationFile + rank
 }
 
 private fun letterFromPromotionMove(

@@ -56,8 +56,7 @@ public class PgnParser<POS : Position<POS>>(
     private var state: State = State.IDLE
 
     private fun peekToken(): PgnToken {
-        val token = lexer.peekToken()
-        return token
+        return lexer.peekToken()
     }
 
     private fun consumeToken() {

@@ -24,8 +24,6 @@ public final class ChessBoardPathAnimationListener implements ValueAnimator.Anim
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        View view = this.view;
-        PathMeasure pathMeasure = this.pathMeasure;
-        AnimationsKt.moveCapturedPieceFrame(this.pathLen, this.animationContext, view, pathMeasure, valueAnimator);
+        AnimationsKt.moveCapturedPieceFrame(this.pathLen, this.animationContext, this.view, this.pathMeasure, valueAnimator);
     }
 }

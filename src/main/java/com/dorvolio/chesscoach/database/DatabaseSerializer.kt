@@ -26,8 +26,8 @@ class DatabaseSerializer {
         )
     )
 
-    fun fromDocumentToJson(list: DatabaseDocument): String {
-        return databaseDocumentAdapter.toJson(list)
+    fun fromDocumentToJson(document: DatabaseDocument): String {
+        return databaseDocumentAdapter.toJson(document)
     }
 
     fun fromMapToJson(map: Map<String, Any?>?): String {

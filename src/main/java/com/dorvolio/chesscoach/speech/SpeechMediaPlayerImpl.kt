@@ -80,15 +80,15 @@ class SpeechMediaPlayerImpl(
     }
 
     private fun volumeForCurrentOpponent(): Float {
-        return when (val opponent1 = opponent) {
-            is OpponentChallenger -> when (opponent1.challenger) {
+        return when (val currentOpponent = opponent) {
+            is OpponentChallenger -> when (currentOpponent.challenger) {
                 Challenger.ISA -> 1.0f
                 Challenger.JULIO -> 1.0f
                 Challenger.DIMITRY -> 1.0f
                 // MICHELE is the only opponent played at 2.0; every other opponent uses 1.0.
                 Challenger.MICHELE -> 2.0f
             }
-            is OpponentCoach -> when (opponent1.coach) {
+            is OpponentCoach -> when (currentOpponent.coach) {
                 Coach.WHITE_MALE -> 1.0f
                 Coach.BLACK_FEMALE -> 1.0f
                 Coach.BLACK_MALE -> 1.0f

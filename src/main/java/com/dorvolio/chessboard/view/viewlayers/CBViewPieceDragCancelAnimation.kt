@@ -23,13 +23,12 @@ object CBViewPieceDragCancelAnimation {
         val centerX: Int = (currentPieceX - chessBoardAnimationContext.squareSize / 2).toInt()
         val centerY: Int = (currentPieceY - (0.5f + dragSettings.dragAnchorRatio) * chessBoardAnimationContext.squareSize).toInt()
 
-        val delay = durationForAnimationFromPoint(
+        return durationForAnimationFromPoint(
             centerX,
             centerY,
             pieceInitialX,
             pieceInitialY
         )
-        return delay
     }
 
 

@@ -39,14 +39,13 @@ class CBMovesHandler(
         // still reports, with a null current square.
         if (square == null) {
             Logger.v(TAG, "onTouchEvent, square null, event: $eventAction")
-            val consumed = when (eventAction) {
+            return when (eventAction) {
                 MotionEvent.ACTION_UP,
                 MotionEvent.ACTION_CANCEL,
                 -> onActionCancel()
                 MotionEvent.ACTION_MOVE -> onActionMove(square, eventX, eventY)
                 else -> false
             }
-            return consumed
         }
 
         val consumed = when (eventAction) {

@@ -376,10 +376,9 @@ private fun BoardState.moves(
 }
 
 @Suppress("NOTHING_TO_INLINE")
-private inline fun satisfiesToSquareFilter(toSquareFilter: Int?, it: Int): Boolean {
+private inline fun satisfiesToSquareFilter(toSquareFilter: Int?, squareIndex: Int): Boolean {
     // A null filter accepts every square.
-    val satisfyFilter = toSquareFilter == null || toSquareFilter == it
-    return satisfyFilter
+    return toSquareFilter == null || toSquareFilter == squareIndex
 }
 
 private fun BoardState.pawnMoves(fromSquareIndex: Int, toSquareFilter: Int?) = sequence {

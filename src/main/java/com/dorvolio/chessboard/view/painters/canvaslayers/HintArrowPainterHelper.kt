@@ -52,9 +52,6 @@ object HintArrowPainterHelper {
         val c = squareSize / 4f
         val e = squareSize / 8f
 
-        var fromSquare = fromSquare
-        var toSquare = toSquare
-
         var fromSquareViewFileIdx = fromSquare.viewFileIdx(flipBoard)
         var fromSquareViewRankIdx = fromSquare.viewRankIdx(flipBoard)
         val toSquareViewFileIdx = toSquare.viewFileIdx(flipBoard)
@@ -166,7 +163,6 @@ object HintArrowPainterHelper {
         // b is half a square (centre offset and head length), c an eighth, e a quarter. g is the
         // shaft half-width, 13.75 at squareSize 100.
         val b = squareSize / 2f
-        val b1 = b
         val c = squareSize / 8f
         val e = squareSize / 4f
 
@@ -180,7 +176,7 @@ object HintArrowPainterHelper {
             val dr = fromSquareViewRankIdx - toSquareViewRankIdx
             val df = fromSquareViewFileIdx - toSquareViewFileIdx
 
-            var xCenter1 = fromSquareViewFileIdx * squareSize + b1
+            var xCenter1 = fromSquareViewFileIdx * squareSize + b
             var yCenter1 = fromSquareViewRankIdx * squareSize + b
 
             // Start the first leg at the edge of the from-square, in the direction of travel
@@ -202,7 +198,7 @@ object HintArrowPainterHelper {
                 fromSquareViewRankIdx -= dr
             }
 
-            val xCenter2 = fromSquareViewFileIdx * squareSize + b1
+            val xCenter2 = fromSquareViewFileIdx * squareSize + b
             val yCenter2 = fromSquareViewRankIdx * squareSize + b
             // Shortened by g so the first leg ends where the second leg's shaft, starting at -g,
             // begins.
@@ -223,10 +219,10 @@ object HintArrowPainterHelper {
             canvas.drawPath(path, paint)
         }
 
-        var xCenter1 = fromSquareViewFileIdx * squareSize + b1
+        var xCenter1 = fromSquareViewFileIdx * squareSize + b
         var yCenter1 = fromSquareViewRankIdx * squareSize + b
         var yCenter2 = toSquareViewRankIdx * squareSize + b
-        var xCenter2 = toSquareViewFileIdx * squareSize + b1
+        var xCenter2 = toSquareViewFileIdx * squareSize + b
 
         // Lengthens the arrow as the animation runs. Progress 1 at squareSize 100 adds 15 px past
         // the target centre.
