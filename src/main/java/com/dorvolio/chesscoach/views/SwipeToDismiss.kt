@@ -62,10 +62,12 @@ fun View.swipeToDismiss(
                         }
                     }
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     // Both sides use abs, so the threshold works for UP whatever the sign of
-                    // maxTranslationYToDismiss.
-                    if (abs(viewToMove.translationY) > abs(maxTranslationYToDismiss)) {
+                    // maxTranslationYToDismiss. A cancel never dismisses; it ends the drag like an
+                    // up below the threshold.
+                    if (event.action == MotionEvent.ACTION_UP &&
+                        abs(viewToMove.translationY) > abs(maxTranslationYToDismiss)) {
                         upPositionY = 0f
                         onDismiss()
                     } else {
@@ -75,15 +77,6 @@ fun View.swipeToDismiss(
                         } else {
                             upPositionY = viewToMove.translationY
                         }
-                    }
-                    downPositionY = null
-                }
-                MotionEvent.ACTION_CANCEL -> {
-                    if (canReturnBack) {
-                        upPositionY = 0f
-                        resetToZeroAnimated()
-                    } else {
-                        upPositionY = viewToMove.translationY
                     }
                     downPositionY = null
                 }
