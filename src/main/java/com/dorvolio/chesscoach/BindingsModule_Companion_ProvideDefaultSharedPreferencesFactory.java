@@ -26,8 +26,8 @@ public final class BindingsModule_Companion_ProvideDefaultSharedPreferencesFacto
   }
 
   /**
-   * The module's result goes through Preconditions.checkNotNullFromProvides before it is returned, for both get() and direct
-   * static callers.
+   * The module's result goes through Preconditions.checkNotNullFromProvides before it is
+   * returned, for both get() and direct static callers.
    */
   public static SharedPreferences provideDefaultSharedPreferences(Context context) {
     SharedPreferences sharedPreferences = BindingsModule.Companion.provideDefaultSharedPreferences(context);

@@ -22,8 +22,8 @@ class HeaderItemViewHolder(
 
     fun bind(item: StatsAndAchievementsItem.HeaderItem) {
         titleTv.text = item.label
-        // The suffix is cleared, then filled only when a total exists. Counts of 5 and 20 are joined by
-        // localeUtils with the " / " delimiter.
+        // The suffix is cleared, then filled only when a total exists. Counts of 5 and 20 are
+        // joined by localeUtils with the " / " delimiter.
         titleSuffixTv.text = null
         item.totalAchievementsCount?.let { totalAchievements ->
             titleSuffixTv.text = localeUtils.uniteWithDelimiter(

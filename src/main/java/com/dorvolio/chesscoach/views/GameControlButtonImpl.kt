@@ -99,8 +99,8 @@ class GameControlButtonImpl(
     }
 
     /**
-     * A call in the ANIMATING state starts a flip sequence unless one is already running. The flip then keeps itself going
-     * from its end listener.
+     * A call in the ANIMATING state starts a flip sequence unless one is already running. The flip
+     * then keeps itself going from its end listener.
      */
     private fun updateEnabledAndMaybeAnimate(settingsLocale: TranslationLocale) {
         when (buttonState(settingsLocale)) {
