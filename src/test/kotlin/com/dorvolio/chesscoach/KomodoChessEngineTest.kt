@@ -96,6 +96,20 @@ class KomodoChessEngineTest {
     }
 
     @Test
+    fun analysisAskedAgainOfThePositionTheEngineHoldsAnalysesThatPosition() {
+        val start = "rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1"
+        val fen = "rnbqkbnr/pppppppp/8/4P3/8/3P4/PPP2PPP/RNBQKBNR b KQkq - 0 3"
+        val request = ChessEngineAction.ChessEnginePushMovesAndAnalyzePositionRequest(
+            start, fen, 20, 8, listOf("e2e4", "g8f6", "e4e5", "f6g8", "d2d3"))
+        val adapter: JsonAdapter<List<UciInfo>> =
+            moshi.adapter(Types.newParameterizedType(List::class.java, UciInfo::class.java))
+        // The second request finds the engine at fen already; its best lines are black's moves there.
+        results(request, request).map { adapter.fromJson(it.detailedResults)!! }.forEach { lines ->
+            assertTrue(lines.toString(), lines.all { isLegal(fen, it.pv.split(" ").first()) })
+        }
+    }
+
+    @Test
     fun openingBookAndPersonalityReachTheEngine() {
         val start = "rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1"
         val afterE4 = "rnbqkbnr/pppppppp/8/8/4P3/8/PPPP1PPP/RNBQKBNR b KQkq - 0 1"

@@ -28,13 +28,13 @@ internal class RequestAnalyzePosition(
 
     override fun uciRequest(currentCeeFen: String): UciRequest {
         val uciCommands = mutableListOf<String>().apply {
-            // The position is reset only when the engine holds another FEN, but the moves are
-            // pushed in either case.
+            // Only when the engine holds another FEN is the position reset and the moves replayed
+            // from initialFen.
             if (currentCeeFen != fen) {
                 add("position fen $initialFen")
-            }
-            moves.forEach {
-                move -> add("push $move")
+                moves.forEach {
+                    move -> add("push $move")
+                }
             }
             add("fetch analysis")
         }

@@ -1,5 +1,0 @@
-package com.dorvolio.chessboard.vm;
-
-public final class R {
-  private R() {}
-}
