@@ -7,6 +7,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.amplitude.api.Amplitude
 import com.dorvolio.chesscoach.chat.ChatItemAnimator
+import com.dorvolio.chesscoach.lessons.LessonItemTile
+import com.dorvolio.chesscoach.lessons.LessonsAdapter
+import com.dorvolio.chesscoach.views.GameControlButtons
 import com.google.android.material.tabs.TabLayout
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -94,6 +97,13 @@ class MainActivityTest {
             game.isShown && "Let's play! You have the white pieces." in texts(game.findViewById(R.id.gameChat))
         })
         assertTrue(game.findViewById<View>(R.id.chessboard).isShown)
+        // Buttons aligned to the left once laid out (as beside the character in landscape) move there.
+        val controls = game.findViewById<GameControlButtons>(R.id.controlsView)
+        val first = controls.findViewById<View>(R.id.leftButtonFrame)
+        assertTrue(activity.runUntil { controls.height >= 10 && first.left == 0 && first.right == controls.height && !controls.isLayoutRequested })
+        controls.alignButtons(true)
+        assertTrue(activity.runUntil { first.left == (controls.height * 0.1).toInt() })
+        controls.alignButtons(false)
 
         activity.tapTab(BottomHudButton.TRAIN)
         assertTrue(activity.runUntil { findViewById<View>(R.id.train).isShown })
@@ -115,6 +125,14 @@ class MainActivityTest {
         assertTrue(activity.runUntil { gameEngine.state.lessonState.gameState.highlights.map { "$it" }.toSet() == setOf("a1", "h1", "a8", "h8") })
         activity.findViewById<View>(R.id.leave_lesson_button).performClick()
         assertTrue(activity.runUntil { lessons.isShown && !lesson.isShown })
+        // A tile bound again to a locked lesson (as a recycled row is) moves its title up where the
+        // progress bar was.
+        val tile = (0 until lessons.childCount).map { lessons.getChildAt(it) }.filterIsInstance<LessonItemTile>()
+            .first { it.findViewById<View>(R.id.lessonItemTileProgress).isShown }
+        val item = (lessons.adapter as LessonsAdapter)[lessons.getChildAdapterPosition(tile)] as LessonsItem.LessonsTileItem
+        val title = tile.findViewById<View>(R.id.lessonItemTileTitle)
+        tile.bind(item.copy(locked = true), "")
+        assertTrue(activity.runUntil { title.top == tile.height / 2 + tile.height / 2 / 12 })
 
         activity.tapTab(BottomHudButton.HOME)
         assertTrue(activity.runUntil { findViewById<View>(R.id.home).isShown && !lessons.isShown })

@@ -93,8 +93,9 @@ class LessonItemTile @JvmOverloads constructor(
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        // Children are only repositioned when this view's bounds change.
-        if (!changed) {
+        // Children are only repositioned when this view's bounds change or a layout was requested
+        // (a child's new text or visibility, a rebind).
+        if (!changed && !isLayoutRequested) {
             return
         }
         val height = b - t

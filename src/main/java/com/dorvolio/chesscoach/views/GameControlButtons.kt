@@ -51,8 +51,8 @@ class GameControlButtons @JvmOverloads constructor(
 
     fun alignButtons(toLeft: Boolean) {
         alignControlButtonsToLeft = toLeft
-        // The new alignment is applied the next time onLayout repositions the frames.
-        invalidate()
+        // The new alignment is applied when the requested layout reaches onLayout.
+        requestLayout()
     }
 
     fun getAllViews(): List<View> {
@@ -71,7 +71,7 @@ class GameControlButtons @JvmOverloads constructor(
      * gap is 10 and frames sit at 10..110, 120..220 and 230..330.
      */
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        if (!changed) return
+        if (!changed && !isLayoutRequested) return
         val w = r - l
         val h = b - t
 
