@@ -11,8 +11,10 @@ internal class JsCoachEngineRuntimeFactory : CoachEngineRuntimeFactory {
         scriptAsync: Deferred<String>,
         jsDataHandlerAsync: Deferred<JsDataHandler>,
     ): CoachEngineRuntime {
-        val runtime = V8.createV8Runtime()
+        // The runtime is made after the script arrives, so a failed or cancelled load leaves none
+        // open.
         val script: String = scriptAsync.await()
+        val runtime = V8.createV8Runtime()
         val jsEnvKey = "jsEnv"
         // jsEnv must exist before the script runs, since the script and handle() reach it by this
         // name.
