@@ -31,12 +31,11 @@ class CrazyhouseBoardState(
     )
 
     /**
-     * Any drop is accepted without checking its target square, and other move types not listed are
-     * rejected.
+     * A drop is accepted onto an empty square, and other move types not listed are rejected.
      */
     override fun isMoveLegal(move: RawMove): Boolean = when (move) {
         is StandardRawMove -> delegate.isMoveLegal(move)
-        is CrazyHouseRawMoveDrop -> true
+        is CrazyHouseRawMoveDrop -> board[move.at] == null
         else -> false
     }
 
