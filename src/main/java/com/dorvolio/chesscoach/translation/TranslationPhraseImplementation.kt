@@ -58,6 +58,8 @@ class TranslationPhraseImplementation(
      */
     override fun maybeComplete(): Boolean {
         if (isComplete() && wantToSayThis) {
+            // Cleared so that later calls return false, as the queue's loop needs.
+            wantToSayThis = false
             willRemoveFromQueueOrHaveToSay()
             return true
         } else if (wantToFireTranslationError && wantToSayThis) {
@@ -99,7 +101,7 @@ class TranslationPhraseImplementation(
     }
 
     /**
-     * A matching id sets the flag for good. Other ids never clear it.
+     * A matching id sets the flag until the phrase completes. Other ids never clear it.
      */
     override fun wantToSay(id: Int): Boolean {
         val wantToSayThis: Boolean = this.id == id
