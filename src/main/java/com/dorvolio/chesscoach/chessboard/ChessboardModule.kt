@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.view.ViewConfiguration
 import com.dorvolio.chessboard.vm.CBMover
+import com.dorvolio.chessboard.vm.CBPiecesGraphicsProvider
 import com.dorvolio.chessboard.vm.movesinput.CBMovesHandler
 import com.dorvolio.chessboard.vm.movesinput.CBPositionTapListener
 import com.dorvolio.chesscoach.board.settings.CBBoardSettings
@@ -55,6 +56,9 @@ abstract class ChessboardModule {
 
         @Provides
         fun provideAndroidResources(context: Context): Resources = context.resources
+
+        @Provides
+        fun provideCBPiecesGraphicsProvider(impl: DrWolfPiecesGraphicsProvider): CBPiecesGraphicsProvider = impl
 
         /**
          * One settings instance per ChessBoardScope; its lambda always returns true.
